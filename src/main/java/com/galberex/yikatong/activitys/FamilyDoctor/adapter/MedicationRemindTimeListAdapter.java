@@ -1,0 +1,141 @@
+package com.galberex.yikatong.activitys.FamilyDoctor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.MedicationRemindListchildBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the reminder times for one medication together with each time's taken state.
+ */
+public class MedicationRemindTimeListAdapter extends BaseAdapter  {
+	/**
+	 * This field is static, so every instance shares it. Creating a new adapter repoints the list
+	 * that the older instances read.
+	 */
+	public static List<MedicationRemindListchildBean> list = null;
+	private Context mContext = null;
+	/**
+	 * Taken state per position: 1 taken, 0 not taken, 3 meaning the isTake value is null or
+	 * unknown.
+	 */
+	private Map<Integer, Integer> statemap = new HashMap<Integer, Integer>();
+	
+	public MedicationRemindTimeListAdapter(Context context,
+			List<MedicationRemindListchildBean> list) {
+		this.mContext = context;
+		this.list = list;
+		for(int i=0;i<list.size();i++){
+			if (list.get(i).getIsTake()!=null)
+			{
+				if(list.get(i).getIsTake().equals("1"))
+				{
+					statemap.put(i, 1);
+				}else if(list.get(i).getIsTake().equals("0"))
+				{
+					statemap.put(i, 0);
+				}else{
+					statemap.put(i, 3);
+				}
+			}
+			else{
+				statemap.put(i, 3);
+			}
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup arg2) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.medicationremind_time_item, null);
+			holder = new ViewHolder();
+			holder.item_time_txt = (TextView) convertView
+					.findViewById(R.id.remind_time);
+			holder.remind_time_stard = (TextView) convertView
+					.findViewById(R.id.remind_time_stard);
+			holder.state_img = (ImageView)convertView.findViewById(R.id.state_img);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.item_time_txt.setText(list.get(position).getTakeTime());
+		// Each state sets visibility, text and clickability on every bind so recycled rows carry
+		// nothing over. Only state 0 is clickable.
+		if(statemap.get(position)==1)
+		{
+			holder.state_img.setBackgroundResource(R.drawable.arrow_select);
+			holder.remind_time_stard.setText("已执行");
+			holder.state_img.setVisibility(View.VISIBLE);
+			holder.state_img.setClickable(false);
+		}else if(statemap.get(position)==0){
+			holder.state_img.setBackgroundResource(R.drawable.arrow_normal);
+			holder.remind_time_stard.setText("未执行");
+			holder.state_img.setVisibility(View.VISIBLE);
+			holder.state_img.setClickable(true);
+		}else{
+			holder.state_img.setVisibility(View.GONE);
+			holder.remind_time_stard.setText("未到时间");
+			holder.state_img.setClickable(false);
+		}
+		// Acts only when the state is 0. The click just builds a request map and leaves statemap
+		// unchanged.
+		holder.state_img.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if(statemap.get(position)==0){
+					initdeleteDatas(position);
+				}	
+			}
+		});
+		return convertView;
+	}
+	
+
+	
+	
+	class ViewHolder {
+		TextView item_time_txt, remind_time_stard;
+		ImageView state_img;
+	}
+	
+	/**
+	 * Builds the request parameters for marking a take time as done. It reads the static list, so
+	 * it uses whichever data was bound last.
+	 */
+	public void initdeleteDatas(int position) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("verbId", "isTake");
+		params.put("messageId", list.get(position).getMessageId());
+		params.put("time", list.get(position).getTakeTime());
+		params.put("id", list.get(position).getItemId());
+	}
+
+}

@@ -1,0 +1,141 @@
+package com.galberex.yikatong.activitys.RegionalResident.appointment.fragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galberex.yikatong.application.MyApplication;
+import com.galberex.yikatong.bean.UserInfo;
+import com.galberex.yikatong.view.CustomProgressDialog;
+
+/**
+ * Base FragmentActivity that registers itself with the application and keeps one progress dialog.
+ */
+public class FragmentActivitySupport extends FragmentActivity{
+
+	protected MyApplication systemApplcation;// 当前app对象
+	protected ImageButton backImg;// 返回图片
+	protected Class<?> toActivity; // 要打开的activity
+	protected TextView title;// 头部标题
+	protected TextView functionTextview;// 头部功能文字
+
+	protected CustomProgressDialog progressDialog = null;// 加载效果
+
+	@SuppressWarnings({ "unused", })
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		systemApplcation = (MyApplication) this.getApplication();
+		// Registers every opened activity with MyApplication so it can be tracked there.
+		systemApplcation.addActivity(this); // 保存所有打开的activity
+	}
+
+
+	/**
+	 * 点击 back
+	 */
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	/**
+	 * 保存用户信息（当前不写入任何字段）
+	 */
+	public void saveUserInfo(UserInfo userInfo) {
+		// The editor commits with no changes, so nothing is written to the "userInfo" file.
+		SharedPreferences shareUserInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
+		SharedPreferences.Editor edit = shareUserInfo.edit();
+		edit.commit();
+	}
+
+	/**
+	 * 取出用戶信息（当前返回空对象）
+	 */
+	public UserInfo getUserInfo() {
+		SharedPreferences shareUserInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
+		// The preferences are opened but never read; the caller always gets a new, empty UserInfo.
+		UserInfo user = new UserInfo();
+		return user;
+
+	}
+
+	/**
+	 * 保存升级信息
+	 */
+	public void saveUpdateInfo(UserInfo userInfo) {
+		SharedPreferences shareUserInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
+		SharedPreferences.Editor edit = shareUserInfo.edit();
+		// Writes only userId into the "userInfo" file, under the same name the other helpers use.
+		edit.putString("userId", userInfo.getUserId());
+		edit.commit();
+	}
+
+	/**
+	 * 设置要打开的activity
+	 * 
+	 * @param activity
+	 */
+	public void setActivity(Class<?> activity) {
+		this.toActivity = activity;
+	}
+
+	/**
+	 * 获取Activity
+	 * 
+	 * @return
+	 */
+	public Class<?> getActivity() {
+		return this.toActivity;
+	}
+
+	/**
+	 * 开启progressdialog 默认的
+	 */
+	public void startProgressDialog() {
+		// The dialog is created once and reused, so the message applies only on first creation
+		// until stopProgressDialog clears it.
+		if (progressDialog == null) {
+			progressDialog = CustomProgressDialog.createDialog(this);
+			progressDialog.setMessage("正在加载中...");
+		}
+		progressDialog.show();
+	}
+
+	/**
+	 * 自定义显示内容的progressdialog
+	 * 
+	 * @param message
+	 */
+	public void startProgressDialog(String message) {
+		if (progressDialog == null) {
+			progressDialog = CustomProgressDialog.createDialog(this);
+			progressDialog.setMessage(message);
+		}
+		progressDialog.show();
+	}
+
+	/**
+	 * 关闭progressdialog
+	 */
+	public void stopProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
+	public void loadHeadPhoto(ImageView iv){
+		// The id comes from the empty object returned by getUserInfo, and the ImageView is never
+		// touched.
+		getUserInfo().getUserId();
+	}
+	
+	public void saveAppParameter(String json){
+		
+	}
+}

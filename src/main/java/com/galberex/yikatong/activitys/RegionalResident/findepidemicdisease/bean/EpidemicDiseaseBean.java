@@ -1,0 +1,8 @@
+package com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean;
+
+/**
+ * Empty type with no fields.
+ */
+public class EpidemicDiseaseBean {
+
+}

@@ -1,0 +1,142 @@
+package com.galberex.yikatong.activitys.RegionalResident.healthRecord.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.healthRecord.bean.PhoneSelf;
+import com.galberex.yikatong.util.NaNN;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 血糖维护删除列表Adapter 
+ *
+ */
+public class HealthRecordMaintenanceBGDelListAdapter extends BaseAdapter {
+	private List<PhoneSelf> list = new ArrayList<PhoneSelf>();
+	private LayoutInflater inflater;
+	private Context context;
+	/**
+	 * Maps a list position to the checkbox last bound at that position. Rows never shown have no
+	 * entry, and a recycled checkbox can sit under more than one position.
+	 */
+	private Map<Integer, CheckBox> map = new HashMap<Integer, CheckBox>();
+
+	public HealthRecordMaintenanceBGDelListAdapter(List<PhoneSelf> list,
+			Context context) {
+		this.list = list;
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Swaps the data without clearing map, so entries from the old list stay until their positions
+	 * are bound again.
+	 */
+	public void setList(List<PhoneSelf> list) {
+		this.list = list;
+	}
+
+	public Map<Integer, CheckBox> getMap() {
+		return map;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(
+					R.layout.health_record_maintenance_bg_del_item, null);
+			holder = new ViewHolder();
+			holder.valueTextView = (TextView) convertView
+					.findViewById(R.id.valueTextView);
+			holder.dateTextView = (TextView) convertView
+					.findViewById(R.id.dateTextView);
+			holder.delete=(CheckBox)convertView.findViewById(R.id.delete);
+			
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		//向map中添加数据
+		holder.delete.setTag(list.get(position).getDate());
+		map.put(position, holder.delete);
+		
+		PhoneSelf self = list.get(position);
+		StringBuilder valueString = new StringBuilder();
+		// The first value is red when above 10.0 or below 4.5, the second when above 7 or below
+		// 4.5; for example 11.2/5.0 shows only 11.2 in red.
+		if (self.getPhoneSelfTest1().getParameter() > 10.0
+				|| self.getPhoneSelfTest1().getParameter() < 4.5) {
+			valueString.append("<font color='red'>");
+			valueString.append(self.getPhoneSelfTest1().getParameter());
+			valueString.append("</font>");
+		} else {
+			valueString.append(self.getPhoneSelfTest1().getParameter());
+		}
+		valueString.append("/");
+		if (self.getPhoneSelfTest2().getParameter() > 7
+				|| self.getPhoneSelfTest2().getParameter() < 4.5) {
+			valueString.append("<font color='red'>");
+			valueString.append(self.getPhoneSelfTest2().getParameter());
+			valueString.append("</font>");
+		} else {
+			valueString.append(self.getPhoneSelfTest2().getParameter());
+		}
+		// Only the second test's unit is appended, so both values are taken to share one unit.
+		valueString.append(self.getPhoneSelfTest2().getUnit());
+		holder.valueTextView.setText(Html.fromHtml(valueString.toString()));
+		//时间中的空格换为回车
+		holder.dateTextView.setText(self.getDate().replace(" ", "\n"));
+		return convertView;
+	}
+	//获取被选中的checkbox
+	public String getCheckedId(){
+		StringBuilder ids = new StringBuilder();
+		if(map != null && map.size() > 0){
+			for (Map.Entry<Integer, CheckBox> entry : map.entrySet()) {
+				if(entry.getValue().isChecked()){
+					if(NaNN.isNull(ids.toString())){
+						ids.append(entry.getValue().getTag());
+					}else {
+						ids.append(",");
+						ids.append(entry.getValue().getTag());
+					}
+				}
+				entry.getValue().setChecked(false);
+			}
+		}
+		return ids.toString();
+	}
+	static class ViewHolder {
+		TextView valueTextView;
+		TextView dateTextView;
+		CheckBox delete;
+	}
+
+}

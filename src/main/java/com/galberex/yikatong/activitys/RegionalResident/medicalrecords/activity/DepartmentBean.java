@@ -1,0 +1,36 @@
+package com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity;
+
+import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.bean.DepartmentChildBean;
+
+import java.util.List;
+
+/**
+ * A top-level department with its code and its list of child departments. smallDepts is null until
+ * set.
+ */
+public class DepartmentBean {
+	private String bigDeptName;
+	private String bigDeptCode;
+	private List<DepartmentChildBean> smallDepts;
+	
+	public String getBigDeptName() {
+		return bigDeptName;
+	}
+	public void setBigDeptName(String bigDeptName) {
+		this.bigDeptName = bigDeptName;
+	}
+	public List<DepartmentChildBean> getSmallDepts() {
+		return smallDepts;
+	}
+	public void setSmallDepts(List<DepartmentChildBean> smallDepts) {
+		this.smallDepts = smallDepts;
+	}
+	public String getBigDeptCode() {
+		return bigDeptCode;
+	}
+	public void setBigDeptCode(String bigDeptCode) {
+		this.bigDeptCode = bigDeptCode;
+	}
+	
+	
+}

@@ -1,0 +1,6 @@
+package com.galberex.yikatong.bean;
+
+/**
+ * A type with no members.
+ */
+public class LodingAgain {}
