@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galberex.yikatong.R;
-import com.galberex.yikatong.bean.AppointHospilListBean;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.bean.AppointHospilListBean;
 
 import java.util.LinkedList;
 import java.util.List;

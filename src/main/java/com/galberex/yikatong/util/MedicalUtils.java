@@ -1,5 +1,7 @@
 package com.galberex.yikatong.util;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -8,7 +10,7 @@ import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.Payment.IdCardActivity;
 import com.galberex.yikatong.activitys.Payment.PATrueNameConfirmActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.RegionalDoctorActivity;
-import com.galberex.yikatong.activitys.RegionalResident.basic.WebViewUtilsActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.WebViewUtilsActivity;
 import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.IdCardMedical;
 import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.SubmitInforActivity;
 import com.galberex.yikatong.activitys.ResidentHealthCard.BindResidentHealthCardActivity;
@@ -150,7 +152,7 @@ public class MedicalUtils {
                                                             Intent intent=new Intent(context, WebViewUtilsActivity.class);
                                                             // The health tools page is a fixed web page and
                                                             // needs no server-side user info lookup.
-                                                            intent.putExtra("url","http://203.0.113.10:60046/AreaApp-API/jianKangGongJu/jianKangGongJu.html?deviceType=&tenantId=null");
+                                                            intent.putExtra("url",Constant.AreaApiServer + "AreaApp-API/jianKangGongJu/jianKangGongJu.html?deviceType=&tenantId=null");
                                                             context.startActivity(intent);
                                                         }else
                                                             GetVarifyIdNoForUserInfo(projectBean.getCls(), user);
@@ -264,7 +266,7 @@ public class MedicalUtils {
             Retrofit
                     .getApi()
                     .CustomerCertificationStatus(user.getCELLPHONENUMBER(), user.getCUSTOMERID(),user.getTOKEN())
-                    .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    .enqueue(new ApiCallBack(new ApiCall<BaseEntity>() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void onResult(boolean isSuccess, BaseEntity datas, String errors) throws JSONException {

@@ -35,7 +35,13 @@ import com.galberex.yikatong.activitys.FamilyDoctor.bean.UserTagListResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.event.MemberLabelEvent;
 import com.galberex.yikatong.activitys.FamilyDoctor.view.xlistview.FlowLayout;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.ListUtils;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.ToastUtil;
 import com.galberex.yikatong.util.Utils;
 import com.galberex.yikatong.util.upimg.UpImgHelper;
@@ -123,6 +129,27 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         RBSexwomen.setClickable(false);
 
         getResidentDetail();
+    }
+
+    /**
+     * 成员详情：the member's tags and service records, shown by setData.
+     */
+    private void getResidentDetail() {
+        Retrofit.getApi()
+                .GetResidentDetail(familyMember.memberId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity data, String message) {
+                        try {
+                            GetResidentDetailResult result = JsonUtils.fromJson(data.getData().toString(), GetResidentDetailResult.class);
+                            if (result != null && "0".equals(result.flag) && result.data != null) {
+                                setData(result);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     /**

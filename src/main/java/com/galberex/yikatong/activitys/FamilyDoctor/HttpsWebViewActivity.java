@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -291,24 +293,24 @@ public class HttpsWebViewActivity extends BaseActivity implements AMapLocationLi
                 orderPopupwindow.dismiss();
                 if(checkedId == R.id.add){
                     if(titleStr != null && titleStr.equals("血压自我维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/xueYaZiWoWeiHu/zengJia.html?&deviceType=";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/xueYaZiWoWeiHu/zengJia.html?&deviceType=";
                         loadUrl();
                     }else if(titleStr != null && titleStr.equals("血糖自我维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/xueTangZiWoWeiHu/zengJia.html?&deviceType=android";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/xueTangZiWoWeiHu/zengJia.html?&deviceType=android";
                         loadUrl();
                     }else if(titleStr != null && titleStr.equals("身高体重维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/shenGaoTiZhongWeiHu/zengJia.html?&deviceType=android";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/shenGaoTiZhongWeiHu/zengJia.html?&deviceType=android";
                         loadUrl();
                     }
                 }else if(checkedId == R.id.delete){
                     if(titleStr != null && titleStr.equals("血压自我维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/xueYaZiWoWeiHu/shanChu.html?&deviceType=android";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/xueYaZiWoWeiHu/shanChu.html?&deviceType=android";
                         loadUrl();
                     }else if(titleStr != null && titleStr.equals("血糖自我维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/xueTangZiWoWeiHu/shanChu.html?&deviceType=android";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/xueTangZiWoWeiHu/shanChu.html?&deviceType=android";
                         loadUrl();
                     }else if(titleStr != null && titleStr.equals("身高体重维护")){
-                        urlAddress = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//jianKangDangAn/shenGaoTiZhongWeiHu/shanChu.html?&deviceType=android";
+                        urlAddress = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//jianKangDangAn/shenGaoTiZhongWeiHu/shanChu.html?&deviceType=android";
                         loadUrl();
                     }
                 }

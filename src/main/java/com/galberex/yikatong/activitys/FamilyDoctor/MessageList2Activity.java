@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -206,7 +208,7 @@ public class MessageList2Activity extends BaseActivity implements XListView.IXLi
             String dateSort = split[4];
             String type = split[5];
             String yearDate = split[6];
-            String maUrl = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//healthInformation/liuXingBing/anShengMingZhouQi.html?dateSort="
+            String maUrl = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//healthInformation/liuXingBing/anShengMingZhouQi.html?dateSort="
                     + dateSort + "&dateType=" + dateType
                     + "&dictName=" + dictName
                     + "&dictCode=" + dictCode

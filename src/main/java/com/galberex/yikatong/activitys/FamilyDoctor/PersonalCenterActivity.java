@@ -567,7 +567,7 @@ public class PersonalCenterActivity extends BaseActivity {
         fullFilePath = baseFilePath + "/" + SDF.format(new Date()) + ".jpg";
         File file = new File(fullFilePath);
         Uri imageUri = FileProvider7.getUriForFile(this, file);
-        cameraIntent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+        cameraIntent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 0);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cameraIntent, REQUEST_CAMERA);
     }

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +99,7 @@ public class RemindBaseNoViewActivity extends BaseActivity{
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)	//图片格式
                 .build();
-        String imgUrl = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//";
+        String imgUrl = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//";
         // path is appended directly to the base URL, which already ends in "//".
         imageLoader.displayImage(imgUrl+path, view, options);
     }

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -180,7 +182,7 @@ public class RemindBaseViewActivity extends BaseActivity implements Handler.Call
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)	//图片格式
                 .build();
-        String imgUrl = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//";
+        String imgUrl = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//";
         imageLoader.displayImage(imgUrl+path, view, options);
     }
 

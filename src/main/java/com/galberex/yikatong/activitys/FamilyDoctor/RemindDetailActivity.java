@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,7 +157,7 @@ public class RemindDetailActivity extends BaseActivity implements OnClickListene
 				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		String IMAGE = "http://203.0.113.10:60046/AreaApp-API/upload/healthTest//";
+		String IMAGE = Constant.AreaApiServer + "AreaApp-API/upload/healthTest//";
 		imageLoader.displayImage(IMAGE + url, img, options);
 
 	}

@@ -124,7 +124,7 @@ public class GasActivity extends BaseActivity {
         // Fetches supported cities and preselects the first one whose name occurs inside the
         // located city string; without a match selectCity stays null and the user must choose
         // manually.
-        Retrofit.getApi().GetPayCities("0", projectBean.getKindMode()).enqueue(new ApiCallBack<List<CityEntity>>((success, listBaseEntity, message) -> {
+        Retrofit.getApi().GetPayCities("0", projectBean.getKindMode()).enqueue(new ApiCallBack<>((success, listBaseEntity, message) -> {
             if (success && listBaseEntity.getData() != null) {
                 // addAll appends, so each call adds to the list; choiceCity only refetches while
                 // the list is still empty.
@@ -181,7 +181,7 @@ public class GasActivity extends BaseActivity {
 
     private void getCompany(String cityCode, String kindMode) {
         Retrofit.getApi().GetPayCompanies("0", cityCode, kindMode)
-                .enqueue(new ApiCallBack<List<Company>>((success, listBaseEntity, message) -> {
+                .enqueue(new ApiCallBack<>((success, listBaseEntity, message) -> {
                     if (success && listBaseEntity.getData() != null) {
                         // The dialog reads companyList by position in comlistner, so the list must
                         // hold exactly this response; choiceCompany clears it right before each
@@ -244,7 +244,7 @@ public class GasActivity extends BaseActivity {
     }
 
     private void electricityQure(BankPayReq bankPayReq) {
-        Retrofit.getApi().GetPaymentInfo(bankPayReq).enqueue(new ApiCallBack<BankPayInfo>((success, bankPayInfoBaseEntity, message) -> {
+        Retrofit.getApi().GetPaymentInfo(bankPayReq).enqueue(new ApiCallBack<>((success, bankPayInfoBaseEntity, message) -> {
             if (success) {
                 // The HTTP call can succeed while the bank rejects the query: only retCode "0000"
                 // moves on to the confirm page, otherwise retMsg is shown.
@@ -265,7 +265,7 @@ public class GasActivity extends BaseActivity {
     }
 
     private void getProtrolInfo() {
-        Retrofit.getApi().GETInfo(0, "PaymentProtocal").enqueue(new ApiCallBack<List>((success, listBaseEntity, message) -> {
+        Retrofit.getApi().GETInfo(0, "PaymentProtocal").enqueue(new ApiCallBack<>((success, listBaseEntity, message) -> {
             if (success) {
                 // Only the first protocol entry is opened; an empty or null list does nothing and
                 // shows no message.

@@ -944,7 +944,7 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
      * because it touches no views.
      */
     private void getRealNameStatus(){
-        Retrofit.getApi().CustomerCertificationStatus(user.getCELLPHONENUMBER(), user.getCUSTOMERID(), user.getTOKEN()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+        Retrofit.getApi().CustomerCertificationStatus(user.getCELLPHONENUMBER(), user.getCUSTOMERID(), user.getTOKEN()).enqueue(new ApiCallBack(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity baseEntity, String msg) throws JSONException {
                 if (success) {

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.Home;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,7 @@ import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.activ
 import com.galberex.yikatong.activitys.RegionalResident.Myreservation.activity.BindingListActivity;
 import com.galberex.yikatong.activitys.RegionalResident.Myreservation.activity.MyreservationActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
-import com.galberex.yikatong.activitys.RegionalResident.basic.WebViewUtilsActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.WebViewUtilsActivity;
 import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientListActivty;
 import com.galberex.yikatong.activitys.RegionalResident.healthKnowledge.activity.HealthKnowledgeActivity;
 import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthListActivity;
@@ -354,7 +356,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                         startActivity(new Intent(context, IdCardMedical.class));
                     }else  if(user.getCERTIFICATIONSTATUS()==2) {
                         Intent intent=new Intent(context, WebViewUtilsActivity.class);
-                        intent.putExtra("url","http://203.0.113.10:60046/AreaApp-API/jianKangGongJu/jianKangGongJu.html?deviceType=&tenantId=null");
+                        intent.putExtra("url",Constant.AreaApiServer + "AreaApp-API/jianKangGongJu/jianKangGongJu.html?deviceType=&tenantId=null");
                         startActivity(intent);
                     }
                }

@@ -92,8 +92,8 @@ public class MedicalNewFragment extends BaseFragment implements OnRefreshListene
         swipeToLoadLayout.setRefreshing(false);
         // PageNo is read here, so callers must update it before calling getData.
         hospitalAdressBeanListCall = Retrofit.getApi().GetHospitalList(PageNo, PageSize);
-        hospitalAdressBeanListCall.enqueue(new ApiCallBack<List<HospitalAdressBean>>(
-                new ApiCall<List<HospitalAdressBean>>() {
+        hospitalAdressBeanListCall.enqueue(new ApiCallBack<>(
+                new ApiCall<BaseEntity<List<HospitalAdressBean>>>() {
                     @Override
                     public void onResult(boolean isSuccess, BaseEntity<List<HospitalAdressBean>> info, String msg) {
                         closeLodingDialog();

@@ -115,7 +115,7 @@ public class UpdateBagPwdActivity extends BaseActivity{
         // The old and new passwords are sent as plain field values alongside the stored phone
         // number and token; user must be non-null here.
         Retrofit.getApi().CustomerOnlineChangePayPassword(user.getCELLPHONENUMBER(), user.getTOKEN(),oldPwd, pwd).
-                enqueue(new ApiCallBack<String>((isSuccess, result, msg) -> {
+                enqueue(new ApiCallBack<>((isSuccess, result, msg) -> {
                     closeLodingDialog();
                     if (isSuccess) {
                         showShortToast("支付密码已重置!");

@@ -223,7 +223,7 @@ public class DoctorPaymentConfirmActivity extends BaseActivity {
         showLodingDialog();
         // Alipay gets the fee in yuan as given, while the WeChat request below converts it to fen.
         Retrofit.getApi().AliPrePayDoctor("融行通", requisitionid, null, user.getRealNameID(), "" + fee, "融行通", "LEAPP").enqueue(
-                new ApiCallBack<AliPayBean>((success, entity, error) -> {
+                new ApiCallBack<>((success, entity, error) -> {
                     closeLodingDialog();
                     // On failure the callback just returns with no toast.
                     if (!success) {
@@ -289,7 +289,7 @@ public class DoctorPaymentConfirmActivity extends BaseActivity {
         // The amount is converted from yuan to fen, e.g. "12.5" becomes 1250.
         Retrofit.getApi().WeChatPrePayDoctor(user.getCELLPHONENUMBER(), user.getRealNameID(), requisitionid,
                 AmountUtils.changeY2F(fee), "RHTYHAPP")
-                .enqueue(new ApiCallBack<WXPayBean>((success, entity, error) -> {
+                .enqueue(new ApiCallBack<>((success, entity, error) -> {
                     closeLodingDialog();
                     if (!success) {
                         return;

@@ -111,7 +111,7 @@ public class DoctorRegisterUpdateActivity extends BaseActivity implements View.O
         userInfo = StoreMember.getInstance().getMember(this);
         // Prefills the form from the server record for this user's phone number and city code. On
         // failure nothing is filled and the fields keep their layout defaults.
-        Retrofit.getApi().doctorInfo(userInfo.getCELLPHONENUMBER(),userInfo.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<DoctorInfo>() {
+        Retrofit.getApi().doctorInfo(userInfo.getCELLPHONENUMBER(),userInfo.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity<DoctorInfo>>() {
             @Override
             public void onResult(boolean success, BaseEntity<DoctorInfo> entity, String errMsg) {
                 if (success){

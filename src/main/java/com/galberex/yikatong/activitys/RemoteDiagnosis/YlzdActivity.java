@@ -98,7 +98,7 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
     public void getData() {
         showLodingDialog();
         Retrofit.getApi().GETMedicalInfo(user.getCELLPHONENUMBER(),"1","10",user.getCITYCODE())
-                .enqueue(new ApiCallBack<List<YlzdBean.rows>>(new ApiCall() {
+                .enqueue(new ApiCallBack(new ApiCall() {
             @Override
             public void onResult(boolean success, BaseEntity resultData, String text) {
                 closeLodingDialog();

@@ -155,7 +155,7 @@ public class WaterPayActivity extends BaseActivity {
     private void getGetCitysCode() {
         showLodingDialog();
         cityCall = Retrofit.getApi().GetPayCities("0", projectBean.getKindMode());
-        cityCall.enqueue(new ApiCallBack<List<CityEntity>>((success, entity, msg) -> {
+        cityCall.enqueue(new ApiCallBack<>((success, entity, msg) -> {
             closeLodingDialog();
             if (success && entity.getData() != null) {
                 // addAll, not replace: each retry from choiceCity appends. That only happens while
@@ -208,7 +208,7 @@ public class WaterPayActivity extends BaseActivity {
     private void getCompany(String cityID, String kindmode) {
         showLodingDialog();
         companyCall = Retrofit.getApi().GetPayCompanies("0", cityID, kindmode);
-        companyCall.enqueue(new ApiCallBack<List<Company>>((success, entity, msg) -> {
+        companyCall.enqueue(new ApiCallBack<>((success, entity, msg) -> {
             closeLodingDialog();
             if (success && entity.getData() != null) {
                 companyList.addAll(entity.getData());
@@ -302,7 +302,7 @@ public class WaterPayActivity extends BaseActivity {
     private void waterQure() {
         showLodingDialog();
         luoyangCall = Retrofit.getApi().WaterQuery(user.getCELLPHONENUMBER(), user.getTOKEN(), selectCom.getCODE(), waterNum, "");
-        luoyangCall.enqueue(new ApiCallBack<WaterInfo>((success, entity, msg) -> {
+        luoyangCall.enqueue(new ApiCallBack<>((success, entity, msg) -> {
             closeLodingDialog();
             if (success) {
                 Intent intent = new Intent(this, WaterPayCofirmActivity.class);
@@ -335,7 +335,7 @@ public class WaterPayActivity extends BaseActivity {
     private void waterQure(BankPayReq bankPayReq) {
         showLodingDialog();
         bankCall = Retrofit.getApi().GetPaymentInfo(bankPayReq);
-        bankCall.enqueue(new ApiCallBack<BankPayInfo>((success, entity, msg) -> {
+        bankCall.enqueue(new ApiCallBack<>((success, entity, msg) -> {
             closeLodingDialog();
             if (success) {
                 // A transport success still needs retCode "0000" before the confirm screen opens.
@@ -367,7 +367,7 @@ public class WaterPayActivity extends BaseActivity {
     private void getProtrolInfo() {
         showLodingDialog();
         infoCall = Retrofit.getApi().GETInfo(0, "PaymentProtocal");
-        infoCall.enqueue(new ApiCallBack<List<InfoBean>>((success, entity, msg) -> {
+        infoCall.enqueue(new ApiCallBack<>((success, entity, msg) -> {
             closeLodingDialog();
             if (success) {
                 List<InfoBean> list = entity.getData();

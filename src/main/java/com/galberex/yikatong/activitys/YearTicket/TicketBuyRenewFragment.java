@@ -85,7 +85,7 @@ public class TicketBuyRenewFragment extends BaseFragment {
      */
     private void getTicket(final String idCardNo, final String ticketNo) {
         showLodingDialog();
-        Retrofit.getApi().RechargeTravelQuery(user.getCELLPHONENUMBER(), user.getTOKEN(), idCardNo, ticketNo).enqueue(new ApiCallBack<TicketBean>(new ApiCall() {
+        Retrofit.getApi().RechargeTravelQuery(user.getCELLPHONENUMBER(), user.getTOKEN(), idCardNo, ticketNo).enqueue(new ApiCallBack<>(new ApiCall() {
             @Override
             public void onResult(boolean success, BaseEntity result, String info) {
                 // The dialog is closed before the branch so that it goes away on both success and

@@ -32,7 +32,7 @@ public class ResidentPushMainAdapter extends BaseAdapter_T<PhsRecordsResult> {
             holderView.name = (TextView) convertView.findViewById(R.id.name);
             // The inner list view is looked up by the id R.id.InScrollViewListView when the row is
             // first inflated.
-            com.galberex.yikatong.view.InScrollViewListView = (InScrollViewListView) convertView.findViewById(R.id.InScrollViewListView);
+            holderView.InScrollViewListView = (InScrollViewListView) convertView.findViewById(R.id.InScrollViewListView);
             convertView.setTag(holderView);
         } else {
             holderView = (HolderView) convertView.getTag();
@@ -46,7 +46,7 @@ public class ResidentPushMainAdapter extends BaseAdapter_T<PhsRecordsResult> {
         if (!ListUtils.isEmpty(item.serviceRecords)) {
             // A new inner adapter is created on every bind rather than reused.
             holderView.residentPushAdapter = new ResidentPushAdapter(mContext, item.serviceRecords);
-            com.galberex.yikatong.view.InScrollViewListView.setAdapter(holderView.residentPushAdapter);
+            holderView.InScrollViewListView.setAdapter(holderView.residentPushAdapter);
         }
         return convertView;
     }

@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class SignDoctorInfoBean implements Serializable {
     public String id;
+    public String hspName;
     public String hspStaffBaseinfoId;
     public String teamId;
     public String headUrl;

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.FamilyDoctor.view.xlistview;
 
+import com.galberex.yikatong.application.Constant;
+
 import com.galberex.yikatong.util.StringUtil;
 import com.galberex.yikatong.util.Utils;
 
@@ -9,8 +11,8 @@ import com.galberex.yikatong.util.Utils;
 public class HttpUrlUtil {
 
     /*文件服务器根路径*/
-    private static final String AREA_API_SERVER_ROOT = "http://203.0.113.38:60046/AreaApp-API/upload/healthTest/";
-    private static final String DEFAULT_FILE_SERVER = "http://203.0.113.38:60046/AreaApp-API/upload/healthTest/";
+    private static final String AREA_API_SERVER_ROOT = Constant.AreaApiServer + "AreaApp-API/upload/healthTest/";
+    private static final String DEFAULT_FILE_SERVER = Constant.AreaApiServer + "AreaApp-API/upload/healthTest/";
     public static String getHttpUrl(String url){
         return getHttpUrl(url, AREA_API_SERVER_ROOT);
     }

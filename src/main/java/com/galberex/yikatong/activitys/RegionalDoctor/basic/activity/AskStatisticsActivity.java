@@ -188,14 +188,14 @@ public class AskStatisticsActivity extends FragmentActivitySupport implements Vi
                 if(menuPopup!=null){
                     menuPopup.dismiss();
                 }
-                Intent addItent = new Intent(this,WorkStatisticsPushTendFragment.class);
+                Intent addItent = new Intent(this,WorkStatisticsActivity.class);
                 startActivityForResult(addItent,ADD_REQUEST_CODE);
                 break;
             case R.id.delete:
                 if(menuPopup!=null){
                     menuPopup.dismiss();
                 }
-                Intent delItent = new Intent(this,WorkStatisticsPushTendFragment.class);
+                Intent delItent = new Intent(this,WorkStatisticsActivity.class);
                 delItent.putExtra("startDate",startDate);
                 delItent.putExtra("endDate",endDate);
                 startActivityForResult(delItent,DEL_REQUEST_CODE);

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalDoctor.basic.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,8 +175,8 @@ public class NewRemActivity extends ActivitySupport {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("userId", "");
 		data.put("verbId", "getMessageTaskType");
-		Log.e("TAG", "url==http://203.0.113.38:60067/AreaAppBaseServer");
-		Log.e("TAG", "消息路径=http://203.0.113.38:60067/AreaAppBaseServer/messageCenter.do?verbId="
+		Log.e("TAG", "url==" + Constant.AreaBaseServer + "AreaAppBaseServer");
+		Log.e("TAG", "消息路径=" + Constant.AreaBaseServer + "AreaAppBaseServer/messageCenter.do?verbId="
 				+ data.get("verbId") + "&userId=" + data.get("userId") + "&deviceType=android");
 		Retrofit.getApi().getMessageTaskType(user.getDoctorId(),"android", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
 			@Override

@@ -308,7 +308,7 @@ public class SignStatisticsActivity extends FragmentActivity implements
                 if (menuPopup != null) {
                     menuPopup.dismiss();
                 }
-                Intent intentd = new Intent(this, WorkStatisticsPushTendFragment.class);
+                Intent intentd = new Intent(this, WorkStatisticsActivity.class);
                 intentd.putExtra("startDate", startDate);
                 intentd.putExtra("endDate", endDate);
                 startActivityForResult(intentd, DEL_REQUEST_CODE);
@@ -317,7 +317,7 @@ public class SignStatisticsActivity extends FragmentActivity implements
                 if (menuPopup != null) {
                     menuPopup.dismiss();
                 }
-                startActivityForResult(new Intent(this, WorkStatisticsPushTendFragment.class),
+                startActivityForResult(new Intent(this, WorkStatisticsActivity.class),
                         ADD_REQUEST_CODE);
                 break;
             case R.id.dataListTextView:

@@ -209,7 +209,7 @@ public class WorkStatisticsActivity extends FragmentActivitySupport implements
             // screen as it stands.
             WorkStatisticsActivity.this.startActivityForResult(new Intent(
                     WorkStatisticsActivity.this,
-                    WorkStatisticsPushTendFragment.class), ADD_REQUEST_CODE);
+                    WorkStatisticsActivity.class), ADD_REQUEST_CODE);
             break;
         case R.id.tv_back:
             finish();
@@ -219,7 +219,7 @@ public class WorkStatisticsActivity extends FragmentActivitySupport implements
                 menuPopup.dismiss();
             }
             Intent intent = new Intent(WorkStatisticsActivity.this,
-                    WorkStatisticsPushTendFragment.class);
+                    WorkStatisticsActivity.class);
             intent.putExtra("startDate", startDate);
             intent.putExtra("endDate", endDate);
             startActivityForResult(intent, DEL_REQUEST_CODE);

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalDoctor.basic.fileUpload;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.util.Log;
 
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.fileUpload.bean.FileResultBean;
@@ -31,7 +33,7 @@ import org.apache.http.util.EntityUtils;
  * 描述：文件上传线程
  */
 public class FileUploadThread extends Thread {
-    private static final String DEFAULT_URL = "http://203.0.113.10:60067/AreaAppBaseServer/baseFunctionAction.do?verbId=uploadFiles";
+    private static final String DEFAULT_URL = Constant.AreaBaseServer + "AreaAppBaseServer/baseFunctionAction.do?verbId=uploadFiles";
     private Map<String, String> files;
     private String uploadUrl;
     private static String cityCode;
@@ -161,7 +163,7 @@ public class FileUploadThread extends Thread {
 
 
     public static class Builder {
-        private String uploadUrl = "http://203.0.113.10:60067/AreaAppBaseServer/baseFunctionAction.do?verbId=uploadFiles";
+        private String uploadUrl = Constant.AreaBaseServer + "AreaAppBaseServer/baseFunctionAction.do?verbId=uploadFiles";
         private boolean thumbnail = false; // 是否生成缩略图， true - 生成缩略图， false - 不生成缩略图
         private boolean override = true; // 是否覆盖服务器已存在的同名文件， true - 覆盖， false - 不覆盖
         private int connectTimeout = 15000;

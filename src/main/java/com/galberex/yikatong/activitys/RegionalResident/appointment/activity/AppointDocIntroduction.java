@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -77,9 +79,9 @@ public class AppointDocIntroduction extends ActivitySupport implements android.v
         // 头像
         appoint_doctorimg = (RoundImageView) findViewById(R.id.appoint_doctorimg);
         // The photo is requested by the "docId" extra and falls back to the placeholder drawable.
-        ImageLoaderUtil.loadImage("http://203.0.113.10:10020/api/IntelligentMedical//GetDoctorPhoto?docId=" + getIntent().getStringExtra("docId"), appoint_doctorimg, AppointDocIntroduction.this,
+        ImageLoaderUtil.loadImage(Constant.BaseUrl + "IntelligentMedical//GetDoctorPhoto?docId=" + getIntent().getStringExtra("docId"), appoint_doctorimg, AppointDocIntroduction.this,
                 R.drawable.plugin_camera_no_pictures);
-        Log.e("TAG","url====http://203.0.113.10:10020/api/IntelligentMedical//searchHspAction.do?verbId" +
+        Log.e("TAG","url====" + Constant.BaseUrl + "IntelligentMedical//searchHspAction.do?verbId" +
                 "=getDoctorPhoto&doctorId="+ getIntent().getStringExtra("docId")+"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png");
         // 标题
         tvTitle = (TextView) findViewById(R.id.tv_title);

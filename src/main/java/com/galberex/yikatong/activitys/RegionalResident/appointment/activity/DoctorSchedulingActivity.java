@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -198,8 +200,8 @@ public class DoctorSchedulingActivity extends ActivitySupport implements
 		initLastview();
 		//医生图像
 		appoint_doctorimg = (RoundImageView) findViewById(R.id.appoint_doctorimg);
-		ImageLoaderUtil.loadImage("http://203.0.113.10:10020/api/IntelligentMedical//GetDoctorPhoto?docId="+pbbundle.getString("docId"), appoint_doctorimg, this, R.drawable.plugin_camera_no_pictures);
-		Log.e("TAG","url====http://203.0.113.10:10020/api/IntelligentMedical//GetDoctorPhoto?docId="+pbbundle.getString("docId")+"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png");
+		ImageLoaderUtil.loadImage(Constant.BaseUrl + "IntelligentMedical//GetDoctorPhoto?docId="+pbbundle.getString("docId"), appoint_doctorimg, this, R.drawable.plugin_camera_no_pictures);
+		Log.e("TAG","url====" + Constant.BaseUrl + "IntelligentMedical//GetDoctorPhoto?docId="+pbbundle.getString("docId")+"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png");
 		// Starts with "本周" showing as the selected page, to match page 0 of the pager.
 		setColor(0);
 	}

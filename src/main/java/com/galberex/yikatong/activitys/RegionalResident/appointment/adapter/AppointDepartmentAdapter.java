@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -83,8 +85,8 @@ public class AppointDepartmentAdapter extends BaseAdapter {
             viewHolder.dept_rlbg.setBackgroundColor(mContext.getResources().getColor(R.color.hui));
         }
         if (list.get(position).getBigDeptCode() != null) {
-            ImageLoaderUtil.loadImage("http://203.0.113.10:10020/Upload/deptIcon/" + list.get(position).getBigDeptCode() + ".png", viewHolder.dept_img, mContext, R.drawable.plugin_camera_no_pictures);
-            Log.i("科室图片", "http://203.0.113.11:60046/AreaApp-API/upload/healthTest//images/deptIcon/" + list.get(position).getBigDeptCode() + ".png");
+            ImageLoaderUtil.loadImage(Constant.ApiServer + "Upload/deptIcon/" + list.get(position).getBigDeptCode() + ".png", viewHolder.dept_img, mContext, R.drawable.plugin_camera_no_pictures);
+            Log.i("科室图片", Constant.AreaApiServer + "AreaApp-API/upload/healthTest//images/deptIcon/" + list.get(position).getBigDeptCode() + ".png");
         }
 
         viewHolder.dept_rlbg.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public class AppointDoctorAdapter extends BaseAdapter {
 
         // The photo is requested by doctor id; the placeholder drawable is shown until it loads or
         // if it fails.
-        ImageLoaderUtil.loadImage("http://203.0.113.10:10020/api/IntelligentMedical//GetDoctorPhoto?docId="+list.get(position).getId(), holder.appoint_doctorimg, mContext, R.drawable.plugin_camera_no_pictures);
+        ImageLoaderUtil.loadImage(Constant.BaseUrl + "IntelligentMedical//GetDoctorPhoto?docId="+list.get(position).getId(), holder.appoint_doctorimg, mContext, R.drawable.plugin_camera_no_pictures);
 
 
         holder.doctor_name.setText(list.get(position).getDoctorName());

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,7 +84,7 @@ public class AppointHosplListAdapter extends BaseAdapter {
 
         Log.e("TAG","医院id=="+list.get(position).getId());
 
-        ImageLoaderUtil.loadImage("http://203.0.113.10:10020/api/IntelligentMedical/GetHspPhoto?hspId="+list.get(position).getId(), holder.hosptil_img, mContext, R.drawable.plugin_camera_no_pictures);
+        ImageLoaderUtil.loadImage(Constant.BaseUrl + "IntelligentMedical/GetHspPhoto?hspId="+list.get(position).getId(), holder.hosptil_img, mContext, R.drawable.plugin_camera_no_pictures);
 
         return convertView;
     }

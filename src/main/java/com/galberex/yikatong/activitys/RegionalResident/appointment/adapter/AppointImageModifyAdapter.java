@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +72,7 @@ public class AppointImageModifyAdapter extends BaseAdapter {
                 MedicalRecordImgBean bean = list.get(position);
                 // images already on the server are loaded by id, new ones from their bitmap
                 if (StringUtil.notEmpty(list.get(position).getId())) {
-                    String fileUrl = "http://203.0.113.20:8081/api/IntelligentMedical/DownloadComplaint/string?id=" + list.get(position).getId();
+                    String fileUrl = Constant.BaseUrl + "IntelligentMedical/DownloadComplaint/string?id=" + list.get(position).getId();
                     ImageUtil.loadImage(mImageView, fileUrl, context);
                 } else if (bean.getBitmap() != null) {
                     mImageView.setImageBitmap(list.get(position).getBitmap());

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +85,7 @@ public class AppointSearchListdocAdapter extends BaseAdapter {
         // The photo is requested by doctor id; the placeholder drawable is passed in for rows
         // whose image has not loaded.
         ImageLoaderUtil.loadImage(
-                "http://203.0.113.10:10020/api/IntelligentMedical//searchHspAction.do?" +
+                Constant.BaseUrl + "IntelligentMedical//searchHspAction.do?" +
                 "verbId=getDoctorPhoto&doctorId="+list.get(position).getId()
                         +"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png",
                 holder.hosptil_img, mContext, R.drawable.plugin_camera_no_pictures);

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +98,7 @@ public class MySymptomDoctorAdapter extends BaseAdapter {
 
         // The photo is fetched by doctor id, with a placeholder drawable while loading or on
         // failure.
-        ImageLoaderUtil.loadImage("http://203.0.113.10:10020/api/IntelligentMedical//searchHspAction.do?verbId=getDoctorPhoto&doctorId="+list.get(position).getId()+"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png",  holder.appoint_doctorimg, mContext,R.drawable.plugin_camera_no_pictures);
+        ImageLoaderUtil.loadImage(Constant.BaseUrl + "IntelligentMedical//searchHspAction.do?verbId=getDoctorPhoto&doctorId="+list.get(position).getId()+"&imageType=png&defaultImage=searchTreatment/images/u30.png&contentType=image/png",  holder.appoint_doctorimg, mContext,R.drawable.plugin_camera_no_pictures);
 
         return convertView;
     }

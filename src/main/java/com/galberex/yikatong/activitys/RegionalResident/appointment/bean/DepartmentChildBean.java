@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.appointment.bean;
 
+import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.EffectiveTimeBeginBean;
+import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.EffectiveTimeEndBean;
 import java.io.Serializable;
 
 /**

@@ -340,7 +340,7 @@ public class CommonPatientAddActivity extends ActivitySupport implements Handler
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mystyle);
         // 在底部显示
-        popupWindow.showAtLocation(findViewById(R.id.common_patient_id),
+        popupWindow.showAtLocation((View) findViewById(R.id.common_patient_id),
                 Gravity.BOTTOM, 0, 0);
     }
 

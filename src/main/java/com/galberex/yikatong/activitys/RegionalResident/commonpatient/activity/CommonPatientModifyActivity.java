@@ -444,7 +444,7 @@ public class CommonPatientModifyActivity extends ActivitySupport implements OnCl
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mystyle);
-        popupWindow.showAtLocation(this.findViewById(R.id.common_patient_modify), Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(R.id.common_patient_modify), Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 	
 	private void deleteCommonPatient() {

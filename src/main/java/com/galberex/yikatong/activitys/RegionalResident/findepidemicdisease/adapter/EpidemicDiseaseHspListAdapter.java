@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,7 +70,7 @@ public class EpidemicDiseaseHspListAdapter extends BaseAdapter {
 
         // The photo is fetched by hospital id on every bind. The placeholder image shows when
         // loading fails.
-        String url = "http://203.0.113.10:10020/api/IntelligentMedical/GetHspPhoto?hspId="
+        String url = Constant.BaseUrl + "IntelligentMedical/GetHspPhoto?hspId="
                 + list.get(position).getHspinfoId();
         ImageLoaderUtil.loadImage(url, viewHolder.hosptil_img,
                 mContext,R.drawable.plugin_camera_no_pictures);

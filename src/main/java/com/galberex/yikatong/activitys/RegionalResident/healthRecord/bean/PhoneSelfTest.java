@@ -54,8 +54,8 @@ public class PhoneSelfTest implements Serializable {
 		this.securityUserBaseinfoId = securityUserBaseinfoId;
 	}
 
-	public BigDecimal getParameter() {
-		return this.parameter;
+	public double getParameter() {
+		return this.parameter.doubleValue();
 	}
 
 	public void setParameter(BigDecimal parameter) {

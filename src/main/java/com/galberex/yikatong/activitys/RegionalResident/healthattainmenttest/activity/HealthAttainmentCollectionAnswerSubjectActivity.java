@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthattainmenttest.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -249,7 +251,7 @@ public class HealthAttainmentCollectionAnswerSubjectActivity extends ActivitySup
                 int height = question_img.getMeasuredHeight();
                 int width = question_img.getMeasuredWidth();
                 Picasso.with(HealthAttainmentCollectionAnswerSubjectActivity.this).
-                        load("http://203.0.113.10:60046/AreaApp-API/upload/healthTest//" + questionList.get(0).picUrl).
+                        load(Constant.AreaApiServer + "AreaApp-API/upload/healthTest//" + questionList.get(0).picUrl).
                         resize(width, height).
                         placeholder(R.drawable.umeng_socialize_share_pic).
                         error(R.drawable.umeng_socialize_share_pic).

@@ -449,7 +449,7 @@ public class AddHealthJournalActivity extends ActivitySupport {
 		 * 参2：它的对齐方式；
 		 * 参3，4：x和y方向的偏移位置。
 		 */
-		popupWindow.showAtLocation(this  .findViewById(R.id.add_journal),Gravity. BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) this  .findViewById(R.id.add_journal),Gravity. BOTTOM, 0, 0);
 
 		Button to_cancel = view.findViewById(R.id.to_cancel);
 		TextView to_photo = view.findViewById(R.id.to_photo);

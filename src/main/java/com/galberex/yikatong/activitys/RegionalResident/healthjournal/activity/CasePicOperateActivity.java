@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthjournal.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -102,7 +104,7 @@ public class CasePicOperateActivity extends ActivitySupport {
 
             ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
             //加载时压缩图片尺寸
-            String url="http://203.0.113.10:10020/api/IntelligentMedical/FindHealthPicById?id="+dailyPic.get(position).pictureId;
+            String url=Constant.BaseUrl + "IntelligentMedical/FindHealthPicById?id="+dailyPic.get(position).pictureId;
             Picasso.with(CasePicOperateActivity.this).load(url).resize(600, 800)
                     .placeholder(R.drawable.list_placeholder)
                     .error(R.drawable.list_placeholder)

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthjournal.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -74,7 +76,7 @@ public class JournalPicOperateActivity extends ActivitySupport {
             }
             ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
             String picIdStr = dailyPic.get(position).pictureId;
-            String url = "http://203.0.113.10:10020/api/IntelligentMedical/FindHealthPicById?id="   + picIdStr;
+            String url = Constant.BaseUrl + "IntelligentMedical/FindHealthPicById?id="   + picIdStr;
             Picasso.with(JournalPicOperateActivity.this).load(url)
                     .resize(PICASSO_IMAGE_WIDTH, PICASSO_IMAGE_HEIGHT)
                     .placeholder(R.drawable.list_placeholder)

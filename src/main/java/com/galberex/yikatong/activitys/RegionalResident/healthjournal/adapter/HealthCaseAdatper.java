@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthjournal.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -65,7 +67,7 @@ public class HealthCaseAdatper extends BaseAdapter {
             view = convertView;
         }
 
-        String url="http://203.0.113.10:8081/api/IntelligentMedical/FindHealthPicById?id="+list.get(position).pictureId;
+        String url=Constant.BaseUrl + "IntelligentMedical/FindHealthPicById?id="+list.get(position).pictureId;
 
         Picasso.with(mContext).load(url).resize(PICASSO_IMAGE_WIDTH, PICASSO_IMAGE_HEIGHT)
                 .placeholder(R.drawable.list_placeholder)

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthjournal.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -77,7 +79,7 @@ public class HealthjournalAdatper extends BaseAdapter {
         // The image id is appended to the request; placeholder and error both use the same
         // drawable, so a failed load looks like one still loading.
         Picasso.with(mContext)
-                .load("http://192.168.110.186:8081/api/IntelligentMedical/FindHealthPicById?id="+list.get(position).pictureId)
+                .load(Constant.BaseUrl + "IntelligentMedical/FindHealthPicById?id="+list.get(position).pictureId)
                 .resize(PICASSO_IMAGE_WIDTH, PICASSO_IMAGE_HEIGHT)
                 .placeholder(R.drawable.list_placeholder)
                 .error(R.drawable.list_placeholder)

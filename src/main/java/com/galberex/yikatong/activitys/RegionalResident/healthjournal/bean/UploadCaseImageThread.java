@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.healthjournal.bean;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.util.Log;
 
 import com.galberex.yikatong.activitys.updatephoto.bean.ImageItem;
@@ -28,7 +30,7 @@ public class UploadCaseImageThread extends Thread {
     private List<ImageItem> mImageFile;
     private UploadComplaintImageListenercase mUploadComplaintImageListener;
     private String medicalRecordId;
-    private String serverURL = "http://192.168.110.186:8081/api/IntelligentMedical/UploadJournalImg";
+    private String serverURL = Constant.BaseUrl + "IntelligentMedical/UploadJournalImg";
 
     public UploadCaseImageThread(List<ImageItem> imageFile, String medicalRecordId) {
         mImageFile = imageFile;

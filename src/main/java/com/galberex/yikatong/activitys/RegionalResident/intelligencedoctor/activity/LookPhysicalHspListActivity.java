@@ -20,8 +20,9 @@ import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.adap
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.ClassBean;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.DJBean;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.TypeBean;
-import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.adapter.LookPhysicalHspListAdapter;
-import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.bean.LookPhysicalHspListBean;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.LookPhysicalPackagelistActivity;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.adapter.LookPhysicalHspListAdapter;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.bean.LookPhysicalHspListBean;
 import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;

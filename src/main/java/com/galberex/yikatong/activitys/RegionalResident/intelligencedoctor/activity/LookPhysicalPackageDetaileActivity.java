@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
-import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.adapter.LookPhysicalPePackageAdapter;
-import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.bean.LookphysicalPePackageBean;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.adapter.LookPhysicalPePackageAdapter;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.bean.LookphysicalPePackageBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.lookphysical.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +117,7 @@ public class LookPhysicalHspListAdapter extends BaseAdapter {
 		}
 		// 图片
 		ImageLoaderUtil.loadImage(
-				"http://203.0.113.10:10020/api/IntelligentMedical/GetHspPhoto?hspId="
+				Constant.BaseUrl + "IntelligentMedical/GetHspPhoto?hspId="
 						+ list.get(position).getId(), viewHolder.hosptil_img,
 				mContext, R.drawable.plugin_camera_no_pictures);
 

@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.view.MyMarkView;
 import com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.adapter.MdcContrastDataAdapter;
 import com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.adapter.MdcContrastDataAdaptertwo;
 import com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.adapter.ReportChoiceAnalyzeAdapter;

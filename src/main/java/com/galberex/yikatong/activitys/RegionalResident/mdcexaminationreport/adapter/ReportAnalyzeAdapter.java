@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.adapter;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -84,7 +86,7 @@ public class ReportAnalyzeAdapter extends BaseAdapter {
         String name = list.get(position).getPeDeptName();
         holder.deptname.setText(name);
         //加载科室图标
-        String imageUrl = "http://203.0.113.10:10020/img/physicalIcon/" + list.get(position).getPeDeptCode() + ".png";
+        String imageUrl = Constant.ApiServer + "img/physicalIcon/" + list.get(position).getPeDeptCode() + ".png";
         // A placeholder drawable is passed for rows whose icon is not available.
         ImageLoaderUtil.loadImage(imageUrl, holder.dept_img, mContext, R.drawable.plugin_camera_no_pictures);
         // A new listener is bound on every call. A recycled row view then reports its current

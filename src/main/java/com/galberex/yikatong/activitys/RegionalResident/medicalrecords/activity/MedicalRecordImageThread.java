@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import com.galberex.yikatong.activitys.updatephoto.bean.ImageItem;
 import com.galberex.yikatong.baseaction.BaseEntity;
 import com.galberex.yikatong.net.ApiCall;
@@ -16,7 +18,7 @@ public class MedicalRecordImageThread extends Thread {
 
     private List<ImageItem> mImageFile;
     private String folderId, deviceType, photo;
-    private String serverURL = "http://203.0.113.10:8081/api/MedicalDengZhou/SaveSelfMedicalDocument";
+    private String serverURL = Constant.BaseUrl + "MedicalDengZhou/SaveSelfMedicalDocument";
     private UploadComplaintImageListener mUploadComplaintImageListener;
     private String doctypeCode = "";
     private String doctypeName = "";

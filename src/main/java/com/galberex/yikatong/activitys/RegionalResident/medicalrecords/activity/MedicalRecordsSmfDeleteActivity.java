@@ -366,7 +366,7 @@ public class MedicalRecordsSmfDeleteActivity extends ActivitySupport {
 		pop.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		pop.setOutsideTouchable(false);
 		pop.setTouchable(true);
-		pop.showAtLocation(findViewById(R.id.deleteSmfLayout), Gravity.CENTER, 0, 0);
+		pop.showAtLocation((View) findViewById(R.id.deleteSmfLayout), Gravity.CENTER, 0, 0);
 
 	}
 

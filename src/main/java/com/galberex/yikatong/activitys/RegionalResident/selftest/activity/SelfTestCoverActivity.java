@@ -1,5 +1,7 @@
 package com.galberex.yikatong.activitys.RegionalResident.selftest.activity;
 
+import com.galberex.yikatong.application.Constant;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -414,7 +416,7 @@ public class SelfTestCoverActivity extends ActivitySupport implements View.OnCli
 				int width = question_img.getMeasuredWidth();
 				// Only the first question's picture is prefixed with this server path; later
 				// questions load picUrl as given.
-				Picasso.with(SelfTestCoverActivity.this).load("http://203.0.113.10:60046/AreaApp-API/upload/healthTest//" + questionList.get(0).picUrl).resize(width, height).placeholder(R.drawable.plugin_camera_no_pictures)
+				Picasso.with(SelfTestCoverActivity.this).load(Constant.AreaApiServer + "AreaApp-API/upload/healthTest//" + questionList.get(0).picUrl).resize(width, height).placeholder(R.drawable.plugin_camera_no_pictures)
 				.error(R.drawable.plugin_camera_no_pictures).into(question_img);
 				return true;
 			}

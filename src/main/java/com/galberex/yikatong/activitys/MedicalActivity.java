@@ -1,0 +1,48 @@
+package com.galberex.yikatong.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.baseaction.BaseActivity;
+
+/**
+ * 就医服务页面：打开 GetMedical 返回的地址（extra "content"）
+ */
+public class MedicalActivity extends BaseActivity {
+
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.wv_show)
+    WebView wvShow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        ButterKnife.bind(this);
+        tvTitle.setText("智慧医疗");
+        wvShow.setWebViewClient(new WebViewClient());
+        WebActivity.showContent(wvShow, getIntent().getStringExtra("content"));
+    }
+
+    @OnClick({R.id.tv_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_back:
+                if (wvShow.canGoBack()) {
+                    wvShow.goBack();
+                } else {
+                    finish();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.galberex.yikatong.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galberex.yikatong.R;
+
+/**
+ * Lets the user pick a sex (男 or 女). The picked choice's view is handed to the listener, which tells them apart by id.
+ */
+public class SexDialog extends Dialog implements View.OnClickListener {
+    private View.OnClickListener listener;
+
+    public SexDialog(Context context) {
+        super(context, R.style.LodingDialog);
+    }
+
+    public void setListener(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_sex);
+        findViewById(R.id.tv_boy).setOnClickListener(this);
+        findViewById(R.id.tv_girl).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}
