@@ -47,8 +47,10 @@ import javax.imageio.ImageIO;
  * ACTION get|one = list/first item from the data file, save|list|detail|del|upd = the in-memory store.
  * Options: by:field[=param][!all] keeps items whose field is one of the comma-separated param values (no filter
  * when the param is absent or equals all); field=param, field='literal', field=param@list (itemCode to itemName)
- * and field=# (the new id) set fields on save/upd; id:KEY names the id field; now:KEY stamps the time.
- * Pages after the first are empty. Unlisted API paths answer "S get -" (an empty list).
+ * and field=# (the new id) set fields on save/upd; id:KEY names the id field; now:KEY stamps the time;
+ * ret:KEY answers a save with that field of the saved item alone (ret:* an upd with the changed item); field=param/100 turns fen into yuan.
+ * Pages after the first are empty. Unlisted API paths answer "S get -" (an empty list). The data file's "stores"
+ * fill the store at start; a user whose phone is listed in "doctorUsers" is a certified doctor.
  */
 public final class StubServer {
     public static final int PORT = 18080;
@@ -61,6 +63,7 @@ public final class StubServer {
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, BigDecimal> balances = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
+    private static final java.util.Set<String> paidTrades = new java.util.HashSet<>();
     private static final AtomicInteger ids = new AtomicInteger(1000);
     private static byte[] placeholder;
     private static final AtomicInteger busy = new AtomicInteger();
@@ -82,6 +85,11 @@ public final class StubServer {
             data = new JsonParser().parse(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("routes").entrySet()) {
                 routes.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().getAsString());
+            }
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("stores").entrySet()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    store(e.getKey()).add(item.getAsJsonObject().deepCopy());
+                }
             }
             BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
@@ -111,7 +119,15 @@ public final class StubServer {
         users.clear();
         tokens.clear();
         balances.clear();
+        paidTrades.clear();
         files.clear();
+    }
+
+    /** Replaces entry KEY of the data file (e.g. the app "version" on offer) and answers the old one as JSON text. */
+    public static synchronized String putData(String key, String json) {
+        String old = GSON.toJson(data.get(key));
+        data.add(key, new JsonParser().parse(json));
+        return old;
     }
 
     /** Sets the wallet balance (yuan) of a sub-account; see {@link #accountOf(String)}. */
@@ -121,6 +137,11 @@ public final class StubServer {
 
     public static synchronized String getBalance(String custAcctId) {
         return balances.getOrDefault(custAcctId, BigDecimal.ZERO).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The items the server keeps in store NAME (a route's SOURCE), as JSON text. */
+    public static synchronized String stored(String name) {
+        return GSON.toJson(store(name));
     }
 
     /** The wallet sub-account id the server gives the user of this phone number. */
@@ -260,16 +281,173 @@ public final class StubServer {
             }
             case "service/customercertification":
             case "service/customerrealname":
+            case "intelligentmedical/realnameauthentication":
                 if (user != null) {
                     user.addProperty("CertificationStatus", 2);
                     user.addProperty("RealNameStatus", 2);
                     user.addProperty("Name", params.getOrDefault("Name", ""));
                     user.addProperty("RealName", params.getOrDefault("Name", ""));
-                    user.addProperty("IDCardNumber", params.getOrDefault("IDCardNumber", ""));
+                    user.addProperty("IDCardNumber", first(params, "IDCardNumber"));
                 }
                 return envelope("T", certification(user), "成功");
             case "service/customercertificationstatus":
                 return envelope("T", certification(user), "成功");
+            case "dweller/gethomepage":
+                for (JsonObject a : store("signApplies")) {
+                    if (text(a, "userId").equals(first(params, "userId")) && text(a, "status").equals("1")) {
+                        JsonObject o = new JsonObject();
+                        for (JsonElement t : data.getAsJsonArray("signTeamDetails")) {
+                            if (text(t.getAsJsonObject(), "id").equals(text(a, "teamId"))) {
+                                o.add("commuSignTeamForm", t);
+                                o.addProperty("doctorName", text(t.getAsJsonObject(), "teamPrincipal"));
+                            }
+                        }
+                        JsonObject psn = new JsonObject();
+                        for (String k : new String[]{"id", "teamId", "status", "appointDate"}) {
+                            psn.addProperty(k.equals("appointDate") ? "signDate" : k, text(a, k));
+                        }
+                        o.add("commuSignPsn", psn);
+                        return envelope("S", o, "成功");
+                    }
+                }
+                JsonObject unsigned = reJson(JsonNull.INSTANCE);
+                unsigned.addProperty("flag", "1");
+                return envelope("A", unsigned, "未签约");
+            case "dweller/querydrugsend": {
+                JsonObject resident = userWhere("IDCardNumber", first(params, "pid"));
+                JsonArray list = new JsonArray();
+                for (JsonObject d : store("drugs")) {
+                    if (resident != null && java.util.Arrays.asList(text(d, "securityUserBaseinfoId").split(",")).contains(text(resident, "userId"))) {
+                        JsonObject o = d.deepCopy();
+                        o.add("drugSendDetail", d.has("drugList") ? d.get("drugList") : new JsonArray());
+                        for (JsonElement doc : data.getAsJsonArray("familyDoctors")) {
+                            if (text(doc.getAsJsonObject(), "doctorId").equals(text(d, "docotrId"))) {
+                                o.addProperty("doctorName", text(doc.getAsJsonObject(), "doctorName"));
+                            }
+                        }
+                        list.add(o);
+                    }
+                }
+                return envelope("S", list, "成功");
+            }
+            case "familymedicine/getaskdocdetail":
+            case "dweller/findaskdetail": {
+                JsonObject ask = null;
+                JsonArray receive = new JsonArray();
+                for (JsonObject a : store("asks")) {
+                    if (text(a, "askId").equals(first(params, "askId"))) {
+                        ask = a.deepCopy();
+                        JsonObject question = a.deepCopy();
+                        question.addProperty("receiveId", "0");
+                        question.addProperty("type", "1");
+                        receive.add(question);
+                    }
+                }
+                List<JsonObject> replies = store("askReplies");
+                for (int i = replies.size() - 1; i >= 0; i--) {
+                    if (text(replies.get(i), "askId").equals(first(params, "askId"))) {
+                        receive.add(replies.get(i));
+                    }
+                }
+                if (ask != null) {
+                    ask.add("receiveList", receive);
+                }
+                if (ask != null && path.startsWith("familymedicine")) {
+                    JsonObject detail = new JsonObject();
+                    receive.remove(0);
+                    detail.add("ask", ask);
+                    detail.add("receiveList", receive);
+                    ask = detail;
+                }
+                return envelope("S", ask == null ? JsonNull.INSTANCE : ask, "成功");
+            }
+            case "familymedicine/getasklist": {
+                JsonArray list = new JsonArray();
+                for (JsonObject a : store("asks")) {
+                    String status = first(params, "status");
+                    if (text(a, "doctorId").equals(first(params, "userId")) && (status.isEmpty() || status.equals(text(a, "status")))
+                            && first(params, "pageNo").matches("1?")) {
+                        JsonObject row = a.deepCopy();
+                        try {
+                            row.addProperty("createTime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(a, "createTime")).getTime()));
+                        } catch (java.text.ParseException e) {
+                            row.addProperty("createTime", text(a, "createTime"));
+                        }
+                        list.add(row);
+                    }
+                }
+                return envelope("S", list, "成功");
+            }
+            case "familymedicine/docreply": {
+                for (JsonObject a : store("asks")) {
+                    if (text(a, "askId").equals(first(params, "askId"))) {
+                        a.addProperty("status", "1");
+                    }
+                }
+                return route(path, params, json);
+            }
+            case "dweller/querysecuritybaseinfo": {
+                JsonObject u = userWhere("userId", first(params, "userId"));
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"RealName", "IDCardNumber", "mobileTel", "userId"}) {
+                    o.addProperty(k.equals("RealName") ? "name" : k.equals("IDCardNumber") ? "idNo" : k.equals("userId") ? "residentId" : k, u == null ? "" : text(u, k));
+                }
+                return envelope("S", u == null ? JsonNull.INSTANCE : o, "成功");
+            }
+            case "service/getmessages":
+            case "service/judeymessages": {
+                JsonArray list = new JsonArray();
+                boolean unread = false;
+                for (JsonElement e : route("service/getmessages", params, json).getAsJsonArray("Data")) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    for (JsonObject r : store("readMarks")) {
+                        if (text(r, "cellPhoneNumber").equals(params.getOrDefault("cellPhoneNumber", ""))
+                                && (text(r, "Id").equals("-1") || text(r, "Id").equals(text(m, "ID")))) {
+                            m.addProperty("STATUS", 1);
+                        }
+                    }
+                    unread |= text(m, "STATUS").equals("0");
+                    list.add(m);
+                }
+                JsonObject status = new JsonObject();
+                status.addProperty("Status", unread);
+                return envelope("T", path.endsWith("getmessages") ? list : status, "成功");
+            }
+            case "pinganbankservice/payinlianjianquan":
+            case "pinganbankservice/payinlianjianquanduanxin":
+            case "pinganbankservice/pabangdingxinxichaxun":
+            case "pinganbankservice/pazhanghujiebang":
+                return bankCard(path.substring("pinganbankservice/".length()), params, user);
+            case "guangdaservice/payment": {
+                String bill = json != null && json.has("InnerMsg") ? text(json.getAsJsonObject("InnerMsg"), "BillNo") : "";
+                if (!paidTrades.contains(bill)) {
+                    return envelope("E", null, "订单未支付");
+                }
+                for (JsonObject o : store("orders")) {
+                    if (text(o, "OrderNo").equals(bill)) {
+                        o.addProperty("OrderStatus", "已完成");
+                        o.addProperty("PAYRESULT", 1);
+                    }
+                }
+                return envelope("T", new JsonObject(), "缴费成功");
+            }
+            case "service/customerupdate":
+                for (String k : new String[]{"Gender", "NickName", "BirthDay", "ProvinceName", "CityName"}) {
+                    if (user != null && params.containsKey(k)) {
+                        user.addProperty(k, params.get(k));
+                    }
+                }
+                return envelope(user == null ? "E" : "T", new JsonObject(), user == null ? "请先登录" : "修改成功");
+            case "service/customeruploadportrait": {
+                JsonObject o = new JsonObject();
+                if (user != null) {
+                    String url = "/portrait/" + text(user, "PhoneNumber") + ".png";
+                    files.put(fileKey(url), java.util.Base64.getMimeDecoder().decode(params.getOrDefault("Portrait", "")));
+                    user.addProperty("HeadImgUrl", "http://127.0.0.1:" + PORT + url);
+                    o.addProperty("PortraitUrl", text(user, "HeadImgUrl"));
+                }
+                return envelope(user == null ? "E" : "T", o, user == null ? "请先登录" : "上传成功");
+            }
             case "pinganbankservice/pakailizizhanghu":
                 if (user != null) {
                     user.addProperty("PACustAcctId", accountOf(user.get("PhoneNumber").getAsString()));
@@ -313,6 +491,11 @@ public final class StubServer {
                     return envelope("FE", new JsonObject(), "余额不足");
                 }
                 balances.put(from, have.subtract(amount));
+                paidTrades.add(first(params, "ThirdHtId"));
+                JsonObject debit = new JsonObject();
+                debit.addProperty("acct", from);
+                debit.addProperty("amount", amount);
+                store("debits").add(debit);
                 String to = params.getOrDefault("InCustAcctId", "");
                 if (!to.isEmpty()) {
                     balances.put(to, balances.getOrDefault(to, BigDecimal.ZERO).add(amount));
@@ -321,11 +504,288 @@ public final class StubServer {
                 o.addProperty("FrontLogNo", String.valueOf(ids.incrementAndGet()));
                 return envelope("F", o, "交易成功");
             }
+            case "busservicenew/customeropendingproduct":
+            case "busservicenew/customercloseproduct":
+            case "busservicenew/getcustomerproductlistinfo":
+            case "busservicenew/generateqrcode":
+                return bus(path.substring("busservicenew/".length()), user);
+            case "busservice/gettrafficinfomation": {
+                String pram = params.getOrDefault("Pram", "");
+                if (!"2".equals(params.get("Type"))) {
+                    JsonObject lines = data.getAsJsonObject("subway").getAsJsonObject(pram);
+                    return envelope("T", lines == null ? new JsonObject() : lines, "成功");
+                }
+                List<String> stations = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> city : data.getAsJsonObject("subway").entrySet()) {
+                    for (Map.Entry<String, JsonElement> line : city.getValue().getAsJsonObject().entrySet()) {
+                        for (JsonElement s : line.getValue().getAsJsonArray()) {
+                            if (text(s.getAsJsonObject(), "NAME").equals(pram)) {
+                                stations.add(text(s.getAsJsonObject(), "ID"));
+                            }
+                        }
+                    }
+                }
+                JsonArray entrances = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("subwayEntrances")) {
+                    if (stations.contains(text(e.getAsJsonObject(), "PARENTID"))) {
+                        entrances.add(e);
+                    }
+                }
+                JsonObject o = envelope("T", entrances, "成功");
+                o.add("Msg", entrances);
+                return o;
+            }
+            case "trip/tripordergenerate": {
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonElement g : data.getAsJsonArray("goods")) {
+                    for (JsonElement p : text(g.getAsJsonObject(), "ID").equals(params.get("GOODSID")) && json != null && json.has("goods")
+                            ? g.getAsJsonObject().getAsJsonArray("PriceList") : new JsonArray()) {
+                        for (JsonElement t : json.getAsJsonArray("goods")) {
+                            if (text(p.getAsJsonObject(), "ID").equals(text(t.getAsJsonObject(), "ID"))) {
+                                total = total.add(new BigDecimal(text(p.getAsJsonObject(), "PRICE")).multiply(new BigDecimal(text(t.getAsJsonObject(), "NUMBER"))));
+                            }
+                        }
+                    }
+                }
+                params.put("PayCount", total.toPlainString());
+                return route(path, params, json);
+            }
+            case "trip/triporderdetail": {
+                JsonArray records = new JsonArray();
+                for (JsonObject o : "1".equals(params.get("PageIndex")) ? store("orders") : new ArrayList<JsonObject>()) {
+                    if (text(o, "GOODSID").equals(params.get("ID")) && text(o, "OrderStatus").equals("已付款")) {
+                        int count = 0;
+                        for (JsonElement t : o.getAsJsonArray("goods")) {
+                            count += Integer.parseInt(text(t.getAsJsonObject(), "NUMBER"));
+                        }
+                        JsonObject r = new JsonObject();
+                        r.addProperty("PAYCOUNT", count);
+                        r.addProperty("RESERVETIME", text(o, "PayTime"));
+                        r.addProperty("CELLPHONENUMBER", text(o, "CellPhoneNumber").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                        records.add(r);
+                    }
+                }
+                return envelope("T", records, "成功");
+            }
+            case "trip/tripsuccess": {
+                JsonObject order = null;
+                for (JsonObject o : store("orders")) {
+                    order = text(o, "OrderNo").equals(params.get("ORDERNO")) && text(o, "OrderStatus").equals("待付款") ? o : order;
+                }
+                if (user == null || order == null || !paid(user, text(order, "PayCount"))) {
+                    return envelope("E", null, "订单未支付");
+                }
+                JsonObject done = route(path, params, json);
+                JsonArray codes = new JsonArray();
+                for (JsonElement t : order.getAsJsonArray("goods")) {
+                    for (int i = Integer.parseInt(text(t.getAsJsonObject(), "NUMBER")); i > 0; i--) {
+                        JsonObject code = new JsonObject();
+                        code.addProperty("CODENO", "QZ" + ids.incrementAndGet());
+                        code.addProperty("CODESTATE", 0);
+                        code.addProperty("STATE", 0);
+                        codes.add(code);
+                    }
+                }
+                for (JsonElement g : data.getAsJsonArray("goods")) {
+                    if (text(g.getAsJsonObject(), "ID").equals(text(order, "GOODSID"))) {
+                        order.addProperty("GOODSNAME", text(g.getAsJsonObject(), "NAME"));
+                        order.addProperty("GoodsName", text(g.getAsJsonObject(), "NAME"));
+                        order.addProperty("IMGURL", text(g.getAsJsonObject(), "SmallPic"));
+                        order.addProperty("PIC", text(g.getAsJsonObject(), "SmallPic"));
+                    }
+                }
+                order.addProperty("ID", Integer.parseInt(text(order, "OrderNo")));
+                order.addProperty("ORDERNO", text(order, "OrderNo"));
+                order.addProperty("PAYSTATE", 1);
+                order.addProperty("PAYTOTAL", text(order, "PayCount"));
+                order.addProperty("PAYTIME", text(order, "PayTime"));
+                order.addProperty("PAYCOUNTS", codes.size());
+                order.addProperty("NOTUSEDCOUNT", codes.size());
+                order.add("TRIPGOODSCOUPONCODES", codes);
+                order.add("USEDTRIPGOODSCOUPONCODES", new JsonArray());
+                return done;
+            }
+            case "triporder/triporder": {
+                JsonObject list = route(path, params, json);
+                for (JsonElement e : list.getAsJsonArray("Data")) {
+                    e.getAsJsonObject().addProperty("RESULTCOUNT", list.getAsJsonArray("Data").size());
+                }
+                return list;
+            }
+            case "nyt/customerbuytravel":
+            case "travelservice/paycommit":
+            case "travelservice/customertravellist":
+            case "travelservice/getcardpacketlist":
+            case "travelservice/customertravelinfo":
+            case "travelservice/renewtravel":
+                return yearCard(path, user, params);
+            case "intelligentmedical/subcriptionnewstype": {
+                JsonObject s = new JsonObject();
+                s.addProperty("userId", first(params, "userId"));
+                s.addProperty("newsTypeIds", params.getOrDefault("newsTypeIds", ""));
+                store("newsSubscriptions").add(s);
+                return envelope("S", newsTypes(first(params, "userId")), "成功");
+            }
+            case "intelligentmedical/searchnews": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("healthNews")) {
+                    String keyword = first(params, "keyword");
+                    if (text(e.getAsJsonObject(), "title").contains(keyword) || text(e.getAsJsonObject(), "content").contains(keyword)) {
+                        out.add(e);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/getnewstypes":
+                return envelope("S", newsTypes(first(params, "userId")), "成功");
+            case "intelligentmedical/questionlist":
+            case "intelligentmedical/questioncollectslist": {
+                boolean collected = path.endsWith("collectslist");
+                String userId = first(params, "phoneUserId", "userId");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("questions")) {
+                    JsonObject q = e.getAsJsonObject().deepCopy();
+                    for (JsonObject c : store("collects")) {
+                        if (text(c, "userId").equals(userId) && text(c, "questionId").equals(text(q, "questionId"))) {
+                            q.addProperty("collectId", text(c, "collectId"));
+                            q.addProperty("userId", userId);
+                        }
+                    }
+                    boolean wanted = collected ? q.has("collectId")
+                            : (first(params, "typeId").isEmpty() || first(params, "typeId").equals(text(q, "questionTypeId")))
+                            && (first(params, "questionId").isEmpty() || first(params, "questionId").equals(text(q, "questionId")));
+                    if (wanted) {
+                        out.add(q);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/testanswerlist": {
+                JsonArray out = new JsonArray();
+                for (JsonElement t : data.getAsJsonArray("questionTypes")) {
+                    JsonObject type = t.getAsJsonObject().deepCopy();
+                    JsonArray answers = new JsonArray();
+                    for (JsonObject a : store("answers")) {
+                        if (text(a, "typeId").equals(text(type, "typeId")) && text(a, "userId").equals(first(params, "phoneUserId"))) {
+                            answers.add(scored(a));
+                        }
+                    }
+                    type.add("answerList", answers);
+                    String typeId = first(params, "typeId");
+                    if (answers.size() > 0 && (typeId.isEmpty() || typeId.equals(text(type, "typeId")))) {
+                        out.add(type);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/findhclistlist": {
+                boolean known = first(params, "diseaseName").isEmpty();
+                for (JsonElement e : data.getAsJsonArray("diseases")) {
+                    known |= text(e.getAsJsonObject(), "diseasename").equals(first(params, "diseaseName"));
+                }
+                return known ? route(path, params, json) : envelope("S", new JsonArray(), "成功");
+            }
+            case "intelligentmedical/gettop10diseaselist":
+            case "intelligentmedical/searchdiseaselist": {
+                List<JsonObject> diseases = new ArrayList<>();
+                for (JsonElement e : data.getAsJsonArray("diseases")) {
+                    diseases.add(e.getAsJsonObject());
+                }
+                diseases.sort((a, b) -> Integer.parseInt(text(b, "count")) - Integer.parseInt(text(a, "count")));
+                JsonArray out = new JsonArray();
+                for (JsonObject d : diseases.subList(0, Math.min(10, diseases.size()))) {
+                    JsonArray top = new JsonArray();
+                    top.add(text(d, "diseasename"));
+                    top.add(d.get("count"));
+                    out.add(path.contains("top10") ? top : top.get(0));
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/commonsymptom": {
+                JsonArray group = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("symptoms")) {
+                    if (text(e.getAsJsonObject(), "bodyId").equals(first(params, "bodyId"))) {
+                        group.add(e);
+                    }
+                }
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                return envelope("S", groups, "成功");
+            }
+            case "medicaldiagnosis/getisexistdoctor": {
+                boolean registered = false;
+                for (JsonObject d : store("remoteDoctors")) {
+                    registered |= text(d, "phoneNumber").equals(first(params, "phoneNumber"));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("code", registered ? "02" : "01");
+                return envelope("T", o, registered ? "注册信息审核中" : "尚未注册医生");
+            }
+            case "intelligentmedical/getcostdetail": {
+                String y = first(params, "date");
+                BigDecimal[] out = cost(y, "门诊"), inp = cost(y, "住院"), pe = cost(y, "体检");
+                BigDecimal total = out[0].add(inp[0]).add(pe[0]), insured = out[1].add(inp[1]).add(pe[1]);
+                JsonObject o = new JsonObject();
+                o.addProperty("totalCost", total.toPlainString());
+                o.addProperty("insuranceTotal", insured.toPlainString());
+                o.addProperty("individualTotal", total.subtract(insured).toPlainString());
+                o.addProperty("outpTotalCost", out[0].toPlainString());
+                o.addProperty("outpInsurance", out[1].toPlainString());
+                o.addProperty("outpIndividual", out[0].subtract(out[1]).toPlainString());
+                o.addProperty("inpTotalCost", inp[0].toPlainString());
+                o.addProperty("inpInsurance", inp[1].toPlainString());
+                o.addProperty("inpIndividual", inp[0].subtract(inp[1]).toPlainString());
+                o.addProperty("physicalExamCost", pe[0].toPlainString());
+                return envelope("S", o, "成功");
+            }
+            case "intelligentmedical/getthreeyear": {
+                JsonArray out = new JsonArray();
+                int y = first(params, "date").matches("\\d+") ? Integer.parseInt(first(params, "date")) : 0;
+                for (int i = y - 2; i <= y; i++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("year", String.valueOf(i));
+                    o.addProperty("yearCost", cost(String.valueOf(i), first(params, "type"))[0].toPlainString());
+                    out.add(o);
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/getdatacontrast": {
+                JsonObject q = new JsonParser().parse(params.getOrDefault("jsonStr", "{}")).getAsJsonObject();
+                String item = q.has("dept") ? text(q.getAsJsonObject("dept"), "itemCode") : "";
+                JsonArray out = new JsonArray();
+                for (JsonElement r : q.has("reports") ? q.getAsJsonArray("reports") : new JsonArray()) {
+                    for (JsonElement e : data.getAsJsonArray("peResults")) {
+                        if (text(e.getAsJsonObject(), "peItemCode").equals(item) && text(e.getAsJsonObject(), "peNo").equals(text(r.getAsJsonObject(), "peNo"))) {
+                            out.add(e);
+                        }
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/selftestanswerlist": {
+                int score = first(params, "score").matches("-?\\d+") ? Integer.parseInt(first(params, "score")) : 0;
+                for (JsonElement e : data.getAsJsonArray("selfTestResults")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (text(o, "typeId").equals(first(params, "typeId"))
+                            && Integer.parseInt(text(o, "low")) <= score && score <= Integer.parseInt(text(o, "high"))) {
+                        return envelope("S", o, "成功");
+                    }
+                }
+                return envelope("S", JsonNull.INSTANCE, "成功");
+            }
             case "intelligentmedical/getvarifyidnoforuserinfo":
             case "familymedicine/familymedicineinfobyidno": {
+                JsonObject doc = path.startsWith("familymedicine") ? doctorOf("idNo", params.getOrDefault("idNo", "")) : null;
+                if (doc != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("state", 1);
+                    o.add("data", doc);
+                    return envelope("A", o, "成功");
+                }
                 JsonObject p = new JsonObject();
+                JsonObject resident = user == null ? userWhere("IDCardNumber", params.getOrDefault("idNo", "")) : user;
                 for (String k : new String[]{"id", "userId", "securityUserBaseinfoId", "mobileTel", "RealName"}) {
-                    p.addProperty(k.equals("RealName") ? "name" : k, user == null ? "" : text(user, k));
+                    p.addProperty(k.equals("RealName") ? "name" : k, resident == null ? "" : text(resident, k));
                 }
                 p.addProperty("idNo", params.getOrDefault("idNo", ""));
                 p.addProperty("pid", params.getOrDefault("idNo", ""));
@@ -334,6 +794,22 @@ public final class StubServer {
                 o.addProperty("state", 2);
                 o.add("data", p);
                 return envelope("A", o, "成功");
+            }
+            case "familymedicine/getdoctornotifydetail": {
+                JsonObject notice = null;
+                for (JsonObject n : store("doctorNotices")) {
+                    if (text(n, "notifyId").equals(params.getOrDefault("notifyId", ""))) {
+                        notice = n.deepCopy();
+                        JsonArray replies = new JsonArray();
+                        for (JsonObject r : store("notifyReplies")) {
+                            if (text(r, "notifyId").equals(text(n, "notifyId"))) {
+                                replies.add(r);
+                            }
+                        }
+                        notice.add("doctorNotifyReceiveList", replies);
+                    }
+                }
+                return envelope("S", notice == null ? JsonNull.INSTANCE : notice, "成功");
             }
             case "intelligentmedical/uploadjournalimg":
                 for (byte[] f : parts.values()) {
@@ -347,6 +823,9 @@ public final class StubServer {
                 }
                 attachPictures();
                 return envelope("S", new JsonArray(), "成功");
+            case "intelligentmedical/bindingpid":
+                route(path, params, json);
+                return route("intelligentmedical/getbindingpids", params, json);
             case "intelligentmedical/addhealthdaily": {
                 JsonObject o = route(path, params, json);
                 attachPictures();
@@ -359,14 +838,18 @@ public final class StubServer {
 
     /** Puts each uploaded journal picture into the dailyPic / medicalPic list of its journal once that journal is saved. */
     private static void attachPictures() {
+        for (JsonObject j : store("journals")) {
+            for (String key : new String[]{"dailyPic", "medicalPic"}) {
+                if (!j.has(key) || !j.get(key).isJsonArray()) {
+                    j.add(key, new JsonArray());
+                }
+            }
+        }
         for (Iterator<JsonObject> it = store("journalPics").iterator(); it.hasNext(); ) {
             JsonObject pic = it.next();
             for (JsonObject j : store("journals")) {
                 if (text(j, "journal.id").equals(text(pic, "journalId"))) {
                     String key = "1".equals(text(pic, "type")) ? "medicalPic" : "dailyPic";
-                    if (!j.has(key) || !j.get(key).isJsonArray()) {
-                        j.add(key, new JsonArray());
-                    }
                     JsonObject ref = new JsonObject();
                     ref.addProperty("pictureId", text(pic, "pictureId"));
                     j.getAsJsonArray(key).add(ref);
@@ -384,6 +867,7 @@ public final class StubServer {
         List<String[]> by = new ArrayList<>();
         Map<String, String> sets = new LinkedHashMap<>();
         String idKey = "id";
+        String ret = null;
         List<String> now = new ArrayList<>();
         for (int i = 3; i < r.length; i++) {
             if (r[i].startsWith("by:")) {
@@ -391,6 +875,8 @@ public final class StubServer {
                 by.add(new String[]{kv[0], kv.length > 1 ? kv[1] : kv[0]});
             } else if (r[i].startsWith("id:")) {
                 idKey = r[i].substring(3);
+            } else if (r[i].startsWith("ret:")) {
+                ret = r[i].substring(4);
             } else if (r[i].startsWith("now:")) {
                 now.add(r[i].substring(4));
             } else {
@@ -446,11 +932,11 @@ public final class StubServer {
                 apply(item, sets, params, now);
                 store(source).add(0, item);
                 if (r[0].equals("S")) {
-                    JsonObject text = reJson(item);
+                    JsonObject text = reJson(ret == null ? item : item.get(ret));
                     text.addProperty(idKey, text(item, idKey));
                     return envelope("A", text, "成功");
                 }
-                x = item;
+                x = ret == null ? item : item.get(ret);
                 break;
             }
             case "list":
@@ -463,6 +949,7 @@ public final class StubServer {
             }
             default: {
                 JsonArray hit = filter(GSON.toJsonTree(store(source)).getAsJsonArray(), by, params);
+                JsonObject changed = null;
                 for (Iterator<JsonObject> it = store(source).iterator(); it.hasNext(); ) {
                     JsonObject o = it.next();
                     if (hit.contains(o)) {
@@ -470,10 +957,11 @@ public final class StubServer {
                             it.remove();
                         } else {
                             apply(o, sets, params, now);
+                            changed = o;
                         }
                     }
                 }
-                x = new JsonArray();
+                x = ret != null && changed != null ? changed : new JsonArray();
             }
         }
         return envelope(r[0], x, r[0].endsWith("E") ? "暂不支持此支付方式" : "成功");
@@ -482,7 +970,7 @@ public final class StubServer {
     private static void apply(JsonObject item, Map<String, String> sets, Map<String, String> params, List<String> now) {
         for (Map.Entry<String, String> s : sets.entrySet()) {
             String v = s.getValue();
-            String value = params.get(v.contains("@") ? v.substring(0, v.indexOf('@')) : v);
+            String value = params.get(v.contains("@") ? v.substring(0, v.indexOf('@')) : v.replace("/100", ""));
             if (v.startsWith("'")) {
                 value = v.substring(1, v.length() > 1 && v.endsWith("'") ? v.length() - 1 : v.length());
             } else if (v.contains("@") && value != null) {
@@ -491,6 +979,8 @@ public final class StubServer {
                         value = text(e.getAsJsonObject(), "itemName");
                     }
                 }
+            } else if (v.endsWith("/100") && value != null && value.matches("\\d+")) {
+                value = new BigDecimal(value).movePointLeft(2).toPlainString();
             }
             if (value != null && !value.isEmpty()) {
                 put(item, s.getKey(), value);
@@ -566,12 +1056,306 @@ public final class StubServer {
             u.addProperty("userId", "u" + n);
             u.addProperty("securityUserBaseinfoId", "u" + n);
             u.addProperty("mobileTel", phone);
+            JsonObject doc = doctorOf("phone", phone);
+            if (doc != null) {
+                for (String k : new String[]{"CardNo", "IDCardNumber", "Name", "RealName", "CertificationStatus", "RealNameStatus"}) {
+                    u.addProperty(k, k.endsWith("Status") ? "2" : text(doc, k.contains("Name") ? "doctor.doctorName" : "idNo"));
+                }
+            }
             users.put(phone, u);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, phone);
         u.addProperty("Token", token);
         return u;
+    }
+
+    /** The cost and the insured part of the data.json "visits" of year Y and kind KIND (门诊, 住院, 体检). */
+    private static BigDecimal[] cost(String y, String kind) {
+        BigDecimal[] sum = {BigDecimal.ZERO.setScale(2), BigDecimal.ZERO.setScale(2)};
+        for (JsonElement e : data.getAsJsonArray("visits")) {
+            JsonObject v = e.getAsJsonObject();
+            if (text(v, "year").equals(y) && text(v, "kind").equals(kind)) {
+                sum[0] = sum[0].add(new BigDecimal(text(v, "cost")));
+                sum[1] = sum[1].add(new BigDecimal(text(v, "insurance")));
+            }
+        }
+        return sum;
+    }
+
+    /** A literacy-test answer with its accuracy (percent right) and ranking (percent of the type's answers it beats). */
+    private static JsonObject scored(JsonObject answer) {
+        JsonObject o = answer.deepCopy();
+        int accuracy = accuracy(answer);
+        int below = 0;
+        int all = 0;
+        for (JsonObject a : store("answers")) {
+            if (text(a, "typeId").equals(text(answer, "typeId"))) {
+                all++;
+                below += accuracy(a) < accuracy ? 1 : 0;
+            }
+        }
+        o.addProperty("accuracy", String.valueOf(accuracy));
+        o.addProperty("ranking", String.valueOf(below * 100 / all));
+        o.addProperty("areaRanking", String.valueOf(below * 100 / all));
+        return o;
+    }
+
+    private static int accuracy(JsonObject answer) {
+        int right = Integer.parseInt(text(answer, "correctNum").isEmpty() ? "0" : text(answer, "correctNum"));
+        int wrong = Integer.parseInt(text(answer, "wrongNum").isEmpty() ? "0" : text(answer, "wrongNum"));
+        return right + wrong == 0 ? 0 : right * 100 / (right + wrong);
+    }
+
+    /** The news channels of data.json "newsTypes"; display is 1 for the channels the user last subscribed to. */
+    private static JsonArray newsTypes(String userId) {
+        String ids = null;
+        for (JsonObject s : store("newsSubscriptions")) {
+            ids = text(s, "userId").equals(userId) ? text(s, "newsTypeIds") : ids;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("newsTypes")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (ids != null) {
+                o.addProperty("display", java.util.Arrays.asList(ids.split(",")).contains(text(o, "id")) ? 1 : 0);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The signed-in user whose KEY is VALUE (the resident the family doctor endpoints name by id number or userId). */
+    private static JsonObject userWhere(String key, String value) {
+        for (JsonObject u : users.values()) {
+            if (!value.isEmpty() && text(u, key).equals(value)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Bank cards of a wallet: asked for (an SMS goes out), bound with any SMS code, listed and unbound. */
+    private static JsonObject bankCard(String action, Map<String, String> params, JsonObject user) {
+        String acct = user == null ? "" : text(user, "PACustAcctId");
+        JsonObject card = null;
+        for (JsonObject c : store("bankCards")) {
+            card = text(c, "CustAcctId").equals(acct) && text(c, "AcctId").equals(params.getOrDefault("AcctId", "")) ? c : card;
+        }
+        if (action.equals("pabangdingxinxichaxun")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : store("bankCards")) {
+                if (text(c, "CustAcctId").equals(params.getOrDefault("CustAcctId", "")) && text(c, "bound").equals("1")) {
+                    list.add(c);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("TotalCount", String.valueOf(list.size()));
+            o.addProperty("RecordNum", String.valueOf(list.size()));
+            o.addProperty("LastPage", "1");
+            o.add("CustAcctInfo", "1".equals(params.get("PageNum")) ? list : new JsonArray());
+            return envelope("F", o, "成功");
+        } else if (acct.isEmpty()) {
+            return envelope(action.equals("pazhanghujiebang") ? "FE" : "E", new JsonObject(), "没有钱包账户");
+        } else if (action.equals("payinlianjianquan")) {
+            store("bankCards").remove(card);
+            card = new JsonObject();
+            for (String k : new String[]{"ThirdCustId", "CustName", "IdType", "IdCode", "AcctId", "BankType", "BankName", "SBankCode", "MobilePhone"}) {
+                card.addProperty(k, params.getOrDefault(k, ""));
+            }
+            card.addProperty("CustAcctId", acct);
+            card.addProperty("bound", "0");
+            store("bankCards").add(card);
+            return envelope("T", new JsonObject(), "短信验证码已发送");
+        } else if (card == null) {
+            return envelope(action.equals("pazhanghujiebang") ? "FE" : "E", new JsonObject(), "未找到该银行卡");
+        } else if (action.equals("payinlianjianquanduanxin")) {
+            card.addProperty("bound", "1");
+            return envelope("T", new JsonObject(), "绑卡成功");
+        }
+        store("bankCards").remove(card);
+        return envelope("F", new JsonObject(), "解绑成功");
+    }
+
+    /** The doctor of data.json "doctorUsers" whose KEY is VALUE: the backend answers such a user as a signed doctor. */
+    private static JsonObject doctorOf(String key, String value) {
+        for (JsonElement d : data.getAsJsonArray("doctorUsers")) {
+            if (!value.isEmpty() && text(d.getAsJsonObject(), key).equals(value)) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Uses up the wallet debit of this amount that the user's sub-account made and no order has claimed yet. */
+    private static boolean paid(JsonObject user, String amount) {
+        for (JsonObject d : store("debits")) {
+            if (text(d, "acct").equals(text(user, "PACustAcctId")) && new BigDecimal(text(d, "amount")).compareTo(new BigDecimal(amount)) == 0) {
+                return store("debits").remove(d);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Year tickets: an order at the card's own price, committed only against a wallet debit of that amount; the ticket then
+     * shows under its holder's phone (my tickets, card package) and its buyer's (bought for others).
+     */
+    private static JsonObject yearCard(String path, JsonObject user, Map<String, String> params) {
+        if (user == null && !path.equals("travelservice/customertravelinfo")) {
+            return envelope(path.startsWith("nyt/") ? "N" : "E", null, "请先登录");
+        }
+        String phone = user == null ? "" : text(user, "PhoneNumber");
+        if (path.equals("nyt/customerbuytravel")) {
+            JsonObject card = null;
+            for (JsonElement e : data.getAsJsonArray("yearCards")) {
+                card = text(e.getAsJsonObject(), "TravelCode").equals(params.get("TravelCode")) ? e.getAsJsonObject() : card;
+            }
+            if (card == null) {
+                return envelope("N", null, "该城市暂无年票");
+            }
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("Id", ids.incrementAndGet());
+            ticket.addProperty("AssTravelCode", text(card, "TravelCode") + ids.incrementAndGet());
+            ticket.addProperty("Name", params.getOrDefault("Name", ""));
+            ticket.addProperty("IDCardNumber", params.getOrDefault("IdCardNumber", ""));
+            ticket.addProperty("PhoneNumber", params.getOrDefault("PhoneNumber", ""));
+            ticket.addProperty("Buyer", phone);
+            ticket.addProperty("CityName", text(card, "NAME"));
+            ticket.addProperty("CityCode", text(card, "CODE"));
+            ticket.addProperty("Gender", params.getOrDefault("UserSex", "1"));
+            ticket.addProperty("IsRenew", 1);
+            ticket.addProperty("TicketPrice", text(card, "TravelPrice"));
+            ticket.addProperty("AnnualCardPic", text(card, "TravelImg"));
+            ticket.addProperty("Status", "0");
+            JsonObject order = new JsonObject();
+            order.addProperty("OrderNo", "NP" + ids.incrementAndGet());
+            order.addProperty("TravelCode", text(card, "TravelCode"));
+            order.addProperty("RealPrice", text(card, "TravelPrice"));
+            order.addProperty("billNo", text(order, "OrderNo"));
+            order.addProperty("DateTimeNow", stamp());
+            order.add("ticket", ticket);
+            store("yearOrders").add(order);
+            return envelope("N", order, "成功");
+        }
+        JsonObject ticket = null;
+        for (JsonObject t : store("yearTickets")) {
+            ticket = text(t, "AssTravelCode").equals(first(params, "AssTravelCode", "TravelCode")) ? t : ticket;
+        }
+        if (path.equals("travelservice/customertravelinfo") || path.equals("travelservice/renewtravel")) {
+            if (ticket == null) {
+                return envelope("E", null, "未找到该年票");
+            }
+            params.put("RealPrice", text(ticket, "TicketPrice"));
+            return path.endsWith("renewtravel") ? route(path, params, null) : envelope("T", ticket, "成功");
+        }
+        if (path.equals("travelservice/paycommit")) {
+            JsonObject order = null;
+            for (JsonObject o : store("yearOrders")) {
+                order = text(o, "OrderNo").equals(params.get("TradeNo")) && text(o, "ticket.Buyer").equals(phone) ? o : order;
+            }
+            JsonObject renewal = null;
+            for (JsonObject o : store("orders")) {
+                renewal = text(o, "OrderNo").equals(params.get("TradeNo")) && text(o, "CellPhoneNumber").equals(phone) ? o : renewal;
+            }
+            String price = order != null ? text(order, "RealPrice") : renewal != null ? text(renewal, "RealPrice") : "";
+            boolean open = order != null ? text(order, "ticket.Status").equals("0") : renewal != null && text(renewal, "OrderStatus").equals("待付款");
+            if (!open || !paid(user, price)) {
+                return envelope("E", null, "订单未支付");
+            }
+            for (JsonObject t : store("yearTickets")) {
+                ticket = renewal != null && text(t, "AssTravelCode").equals(text(renewal, "TravelCode")) ? t : ticket;
+            }
+            if (renewal != null) {
+                renewal.addProperty("OrderStatus", "已付款");
+                ticket.addProperty("Status", "1");
+                ticket.addProperty("IsRenew", 0);
+            } else {
+                ticket = order.getAsJsonObject("ticket");
+                ticket.addProperty("Status", "8");
+                store("yearTickets").add(ticket);
+            }
+            long days = renewal != null ? 366 : 365;
+            ticket.addProperty("EndDate", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + days * 86400000)));
+            return envelope("T", new JsonObject(), "支付成功");
+        }
+        JsonArray mine = new JsonArray();
+        JsonArray bought = new JsonArray();
+        for (JsonObject t : store("yearTickets")) {
+            if (text(t, "PhoneNumber").equals(phone)) {
+                mine.add(t);
+            }
+            if (text(t, "Buyer").equals(phone)) {
+                bought.add(t);
+            }
+        }
+        JsonObject o = new JsonObject();
+        if (path.equals("travelservice/customertravellist")) {
+            o.add("wodenianpiao", mine);
+            o.add("wodegoumai", bought);
+            o.add("wodeshixiao", new JsonArray());
+            o.add("goumaishixiao", new JsonArray());
+        } else {
+            o.add("CustomerTravels", mine);
+            o.add("HealthCards", new JsonArray());
+            o.add("CustomerProducts", bus("getcustomerproductlistinfo", user).get("Data"));
+        }
+        return envelope("T", o, "成功");
+    }
+
+    /** Bus payment: opening needs a wallet of more than 20 yuan; the ride code carries the card and the wallet balance. */
+    private static JsonObject bus(String action, JsonObject user) {
+        if (user == null) {
+            return envelope("E", null, "请先登录");
+        }
+        String balance = user.has("PACustAcctId") ? getBalance(text(user, "PACustAcctId")) : "0.00";
+        JsonObject product = null;
+        for (JsonObject p : store("busProducts")) {
+            product = text(p, "CustomerID").equals(text(user, "CUSTOMERID")) ? p : product;
+        }
+        JsonObject o = new JsonObject();
+        if (action.equals("getcustomerproductlistinfo")) {
+            JsonArray list = new JsonArray();
+            if (product != null) {
+                list.add(product);
+            }
+            return envelope("T", list, "成功");
+        } else if (action.equals("customercloseproduct")) {
+            o.addProperty("Result", store("busProducts").remove(product) ? "1000" : "1001");
+        } else if (action.equals("customeropendingproduct") && product == null && new BigDecimal(balance).compareTo(new BigDecimal(20)) <= 0) {
+            o.addProperty("Result", "1003");
+            o.addProperty("Msg", "余额不足");
+        } else if (action.equals("customeropendingproduct")) {
+            if (product == null) {
+                product = new JsonObject();
+                product.addProperty("CustomerID", text(user, "CUSTOMERID"));
+                product.addProperty("CustomerName", text(user, "RealName"));
+                product.addProperty("ProductID", "1");
+                product.addProperty("ProductName", "公交付款");
+                product.addProperty("ProductState", "1");
+                product.addProperty("OpeningTime", stamp());
+                product.addProperty("CardNum", "BUS" + text(user, "CUSTOMERID"));
+                product.addProperty("BusCardMsg", "刷码乘车，自动扣款");
+                store("busProducts").add(product);
+            }
+            o.addProperty("Result", "1000");
+        } else if (product == null) {
+            o.addProperty("Result", "1001");
+            o.addProperty("Msg", "未开通公交付款服务");
+        } else {
+            JsonObject qr = new JsonObject();
+            qr.addProperty("CardNumber", text(product, "CardNum"));
+            qr.addProperty("AccNo", text(user, "PACustAcctId"));
+            qr.addProperty("CardType", "01");
+            qr.addProperty("MaxConsume", "2.00");
+            qr.addProperty("QrcodeGeneratetime", stamp());
+            qr.addProperty("QrcodeEffectiveTime", "60");
+            qr.addProperty("TotalBalance", balance);
+            o.addProperty("Result", "1000");
+            o.add("BusQr", qr);
+            o.addProperty("IsWarning", new BigDecimal(balance).compareTo(new BigDecimal(2)) < 0);
+            o.addProperty("Msg", "余额不足一次乘车，请充值");
+        }
+        return envelope("T", o, "成功");
     }
 
     private static JsonObject certification(JsonObject user) {

@@ -1,7 +1,11 @@
 package com.galberex.yikatong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.galberex.yikatong.activitys.Home.HomeFragmentNew;
 import com.galberex.yikatong.activitys.Home.MainActivity;
@@ -15,8 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The start job: the app comes up from its launcher with its four tabs. */
+/** The start job: the app comes up from its launcher with its four tabs and the home tab's data. */
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
     @BeforeClass
@@ -25,10 +31,12 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherShowsFourTabsAndSwitchesBetweenThem() {
+    public void launcherShowsFourTabsWithTheHomeTabsDataAndNoUpdate() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHarness.settle();
         assertEquals("", Constant.APP_SALT);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(AppHarness.texts(activity.findViewById(R.id.content)).contains("五一假期景区开放时间调整"));
         TabFragmentHost host = activity.findViewById(android.R.id.tabhost);
         assertEquals(4, host.getTabWidget().getTabCount());
         Class<?>[] fragments = {HomeFragmentNew.class, TravelFragment.class, MedicalNewFragment.class, MineFragment.class};
@@ -37,5 +45,16 @@ public class AppStartTest {
             AppHarness.settle();
             assertTrue(fragments[i].isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.content)));
         }
+    }
+
+    @Test
+    public void backPressedTwiceLeavesTheApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        assertFalse(activity.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -122,8 +122,11 @@ public class MoreFunctionActivity extends BaseActivity implements AdapterView.On
                 if (user == null) {
                     startActivity(new Intent(context, LoginNewActivity.class));
                 } else {
-                    // For a logged-in user, the medical grid always shows the coming-soon toast,
-                    // whatever item is tapped.
+                    // An item with a screen goes through the medical checks; the others are coming soon.
+                    if (medicalProjectList.get(position).getCls() != null) {
+                        JumpView(medicalProjectList.get(position));
+                        return;
+                    }
                     ToastUtil.makeShortToast(context, "此服务即将上线，敬请期待!");
                 }
                 break;

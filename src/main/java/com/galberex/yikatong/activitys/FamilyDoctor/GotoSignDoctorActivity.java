@@ -108,7 +108,7 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
                 }
                 // The target class is passed to an Intent as an activity; item travels under
                 // "TAG_CLASS" and the area name under "tag_text".
-                Intent intent = new Intent(mActivity, SignServiceFragment.class);
+                Intent intent = new Intent(mActivity, SignDoctorIndexActivity.class);
                 if (item.signPsnId != null) {
                     Log.e("获取得id为：", item.signPsnId);
                 }

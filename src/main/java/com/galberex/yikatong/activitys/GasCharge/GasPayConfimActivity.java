@@ -124,6 +124,7 @@ public class GasPayConfimActivity extends BaseActivity {
                     bean.setCompanyId(payReq.getCOMPANYID());
                     bean.setPayAmount(AmountUtils.changeF2Y(baseEntity.getData().getPayAmount()));
                     bean.setContractNo(payReq.getCONTRACTNO());
+                    bean.setBillNo(bean.getTradeNo());
                     Intent intent = new Intent(context, PaymentConfirmActivity.class);
                     intent.putExtra("custaccttype", "04");
                     intent.putExtra("projectBean", projectBean);

@@ -174,6 +174,7 @@ public class WaterPayCofirmActivity extends BaseActivity {
                     bean.setCompanyId(payReq.getCOMPANYID());
                     bean.setPayAmount(AmountUtils.changeF2Y(baseEntity.getData().getPayAmount()));
                     bean.setContractNo(payReq.getCONTRACTNO());
+                    bean.setBillNo(bean.getTradeNo());
                     Intent intent = new Intent(context, PaymentConfirmActivity.class);
                     // The "04" account type is set only on this bank path; getOrder does not pass
                     // it.

@@ -151,7 +151,7 @@ public class TicketYearBuyActivity extends BaseActivity {
     private void selectCity(CityEntity city) {
         selectCity = city;
         price = city.getTicketFare();
-        tvCity.setText(city.getCityName() + "旅游年票");
+        tvCity.setText(city.getCityName());
         tvPrice.setText(price + "元");
     }
 

@@ -3,7 +3,6 @@ package com.galberex.yikatong.view.chartview;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -85,9 +84,6 @@ public class ChatInputView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 String text = editText.getText().toString();
-                if (TextUtils.isEmpty(text.trim())) {
-                    return;
-                }
                 editText.setText("");
                 if (sendListener != null) {
                     sendListener.onChatSendText(ChatInputView.this, text);

@@ -142,6 +142,7 @@ public class AntenatalFollowupActivity extends ActivitySupport implements Handle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.antenatalfollowup_layout);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         user = StoreMember.getInstance().getMember(this);
         handler = new Handler(this);
 
@@ -235,6 +236,7 @@ public class AntenatalFollowupActivity extends ActivitySupport implements Handle
     /***
      * 扫码结果回调，核对居民后提交
      */
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ZxingEvent event) {
         // If pid is missing, no comparison is possible, so the scan is rejected before equals is
         // called on null.
@@ -830,4 +832,10 @@ public class AntenatalFollowupActivity extends ActivitySupport implements Handle
         getDocinfo(biaoshi, object.toString());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
 }

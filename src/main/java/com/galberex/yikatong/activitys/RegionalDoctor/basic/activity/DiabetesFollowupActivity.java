@@ -178,6 +178,7 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deabetesfollowup_layout);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         user = StoreMember.getInstance().getMember(this);
         handler=new Handler(this);
         LayoutInflater inflater =LayoutInflater.from(this);
@@ -202,6 +203,7 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
     }
 
     //zxing扫描完成后
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ZxingEvent zxing) {
         // bean comes from the launching intent. A missing pid means the scan cannot be matched to
         // this resident, so the event is dropped with a toast.
@@ -1291,4 +1293,10 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
 }

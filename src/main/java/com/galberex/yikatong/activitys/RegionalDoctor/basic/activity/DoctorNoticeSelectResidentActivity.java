@@ -838,8 +838,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                         R.layout.health_tab_text2, parent, false);
             }
             final TextView textView = (TextView) convertView;
-            // The label comes from the bean's toString, which is not necessarily its tagName.
-            final String tagname = listTags.get(position).toString();
+            final String tagname = listTags.get(position).tagName;
             textView.setText(tagname);
 
             if (selectedPosition == position) {

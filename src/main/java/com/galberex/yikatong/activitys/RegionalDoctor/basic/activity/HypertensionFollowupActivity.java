@@ -122,6 +122,7 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hypertensionfollowup_layout);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		user = StoreMember.getInstance().getMember(this);
 		handler = new Handler(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -258,6 +259,7 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 		sex_txt.setText(bean.sexName);
 		age_txt.setText(bean.age);
 	}
+	@org.greenrobot.eventbus.Subscribe
 	public void onEventMainThread(ZxingEvent event)
 	{
 		if(bean.pid==null){
@@ -1163,4 +1165,10 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 	}
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
 }

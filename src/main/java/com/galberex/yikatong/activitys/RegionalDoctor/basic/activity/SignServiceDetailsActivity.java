@@ -81,6 +81,7 @@ public class SignServiceDetailsActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signservicedetails_layout);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         user = StoreMember.getInstance().getMember(SignServiceDetailsActivity.this);
         LayoutInflater inflater = LayoutInflater.from(SignServiceDetailsActivity.this);
         // thisview is inflated only to serve as the anchor when the popup is shown.
@@ -174,6 +175,7 @@ public class SignServiceDetailsActivity extends ActivitySupport {
      * resident's pid before the record at bigflag/childflag is confirmed; any other text only
      * shows a mismatch message.
      */
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(ZxingEvent zxingEvent) {
        if(bean.pid==null){
            Utils.show(SignServiceDetailsActivity.this, "数据异常");
@@ -462,4 +464,9 @@ public class SignServiceDetailsActivity extends ActivitySupport {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
 }

@@ -205,8 +205,6 @@ public class WorkStatisticsActivity extends FragmentActivitySupport implements
             if (menuPopup != null) {
                 menuPopup.dismiss();
             }
-            // The target class is a fragment, not an activity, so this intent cannot start a
-            // screen as it stands.
             WorkStatisticsActivity.this.startActivityForResult(new Intent(
                     WorkStatisticsActivity.this,
                     WorkStatisticsActivity.class), ADD_REQUEST_CODE);

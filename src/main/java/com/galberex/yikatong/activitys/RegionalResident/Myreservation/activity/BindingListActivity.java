@@ -145,6 +145,7 @@ public class BindingListActivity extends ActivitySupport implements Handler.Call
         // The adapter holds this same list instance, so changes to list appear after
         // notifyDataSetChanged.
         adapter = new BindingAdapter(list, getApplicationContext());
+        binding_pid_listview.setAdapter(adapter);
         text = (TextView) findViewById(R.id.text);
     }
 

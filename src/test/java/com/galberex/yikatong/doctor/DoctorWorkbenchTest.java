@@ -1,0 +1,68 @@
+package com.galberex.yikatong.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.*;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.util.StoreMember;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** J25: the home tab's 家庭医生 item opens the doctor's workbench for a doctor, and each tool opens its screen. */
+@RunWith(AppTestRunner.class)
+public class DoctorWorkbenchTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Test
+    public void doctorGetsTheWorkbenchAndEachToolOpens() {
+        Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
+        assertTrue(bench instanceof RegionalDoctorActivity);
+        assertTrue(AppHarness.texts(bench.getWindow().getDecorView()).contains("医生端"));
+        User user = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication());
+        assertEquals("d6001", user.getDoctorId());
+        assertEquals("team6001", user.getTeamId());
+        int[] tools = {R.id.sign_application, R.id.sign_residents, R.id.resident_consultation, R.id.service_rate,
+                R.id.residents_notice, R.id.drug_delivery, R.id.followup_reminder, R.id.sign_statistics,
+                R.id.number_of_consultations, R.id.recommended_times, R.id.team_member};
+        Class<?>[] screens = {SignApplyListActivity.class, ResidentManagerActivity.class, ResidentAskActivity.class,
+                FollowupEvaluatelistActivity.class, ResidentNoticeActivity.class, SendDrugsRecordActivity.class,
+                FollowupRemindActivity.class, SignStatisticsActivity.class, AskStatisticsActivity.class,
+                WorkStatisticsActivity.class, TeamIntroduceActivity.class};
+        for (int i = 0; i < tools.length; i++) {
+            bench.findViewById(tools[i]).performClick();
+            AppHarness.settle();
+            assertEquals(screens[i].getName(), shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void residentGetsTheFamilyDoctorScreenInstead() {
+        assertTrue(DoctorFlow.familyDoctorItem("13960000099") instanceof FamilyDoctorActivity);
+    }
+
+    @Test
+    public void workStatisticsOpensOnTheTrendAndListsTheWorkload() {
+        Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
+        bench.findViewById(R.id.recommended_times).performClick();
+        WorkStatisticsActivity stats = DoctorFlow.next(bench);
+        assertEquals(0, ((ViewPager) stats.findViewById(R.id.fragmentLayoutViewPager)).getCurrentItem());
+        stats.findViewById(R.id.dataListTextView).performClick();
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(stats.getWindow().getDecorView()).contains("推荐3条"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.galberex.yikatong.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HealthRecordsActivity;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HypertensionFollowupActivity;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignServiceDetailsActivity;
+import com.galberex.yikatong.zxing.QRScannerActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** J26: from the signed residents to a resident's services and follow-ups, confirmed only by a scan of that resident's code. */
+@RunWith(AppTestRunner.class)
+public class ResidentServiceTest {
+    private static final String PID = "410302196001016101";
+    private ActivityController<? extends Activity> opened;
+
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @After
+    public void close() {
+        opened.destroy();
+    }
+
+    /** The doctor's path to 刘桂兰's sign services: 签约居民, her health record, 签约服务. */
+    private SignServiceDetailsActivity services() {
+        Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
+        bench.findViewById(R.id.sign_residents).performClick();
+        Activity residents = DoctorFlow.next(bench);
+        DoctorFlow.tapRow((ListView) residents.findViewById(R.id.residentList), "刘桂兰");
+        HealthRecordsActivity record = DoctorFlow.next(residents);
+        assertTrue(AppHarness.texts(record.getWindow().getDecorView()).contains("刘桂兰"));
+        record.findViewById(R.id.signserver_rl).performClick();
+        return (SignServiceDetailsActivity) open(record);
+    }
+
+    private Activity open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppHarness.settle();
+        return opened.get();
+    }
+
+    /** Chooses 扫码确认 on the confirmation popup and has the scanner read CODE. */
+    private static void scan(Activity screen, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zxing_rl).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QRScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        Robolectric.buildActivity(QRScannerActivity.class, scanner.putExtra("result", code)).setup();
+        AppHarness.settle();
+    }
+
+    @Test
+    public void serviceIsConfirmedOnlyByTheResidentsOwnCode() {
+        SignServiceDetailsActivity services = services();
+        View confirm = DoctorFlow.withText(services.findViewById(R.id.listview), "确认服务");
+        confirm.performClick();
+        scan(services, "410302195505056102");
+        assertEquals("数据不匹配", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.stored("serviceConfirms").contains("T_HYPERTENSION_FOLLOW"));
+
+        confirm.performClick();
+        scan(services, PID);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String stored = StubServer.stored("serviceConfirms");
+        assertTrue(stored, stored.contains("T_HYPERTENSION_FOLLOW") && stored.contains("u6101"));
+        assertTrue(AppHarness.texts(services.getWindow().getDecorView()).contains("已确认"));
+    }
+
+    @Test
+    public void hypertensionFollowupIsSavedThenConfirmedByScan() {
+        SignServiceDetailsActivity services = services();
+        View row = DoctorFlow.row((ListView) services.findViewById(R.id.listview), "高血压患者健康管理");
+        row.findViewById(R.id.zhixing).performClick();
+        ActivityController<? extends Activity> servicesController = opened;
+        Activity followup = open(services);
+        servicesController.destroy();
+        assertTrue(followup instanceof HypertensionFollowupActivity);
+        followup.findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
+        String saved = StubServer.stored("followups");
+        assertTrue(saved, saved.contains("刘桂兰") && saved.contains("d6001") && saved.contains(PID));
+
+        scan(followup, PID);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.stored("serviceConfirms").contains("PHS_HYPERTENSION_FOLLOW"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.galberex.yikatong.familydoctor;
+
+import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.DrugSummitActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberManagerActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.GotoSignDoctorActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.HealthTestActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.MyConsultActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.MyDoctorMessageActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.MySignServiceListActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.NewRemFragment;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceEvaluateListActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceFragment;
+import com.galberex.yikatong.activitys.FamilyDoctor.activity.HealthKnowledgeActivity;
+import com.galberex.yikatong.activitys.Home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** The way in: the home tab's "家庭医生" item, the city's service flag, and the screens the family doctor screen opens. */
+@RunWith(AppTestRunner.class)
+public class FamilyDoctorEntryTest {
+
+    private static void opens(Activity from, Class<?> expected) {
+        Activity next = follow(from);
+        assertEquals(expected, next.getClass());
+        assertFalse(expected.getSimpleName() + " closed itself", next.isFinishing());
+    }
+
+    @Test
+    public void homeItemOpensTheFamilyDoctorScreenAndEachScreenUnderIt() {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000001", "410302199001010035", "洛阳市"));
+        int[] buttons = {R.id.myfamily_doctor_iv, R.id.myfamily_iv, R.id.sign_service_ll, R.id.health_test_iv, R.id.confirm_drug_iv,
+                R.id.zixun_iv, R.id.more_knowledge_tv};
+        Class<?>[] screens = {SignServiceFragment.class, FamilyMemberManagerActivity.class, MySignServiceListActivity.class,
+                HealthTestActivity.class, DrugSummitActivity.class, MyConsultActivity.class, HealthKnowledgeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            doctor.findViewById(buttons[i]).performClick();
+            opens(doctor, screens[i]);
+        }
+        int[] menu = {R.id.my_zixun, R.id.my_doctor_note, R.id.my_healthy_knowledge, R.id.my_sign, R.id.my_message, R.id.service_evaluate};
+        Class<?>[] menuScreens = {MyConsultActivity.class, MyDoctorMessageActivity.class, HealthKnowledgeActivity.class,
+                GotoSignDoctorActivity.class, NewRemFragment.class, SignServiceEvaluateListActivity.class};
+        for (int i = 0; i < menu.length; i++) {
+            doctor.findViewById(R.id.iv_right).performClick();
+            shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(menu[i]).performClick();
+            opens(doctor, menuScreens[i]);
+        }
+    }
+
+    @Test
+    public void aCityWithoutTheFamilyDoctorServiceSaysSoAndOpensNothing() {
+        MainActivity main = FamilyDoctorFlow.tapFamilyDoctor("13950000002", null, "郑州市");
+        assertEquals("该城市未开通此功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

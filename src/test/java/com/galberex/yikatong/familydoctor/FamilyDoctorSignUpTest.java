@@ -1,0 +1,128 @@
+package com.galberex.yikatong.familydoctor;
+
+import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.follow;
+import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.GotoSignDoctorActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignDoctorIndexActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceApplyActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceListActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.MySignServiceListActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceFragment;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignDetailActivity;
+import com.galberex.yikatong.util.TimeUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Signing up with a family doctor team: team list, team, its services, the application and its cancelling. */
+@RunWith(AppTestRunner.class)
+public class FamilyDoctorSignUpTest {
+
+    /** From the family doctor screen's menu "我的签约" to the filled-in application form of the first team. */
+    private static SignServiceApplyActivity applyForm(String phone, String idNo) {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor(phone, idNo, "洛阳市"));
+        doctor.findViewById(R.id.iv_right).performClick();
+        shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_sign).performClick();
+        GotoSignDoctorActivity teams = follow(doctor);
+        tapRow((AdapterView<?>) teams.findViewById(R.id.xListView), 0);
+        SignDoctorIndexActivity team = follow(teams);
+        assertTrue(AppHarness.texts(team.findViewById(android.R.id.content)).contains("负责西工区居民的签约、随访与健康管理。"));
+        team.findViewById(R.id.more_service_bt).performClick();
+        SignServiceListActivity services = follow(team);
+        assertEquals(2, ((AdapterView<?>) services.findViewById(R.id.listView)).getAdapter().getCount());
+        services.findViewById(R.id.sign_service_bt).performClick();
+        return follow(services);
+    }
+
+    private static void submit(Activity form, String phone) {
+        ((TextView) form.findViewById(R.id.sign_time_tv)).setText(TimeUtils.formatymd(System.currentTimeMillis() + 3 * 86400000L));
+        ((TextView) form.findViewById(R.id.sign_phone_tv)).setText(phone);
+        form.findViewById(R.id.commit_bt).performClick();
+        AppHarness.settle();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        AppHarness.settle();
+    }
+
+    @Test
+    public void applicationToATeamIsStoredAndTheFormThenShowsItAsApplied() {
+        SignServiceApplyActivity form = applyForm("13950000011", "410302199001010011");
+        assertEquals("西工区社区卫生服务中心", ((TextView) form.findViewById(R.id.sign_address_tv)).getText().toString());
+        submit(form, "13950000011");
+        confirm();
+        assertEquals("提交预约签约服务申请成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.stored("signApplies").contains("\"phone\":\"13950000011\""));
+        assertTrue(StubServer.stored("signApplies").contains("\"teamId\":\"team6001\""));
+
+        SignServiceApplyActivity again = Robolectric.buildActivity(SignServiceApplyActivity.class, form.getIntent()).setup().get();
+        AppHarness.settle();
+        assertEquals("已申请", ((TextView) again.findViewById(R.id.state)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.commit_bt).getVisibility());
+        again.findViewById(R.id.cancel_bt).performClick();
+        confirm();
+        assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.stored("signApplies").contains("\"phone\":\"13950000011\""));
+    }
+
+    @Test
+    public void anApplicationTheDoctorAcceptsMakesTheTeamTheResidentsOwn() {
+        submit(applyForm("13950000013", "410302199001010043"), "13950000013");
+        confirm();
+        String applyId = "";
+        for (JsonElement e : new JsonParser().parse(StubServer.stored("signApplies")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals("13950000013")) {
+                applyId = e.getAsJsonObject().get("applyId").getAsString();
+            }
+        }
+        AppHarness.signIn("13960000001", "pw123456");
+        SignDetailActivity detail = Robolectric.buildActivity(SignDetailActivity.class,
+                new Intent().putExtra("id", applyId)).setup().get();
+        AppHarness.settle();
+        detail.findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
+        assertEquals("已同意此申请", ShadowToast.getTextOfLatestToast());
+
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000013", "410302199001010043", "洛阳市"));
+        doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
+        SignServiceFragment mine = follow(doctor);
+        List<String> shown = AppHarness.texts(mine.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("家庭医生签约团队介绍") && shown.contains("负责西工区居民的签约、随访与健康管理。"));
+        mine.findViewById(R.id.more_service_bt).performClick();
+        MySignServiceListActivity services = follow(mine);
+        assertTrue(AppHarness.texts(services.findViewById(android.R.id.content)).contains("基础服务包"));
+    }
+
+    @Test
+    public void aPhoneThatIsNotElevenDigitsIsRefusedBeforeAnythingIsSent() {
+        SignServiceApplyActivity form = applyForm("13950000012", "410302199001010027");
+        submit(form, "1395000");
+        assertEquals("手机号必须是11位", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.stored("signApplies").contains("\"phone\":\"1395000\""));
+    }
+}

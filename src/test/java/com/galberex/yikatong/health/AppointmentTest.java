@@ -1,0 +1,83 @@
+package com.galberex.yikatong.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Home.MainActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointImageAddActivity;
+import com.galberex.yikatong.application.ClassifyProject;
+import com.galberex.yikatong.application.FunctionName;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** J19: booking a doctor's slot from the home tab's "预约挂号", finding it among my appointments and cancelling it (J20). */
+@RunWith(AppTestRunner.class)
+public class AppointmentTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    private static Intent firstItem(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        AppHarness.settle();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void bookedSlotShowsAmongMyAppointments() {
+        HealthSteps.certify("13940000031");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.settle();
+        main.getSupportFragmentManager().findFragmentById(R.id.content)
+                .onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("city", "洛阳市"));
+        AppHarness.settle();
+        GridView grid = main.findViewById(R.id.gv_total_quick);
+        int pos = 0;
+        while (!FunctionName.Appoint.equals(ClassifyProject.getHomeNewProject().get(pos).getName())) {
+            pos++;
+        }
+        grid.performItemClick(grid.getChildAt(pos), pos, 0);
+        AppHarness.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppointActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity departments = HealthSteps.open(firstItem(HealthSteps.open(next), R.id.swipe_target));
+        ListView small = departments.findViewById(R.id.department_child_list);
+        small.getChildAt(0).findViewById(R.id.child_ll).performClick();
+        AppHarness.settle();
+        Activity doctors = HealthSteps.open(shadowOf(departments).getNextStartedActivity());
+        Activity schedule = HealthSteps.open(firstItem(doctors, R.id.appoint_doctor_listview));
+        Activity form = HealthSteps.open(HealthSteps.click(schedule, R.id.rowtwo_txtone));
+        next = HealthSteps.click(form, R.id.appoint);
+        assertEquals(AppointImageAddActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity mine = HealthSteps.open(HealthSteps.homeMenu(R.id.Appointment_record));
+        String shown = HealthSteps.shown(mine);
+        assertTrue(shown, shown.contains("2024-05-13") && shown.contains("已预约"));
+
+        Activity detail = HealthSteps.open(firstItem(mine, R.id.all_listview));
+        HealthSteps.click(detail, R.id.cancel_btn);
+        PopupWindow confirm = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.sure).performClick();
+        AppHarness.settle();
+        assertTrue(detail.isFinishing());
+        shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.Appointment_record)));
+        assertTrue(shown, shown.contains("已取消"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.galberex.yikatong.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientAddActivity;
+import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientListActivty;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: the frequent patients of the health home's "more" menu. */
+@RunWith(AppTestRunner.class)
+public class FrequentPatientTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    private static CommonPatientAddActivity fillForm(String phone, String name) {
+        HealthSteps.certify(phone);
+        CommonPatientListActivty list = HealthSteps.open(HealthSteps.homeMenu(R.id.My_family_members));
+        CommonPatientAddActivity add = HealthSteps.open(HealthSteps.click(list, R.id.tv_right));
+        ((EditText) add.findViewById(R.id.common_add_patient_name_edit)).setText(name);
+        ((EditText) add.findViewById(R.id.common_add_patient_idNo_edit)).setText("410302198505052140");
+        ((EditText) add.findViewById(R.id.common_add_patient_phone_edit)).setText(phone);
+        HealthSteps.click(add, R.id.get_identifying_code1);
+        HealthSteps.click(add, R.id.common_add_patient_relationship_edit);
+        PopupWindow relations = shadowOf(add.getApplication()).getLatestPopupWindow();
+        relations.getContentView().findViewById(R.id.sure).performClick();
+        return add;
+    }
+
+    @Test
+    public void addedPatientShowsInTheList() {
+        CommonPatientAddActivity add = fillForm("13940000011", "李秀梅");
+        ((EditText) add.findViewById(R.id.verification_code)).setText("123456");
+        Intent next = HealthSteps.click(add, R.id.complete_common_patient_add_btn);
+        assertEquals(CommonPatientListActivty.class.getName(), next.getComponent().getClassName());
+        String shown = HealthSteps.shown(HealthSteps.open(next));
+        assertTrue(shown, shown.contains("李秀梅"));
+    }
+
+    @Test
+    public void wrongSmsCodeSavesNothing() {
+        CommonPatientAddActivity add = fillForm("13940000012", "王小明");
+        ((EditText) add.findViewById(R.id.verification_code)).setText("654321");
+        assertEquals(null, HealthSteps.click(add, R.id.complete_common_patient_add_btn));
+        assertEquals("验证码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
+        String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.My_family_members)));
+        assertFalse(shown, shown.contains("王小明"));
+    }
+}

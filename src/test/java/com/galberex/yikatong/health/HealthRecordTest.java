@@ -1,0 +1,68 @@
+package com.galberex.yikatong.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthListActivity;
+import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthRecordMaintenanceBPActivity;
+import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthRecordMaintenanceBPAddActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22: blood-pressure self-maintenance, opened from the health record tile. */
+@RunWith(AppTestRunner.class)
+public class HealthRecordTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    private static HealthRecordMaintenanceBPActivity bloodPressure(String phone) {
+        HealthSteps.certify(phone);
+        HealthListActivity list = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.healthrecord));
+        return HealthSteps.open(HealthSteps.click(list, R.id.my_blood_pressure_li));
+    }
+
+    private static Intent addRequest(HealthRecordMaintenanceBPActivity bp) {
+        HealthSteps.click(bp, R.id.tv_right);
+        PopupWindow menu = shadowOf(bp.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.add).performClick();
+        AppHarness.settle();
+        return shadowOf(bp).getNextStartedActivity();
+    }
+
+    @Test
+    public void savedReadingShowsInTheDataList() {
+        HealthRecordMaintenanceBPActivity bp = bloodPressure("13940000051");
+        Intent request = addRequest(bp);
+        HealthRecordMaintenanceBPAddActivity add = HealthSteps.open(request);
+        ((EditText) add.findViewById(R.id.health_record_add_sbp_text)).setText("131");
+        ((EditText) add.findViewById(R.id.health_record_add_dbp_text)).setText("87");
+        HealthSteps.click(add, R.id.save);
+        ShadowActivity result = shadowOf(add);
+        assertTrue(add.isFinishing());
+        shadowOf(bp).receiveResult(request, result.getResultCode(), result.getResultIntent());
+        AppHarness.settle();
+        String shown = HealthSteps.shown(HealthSteps.open(shadowOf(bp).getNextStartedActivity()));
+        assertTrue(shown, shown.contains("131") && shown.contains("87"));
+    }
+
+    @Test
+    public void emptySystolicIsRefused() {
+        HealthRecordMaintenanceBPAddActivity add = HealthSteps.open(addRequest(bloodPressure("13940000052")));
+        HealthSteps.click(add, R.id.save);
+        assertEquals("收缩压不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+}

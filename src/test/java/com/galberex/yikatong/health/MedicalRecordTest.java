@@ -1,0 +1,77 @@
+package com.galberex.yikatong.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.AddMedicalRecordActivity;
+import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.MedicalRecordsAllActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21: a self-made medical record takes its hospital and department from the two pickers joins the record list and can be edited there. */
+@RunWith(AppTestRunner.class)
+public class MedicalRecordTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    private static AddMedicalRecordActivity addForm(String phone) {
+        HealthSteps.certify(phone);
+        MedicalRecordsAllActivity records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
+        HealthSteps.click(records, R.id.tv_right);
+        PopupWindow menu = shadowOf(records.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.addMR).performClick();
+        AppHarness.settle();
+        return HealthSteps.open(shadowOf(records).getNextStartedActivity());
+    }
+
+    @Test
+    public void recordWithPickedHospitalAndDepartmentShowsInTheList() {
+        AddMedicalRecordActivity form = addForm("13940000041");
+        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
+        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
+        assertEquals("洛阳市中心医院", ((EditText) form.findViewById(R.id.hospitalNameEdit)).getText().toString());
+        assertEquals("心血管内科", ((EditText) form.findViewById(R.id.docTypeNameEdit)).getText().toString());
+        form.findViewById(R.id.medicalDateEdit).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.settle();
+        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("原发性高血压");
+        HealthSteps.click(form, R.id.finishBtn);
+        assertTrue(form.isFinishing());
+        MedicalRecordsAllActivity records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
+        String shown = HealthSteps.shown(records);
+        assertTrue(shown, shown.contains("原发性高血压") && shown.contains("洛阳市中心医院"));
+
+        ListView list = records.findViewById(R.id.swipe_target);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = HealthSteps.open(shadowOf(records).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.diagnoseNameEdit)).setText("高血压二级");
+        HealthSteps.click(edit, R.id.finishBtn);
+        assertTrue(edit.isFinishing());
+        shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
+        assertTrue(shown, shown.contains("高血压二级"));
+    }
+
+    @Test
+    public void departmentNeedsAHospitalFirst() {
+        AddMedicalRecordActivity form = addForm("13940000042");
+        assertEquals(null, HealthSteps.click(form, R.id.dept_go_img));
+        assertEquals("请先选择医院！", ShadowToast.getTextOfLatestToast());
+    }
+}

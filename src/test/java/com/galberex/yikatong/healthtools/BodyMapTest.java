@@ -1,0 +1,36 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.activity.HumanBodyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J32: triage by body map: a body part's symptoms lead to the department that treats them. */
+@RunWith(AppTestRunner.class)
+public class BodyMapTest {
+    @Test
+    public void chestCoughLeadsToRespiratoryDoctors() {
+        Health.certified("13970000801");
+        Activity body = Health.open(HumanBodyActivity.class, null);
+        body.findViewById(R.id.man_qian_xiongbu_btn).performClick();
+        Activity symptoms = Health.next(body);
+        assertEquals("胸部症状", ((TextView) symptoms.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = symptoms.findViewById(R.id.mysymptom_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("咳嗽", list.getAdapter().getItem(1));
+        list.setItemChecked(1, true);
+        symptoms.findViewById(R.id.mysymptom_next).performClick();
+        AppHarness.settle();
+        Activity doctors = Health.next(symptoms);
+        assertEquals("呼吸内科", ((TextView) doctors.findViewById(R.id.title)).getText().toString());
+    }
+}

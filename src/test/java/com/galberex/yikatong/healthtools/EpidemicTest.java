@@ -1,0 +1,69 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.activity.EpidemicDiseaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** J30: epidemic-disease lookup: the most frequent diseases, search, a disease's description and diet advice, its hospitals. */
+@RunWith(AppTestRunner.class)
+public class EpidemicTest {
+    @Test
+    public void topDiseaseDescriptionAndHospitals() {
+        Health.certified("13970000901");
+        Activity top = Health.open(EpidemicDiseaseActivity.class, null);
+        ViewGroup tags = top.findViewById(R.id.xcflowlayout);
+        assertEquals("流行性感冒", ((TextView) tags.getChildAt(0)).getText().toString());
+        tags.getChildAt(0).performClick();
+        Activity disease = Health.next(top);
+        assertTrue(Health.shown(disease).contains("由流感病毒引起的急性呼吸道传染病。"));
+        disease.findViewById(R.id.gohsp_btn).performClick();
+        Activity hospitals = Health.next(disease);
+        ListView list = hospitals.findViewById(R.id.swipe_target);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity depts = Health.next(hospitals);
+        assertEquals("洛阳市中心医院", ((TextView) depts.findViewById(R.id.tv_title)).getText().toString());
+        ListView children = depts.findViewById(R.id.department_child_list);
+        children.getAdapter().getView(0, null, children).findViewById(R.id.child_ll).performClick();
+        AppHarness.settle();
+        Activity doctors = Health.next(depts);
+        assertEquals("心血管内科", ((TextView) doctors.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void searchOpensOnlyAKnownDiseaseWithItsDietAdvice() {
+        Health.certified("13970000902");
+        Activity top = Health.open(EpidemicDiseaseActivity.class, null);
+        EditText search = top.findViewById(R.id.edittext);
+        search.setText("不存在的病");
+        top.findViewById(R.id.search_txt).performClick();
+        AppHarness.settle();
+        assertEquals("查无此病！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(top).getNextStartedActivity());
+        search.setText("手足口病");
+        top.findViewById(R.id.search_txt).performClick();
+        AppHarness.settle();
+        Activity disease = Health.next(top);
+        ((RadioButton) disease.findViewById(R.id.epidemic_zhidao_rb)).setChecked(true);
+        AppHarness.settle();
+        assertEquals("流质或半流质饮食", ((TextView) disease.findViewById(R.id.yishi_txt)).getText().toString());
+        assertEquals("过烫过咸的食物", ((TextView) disease.findViewById(R.id.jishi_txt)).getText().toString());
+    }
+}

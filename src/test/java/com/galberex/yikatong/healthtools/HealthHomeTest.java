@@ -1,0 +1,35 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.LoginNewActivity;
+import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
+import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.IdCardMedical;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The health home's gate in front of every health tile: sign-in first, then the medical real-name check. */
+@RunWith(AppTestRunner.class)
+public class HealthHomeTest {
+    private static String tap(int tile) {
+        Activity home = Health.open(RegionalInhabitantsActivity.class, null);
+        home.findViewById(tile).performClick();
+        AppHarness.settle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void tilesAskForSignInThenRealName() {
+        AppHarness.startServer();
+        assertEquals(LoginNewActivity.class.getName(), tap(R.id.selftest));
+        AppHarness.signIn("13970000001", "123456");
+        assertEquals(IdCardMedical.class.getName(), tap(R.id.mdcexaminationreport));
+    }
+}

@@ -1,0 +1,34 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.LookPhysicalHspListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J31: physical-exam packages: hospitals, a hospital's packages, a package's items. */
+@RunWith(AppTestRunner.class)
+public class LookPhysicalTest {
+    @Test
+    public void hospitalPackagesAndItems() {
+        Health.certified("13970000701");
+        Activity hospitals = Health.open(LookPhysicalHspListActivity.class, null);
+        ListView list = hospitals.findViewById(R.id.hospitl_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity packages = Health.next(hospitals);
+        assertTrue(Health.shown(packages).contains("入职体检套餐"));
+        ListView pl = packages.findViewById(R.id.package_listview);
+        pl.performItemClick(pl.getAdapter().getView(0, null, pl), 0, 0);
+        Activity detail = Health.next(packages);
+        String shown = Health.shown(detail);
+        assertTrue(shown, shown.contains("（男）￥200") && shown.contains("一般检查") && shown.contains("身高体重"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
+import com.galberex.yikatong.activitys.RemoteDiagnosis.DoctorRegisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** J35: remote diagnosis from the health home: the patient's studies, one study's details, its payment (refused by the stand-in). */
+@RunWith(AppTestRunner.class)
+public class RemoteDiagnosisTest {
+    @Test
+    public void studyDetailsThenUnpaidPayment() {
+        Health.certified("13970000601");
+        Activity studies = Health.tile(R.id.ll_artificer_jc);
+        ListView list = studies.findViewById(R.id.lv_ylzd_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity info = Health.next(studies);
+        assertEquals("胸部CT平扫", ((TextView) info.findViewById(R.id.jcms)).getText().toString());
+        assertEquals("260", ((TextView) info.findViewById(R.id.zfje)).getText().toString());
+        info.findViewById(R.id.ckyx).performClick();
+        Activity pay = Health.next(info);
+        ((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+        pay.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.settle();
+        assertFalse(pay.isFinishing());
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void unregisteredDoctorIsAskedToRegisterWithAPhoto() {
+        Health.certified("13970000602");
+        Activity home = Health.open(RegionalInhabitantsActivity.class, null);
+        home.findViewById(R.id.ll_doctor).performClick();
+        AppHarness.settle();
+        Activity register = Health.next(home);
+        assertTrue(register instanceof DoctorRegisterActivity);
+        register.findViewById(R.id.doctorRegister).performClick();
+        AppHarness.settle();
+        assertEquals("头像不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", StubServer.stored("remoteDoctors"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.galberex.yikatong.healthtools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J28: self-test from the health home: subject list, one question at a time, result by the summed score. */
+@RunWith(AppTestRunner.class)
+public class SelfTestTest {
+    private static void pick(Activity cover, int option) {
+        ListView options = cover.findViewById(R.id.option_listview);
+        options.getAdapter().getView(option, null, options).findViewById(R.id.optionitem_rl).performClick();
+        AppHarness.settle();
+    }
+
+    @Test
+    public void answersAddUpToTheResult() {
+        Health.certified("13970000201");
+        Activity subjects = Health.tile(R.id.selftest);
+        ListView list = subjects.findViewById(R.id.subjectlist);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.selftest_rl).performClick();
+        Activity cover = Health.next(subjects);
+        assertEquals("测测你是否有睡眠质量自测", ((TextView) cover.findViewById(R.id.tv_title)).getText().toString());
+        cover.findViewById(R.id.start_test_btn).performClick();
+        AppHarness.settle();
+        assertEquals("1.您通常几点入睡？", ((TextView) cover.findViewById(R.id.questioncontent)).getText().toString());
+        pick(cover, 0);
+        assertEquals("2.夜里会醒几次？", ((TextView) cover.findViewById(R.id.questioncontent)).getText().toString());
+        pick(cover, 0);
+        assertEquals("睡眠良好", ((TextView) cover.findViewById(R.id.result_btn)).getText().toString());
+
+        cover.findViewById(R.id.again_test_btn).performClick();
+        AppHarness.settle();
+        pick(cover, 0);
+        pick(cover, 1);
+        assertEquals("睡眠欠佳", ((TextView) cover.findViewById(R.id.result_btn)).getText().toString());
+    }
+}

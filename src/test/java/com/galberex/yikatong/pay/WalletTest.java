@@ -1,0 +1,87 @@
+package com.galberex.yikatong.pay;
+
+import static com.galberex.yikatong.pay.Screens.follow;
+import static com.galberex.yikatong.pay.Screens.start;
+import static com.galberex.yikatong.pay.Screens.tap;
+import static com.galberex.yikatong.pay.Screens.texts;
+import static com.galberex.yikatong.pay.Screens.toast;
+import static com.galberex.yikatong.pay.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Home.MainActivity;
+import com.galberex.yikatong.activitys.Payment.RechargeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.StubServer;
+
+/** J12 the wallet: balance, bills, pay password, and a recharge that the bank stand-in leaves unpaid. */
+@RunWith(AppTestRunner.class)
+public class WalletTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Test
+    public void walletShowsItsBillsAndChangesThePayPassword() throws Exception {
+        AppHarness.signIn("13930000501", "pw");
+        MainActivity main = Screens.mine();
+        tap(main, R.id.ll_bill);
+        assertTrue(texts(follow(main)).containsAll(java.util.Arrays.asList("钱包账单", "消费记录", "-2.00元")));
+        tap(main, R.id.ll_money);
+        Activity wallet = follow(main);
+        assertTrue(texts(wallet).contains("￥0.00"));
+        tap(wallet, R.id.btn_Recharge);
+        assertEquals("此服务即将上线，敬请期待!", toast());
+        tap(wallet, R.id.tv_right);
+        assertTrue(texts(follow(wallet)).contains("2024-05-01 10:00:00"));
+
+        tap(wallet, R.id.tv_resate_pwd);
+        Activity pwd = follow(wallet);
+        type(pwd, R.id.et_old_pwd, "123456");
+        type(pwd, R.id.et_pwd, "654321");
+        type(pwd, R.id.et_repwd, "654320");
+        tap(pwd, R.id.bt_next);
+        assertEquals("两次密码不一致", toast());
+        type(pwd, R.id.et_pwd, "65432");
+        type(pwd, R.id.et_repwd, "65432");
+        tap(pwd, R.id.bt_next);
+        assertEquals("支付密码应为6位数字", toast());
+        type(pwd, R.id.et_pwd, "654321");
+        type(pwd, R.id.et_repwd, "654321");
+        tap(pwd, R.id.bt_next);
+        assertEquals("支付密码已重置!", toast());
+    }
+
+    @Test
+    public void rechargeNeedsAnAmountAndAWalletAndIsLeftUnpaid() throws Exception {
+        String phone = "13930000502";
+        AppHarness.signIn(phone, "pw");
+        Activity recharge = start(RechargeActivity.class, new Intent());
+        tap(recharge, R.id.bt_recharge);
+        assertEquals("请输入充值金额", toast());
+        type(recharge, R.id.et_money, "10");
+        tap(recharge, R.id.bt_recharge);
+        assertEquals("请先开通钱包账户", toast());
+
+        Screens.realName(phone, "吴十");
+        AppHarness.signIn(phone, "pw");
+        recharge = start(RechargeActivity.class, new Intent());
+        type(recharge, R.id.et_money, "10");
+        tap(recharge, R.id.bt_recharge);
+        assertEquals("暂不支持此支付方式", toast());
+        assertFalse(recharge.isFinishing());
+        assertEquals("0.00", StubServer.getBalance(StubServer.accountOf(phone)));
+    }
+}

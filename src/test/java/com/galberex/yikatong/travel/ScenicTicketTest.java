@@ -1,0 +1,116 @@
+package com.galberex.yikatong.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.List;
+
+import com.galberex.yikatong.AppHarness;
+import com.galberex.yikatong.AppTestRunner;
+import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Home.MainActivity;
+import com.galberex.yikatong.activitys.Payment.PaymentEntranceTicketActivity;
+import com.galberex.yikatong.activitys.Travel.TicketCardQrActivity;
+import com.galberex.yikatong.activitys.Travel.TicketCheckActivity;
+import com.galberex.yikatong.activitys.Travel.TravelCityInforActivity;
+import com.galberex.yikatong.activitys.YearTicket.CardPackageActivity;
+import com.galberex.yikatong.activitys.YearTicket.YearTicketBuySuccessActivity;
+import com.galberex.yikatong.view.TabFragmentHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.StubServer;
+
+/** J9 scenic tickets: the travel tab's goods list, ticket count, wallet payment and the spot's sales records, and its coupons used from the card package (J11). */
+@RunWith(AppTestRunner.class)
+public class ScenicTicketTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    /** The scenic spots of the travel tab, laid out as on a phone. */
+    private static RecyclerView goods(MainActivity main) {
+        ((TabFragmentHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        AppHarness.settle();
+        RecyclerView goods = main.findViewById(R.id.recview);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 480, 1600);
+        assertTrue(AppHarness.texts(goods).contains("龙门石窟"));
+        return goods;
+    }
+
+    /** A user with a wallet, at the payment of the first scenic spot (龙门石窟, adult 90 yuan). */
+    private static PaymentEntranceTicketActivity toPayment(MainActivity main) {
+        Steps.wallet(main, "孙七", "410302199404045678");
+        goods(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buy_btn).performClick();
+        AppHarness.settle();
+        PaymentEntranceTicketActivity pay = Steps.next(main);
+        Steps.tap(pay, R.id.ll_pay_mywallet);
+        return pay;
+    }
+
+    private static void addAdult(PaymentEntranceTicketActivity pay) {
+        ((ListView) pay.findViewById(R.id.ticket_type_lv)).getChildAt(0).findViewById(R.id.iv_ticket_add).performClick();
+    }
+
+    @Test
+    public void walletPaysExactlyTheChosenTickets() {
+        String phone = "13920000301";
+        MainActivity main = Steps.home(phone);
+        PaymentEntranceTicketActivity pay = toPayment(main);
+        StubServer.setBalance(StubServer.accountOf(phone), "200");
+        addAdult(pay);
+        addAdult(pay);
+        Steps.tap(pay, R.id.btn_confirm);
+        YearTicketBuySuccessActivity done = Steps.next(pay);
+        assertTrue(Steps.shows(done, "门票价格："));
+        assertEquals("20.00", StubServer.getBalance(StubServer.accountOf(phone)));
+
+        goods(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TravelCityInforActivity spot = Steps.next(main);
+        assertTrue(Steps.shows(spot, "洛龙区龙门中街13号"));
+        Steps.tap(spot, R.id.tv_tab_record);
+        ListView records = spot.findViewById(R.id.record_lv);
+        int first = records.getHeaderViewsCount();
+        assertEquals(1, records.getCount() - first - records.getFooterViewsCount());
+        List<String> sale = AppHarness.texts(records.getAdapter().getView(first, null, records));
+        assertTrue(sale.contains("139****0301") && sale.contains("2"));
+
+        ((TabFragmentHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        AppHarness.settle();
+        Steps.tap(main, R.id.tv_card_bag);
+        CardPackageActivity bag = Steps.next(main);
+        ListView coupons = bag.findViewById(R.id.lv_my_buy_ticket);
+        assertTrue(AppHarness.texts(coupons.getAdapter().getView(0, null, coupons)).contains("未使用2张"));
+        coupons.performItemClick(null, 0, 0);
+        TicketCheckActivity check = Steps.next(bag);
+        Steps.tap(check, R.id.scan_birth);
+        assertEquals("请选择要核销的卡券", Steps.toast());
+        Steps.tap(check, R.id.chack_ticket);
+        Steps.tap(check, R.id.scan_birth);
+        TicketCardQrActivity qr = Steps.next(check);
+        assertTrue(Steps.shows(qr, "我的二维码"));
+    }
+
+    @Test
+    public void noTicketsOrTooLittleMoneyIsRefused() {
+        String phone = "13920000302";
+        PaymentEntranceTicketActivity pay = toPayment(Steps.home(phone));
+        Steps.tap(pay, R.id.btn_confirm);
+        assertEquals("请选择门票数量", Steps.toast());
+        StubServer.setBalance(StubServer.accountOf(phone), "89");
+        addAdult(pay);
+        Steps.tap(pay, R.id.btn_confirm);
+        assertEquals("余额不足", Steps.toast());
+        assertNull(Steps.next(pay));
+        assertEquals("89.00", StubServer.getBalance(StubServer.accountOf(phone)));
+    }
+}
