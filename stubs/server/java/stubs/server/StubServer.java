@@ -222,6 +222,9 @@ public final class StubServer {
                     if (file == null && isImage(lower)) {
                         file = placeholder;
                     }
+                    if (file == null && lower.endsWith(".pdf")) {
+                        file = reportPdf(lower);
+                    }
                     if (file == null) {
                         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     } else {
@@ -243,6 +246,7 @@ public final class StubServer {
         if (lower.endsWith(".mp3")) return "audio/mpeg";
         if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
         if (lower.endsWith(".html")) return "text/html; charset=utf-8";
+        if (lower.endsWith(".pdf")) return "application/pdf";
         return isImage(lower) ? "image/png" : "application/octet-stream";
     }
 
@@ -1068,6 +1072,58 @@ public final class StubServer {
         tokens.put(token, phone);
         u.addProperty("Token", token);
         return u;
+    }
+
+    /**
+     * A one-page PDF of the data.json "examReports" entry whose path ends in PATH: hospital, report number, date and the
+     * report's "peResults"; null when no report has that path.
+     */
+    private static byte[] reportPdf(String path) {
+        JsonObject report = null;
+        for (JsonElement e : data.getAsJsonArray("examReports")) {
+            report = text(e.getAsJsonObject(), "path").toLowerCase(Locale.ROOT).endsWith(path) ? e.getAsJsonObject() : report;
+        }
+        if (report == null) {
+            return null;
+        }
+        String peNo = text(report, "peId") + "_" + text(report, "peVisitId");
+        List<String> lines = new ArrayList<>();
+        lines.add(text(report, "hspName") + " 体检报告");
+        lines.add("体检编号：" + peNo + "  体检日期：" + text(report, "physicalExamDate"));
+        for (JsonElement e : data.getAsJsonArray("peResults")) {
+            if (text(e.getAsJsonObject(), "peNo").equals(peNo)) {
+                lines.add(text(e.getAsJsonObject(), "peItemName") + "：" + text(e.getAsJsonObject(), "peResult") + " " + text(e.getAsJsonObject(), "units"));
+            }
+        }
+        StringBuilder content = new StringBuilder("BT /F1 14 Tf 20 TL 50 790 Td");
+        for (String line : lines) {
+            content.append(" <");
+            for (char c : line.toCharArray()) {
+                content.append(String.format("%04X", (int) c));
+            }
+            content.append("> Tj T*");
+        }
+        content.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+            "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+            "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >>"
+                    + " /FontDescriptor 7 0 R >>",
+            "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120"
+                    + " /CapHeight 880 /StemV 93 >>"
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The cost and the insured part of the data.json "visits" of year Y and kind KIND (门诊, 住院, 体检). */

@@ -74,7 +74,8 @@ public class HealthRecordMaintenanceBGDelActivity extends ActivitySupport
 	}
 
 	private void initParam() {
-
+		startDate = getIntent().getStringExtra("startDate");
+		endDate = getIntent().getStringExtra("endDate");
 	}
 
 	private void initView() {
@@ -123,7 +124,7 @@ public class HealthRecordMaintenanceBGDelActivity extends ActivitySupport
 	}
 
 	/**
-	 * Both dates stay empty and are sent as-is, so the query is not narrowed by date on this side.
+	 * The date range of the calling screen, read by initParam.
 	 */
 	private String startDate = "", endDate = "";
 

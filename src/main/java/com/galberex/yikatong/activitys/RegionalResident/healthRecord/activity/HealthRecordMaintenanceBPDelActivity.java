@@ -75,8 +75,7 @@ public class HealthRecordMaintenanceBPDelActivity extends ActivitySupport implem
 	private Button save;
 
 	/**
-	 * Both dates stay empty because initParam sets nothing, so the query is sent without a date
-	 * range.
+	 * The date range of the calling screen, read by initParam, so the query lists the same records.
 	 */
 	private String startDate = "";
 
@@ -141,6 +140,8 @@ public class HealthRecordMaintenanceBPDelActivity extends ActivitySupport implem
 	}
 
 	private void initParam() {
+		startDate = getIntent().getStringExtra("startDate");
+		endDate = getIntent().getStringExtra("endDate");
 	}
 
 	/**

@@ -59,8 +59,7 @@ public class HealthRecordMaintenanceHeightAndWeightDelActivity extends ActivityS
     private List<PhoneSelf> list = new ArrayList<>();
     private HealthRecordMaintenanceHeightAndWeithtDelListAdapter adapter;
     /**
-     * 开始时间和结束时间不从外界传递
-     * 默认为空
+     * 开始时间和结束时间由调用页面传递
      */
     private String startDate = "";
     private String endDate = "";
@@ -122,6 +121,8 @@ public class HealthRecordMaintenanceHeightAndWeightDelActivity extends ActivityS
     }
 
     private void initParam(){
+        startDate = getIntent().getStringExtra("startDate");
+        endDate = getIntent().getStringExtra("endDate");
     }
 
     private void initTitleInfo() {
