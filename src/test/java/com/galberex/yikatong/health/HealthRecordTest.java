@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.galberex.yikatong.AppHarness;
@@ -36,27 +38,55 @@ public class HealthRecordTest {
     }
 
     private static Intent addRequest(HealthRecordMaintenanceBPActivity bp) {
+        return menuRequest(bp, R.id.add);
+    }
+
+    private static Intent menuRequest(HealthRecordMaintenanceBPActivity bp, int item) {
         HealthSteps.click(bp, R.id.tv_right);
         PopupWindow menu = shadowOf(bp.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.add).performClick();
+        menu.getContentView().findViewById(item).performClick();
         AppHarness.settle();
         return shadowOf(bp).getNextStartedActivity();
     }
 
-    @Test
-    public void savedReadingShowsInTheDataList() {
-        HealthRecordMaintenanceBPActivity bp = bloodPressure("13940000051");
+    /** Saves a reading on the add screen and answers the screen the blood-pressure screen reloads into. */
+    private static HealthRecordMaintenanceBPActivity saved(HealthRecordMaintenanceBPActivity bp, String sbp, String dbp) {
         Intent request = addRequest(bp);
         HealthRecordMaintenanceBPAddActivity add = HealthSteps.open(request);
-        ((EditText) add.findViewById(R.id.health_record_add_sbp_text)).setText("131");
-        ((EditText) add.findViewById(R.id.health_record_add_dbp_text)).setText("87");
+        ((EditText) add.findViewById(R.id.health_record_add_sbp_text)).setText(sbp);
+        ((EditText) add.findViewById(R.id.health_record_add_dbp_text)).setText(dbp);
         HealthSteps.click(add, R.id.save);
         ShadowActivity result = shadowOf(add);
         assertTrue(add.isFinishing());
         shadowOf(bp).receiveResult(request, result.getResultCode(), result.getResultIntent());
         AppHarness.settle();
-        String shown = HealthSteps.shown(HealthSteps.open(shadowOf(bp).getNextStartedActivity()));
+        return HealthSteps.open(shadowOf(bp).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedReadingShowsInTheDataList() {
+        String shown = HealthSteps.shown(saved(bloodPressure("13940000051"), "131", "87"));
         assertTrue(shown, shown.contains("131") && shown.contains("87"));
+    }
+
+    @Test
+    public void deletedReadingLeavesTheDataList() {
+        HealthRecordMaintenanceBPActivity bp = saved(bloodPressure("13940000053"), "142", "95");
+        bp = saved(bp, "118", "76");
+        Intent request = menuRequest(bp, R.id.delete);
+        Activity delete = HealthSteps.open(request);
+        ListView list = delete.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        int row = AppHarness.texts(list.getChildAt(0)).toString().contains("142") ? 0 : 1;
+        list.performItemClick(list.getChildAt(row), row, row);
+        HealthSteps.click(delete, R.id.save);
+        shadowOf(delete.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        AppHarness.settle();
+        assertTrue(delete.isFinishing());
+        shadowOf(bp).receiveResult(request, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        AppHarness.settle();
+        String shown = HealthSteps.shown(HealthSteps.open(shadowOf(bp).getNextStartedActivity()));
+        assertTrue(shown, shown.contains("118") && !shown.contains("142"));
     }
 
     @Test

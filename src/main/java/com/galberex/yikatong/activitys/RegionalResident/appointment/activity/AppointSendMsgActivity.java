@@ -20,7 +20,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.bean.AppointResult;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.StringUtil;
 import com.galberex.yikatong.util.Utils;
 
@@ -28,6 +36,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 @SuppressLint("Registered") public class AppointSendMsgActivity extends ActivitySupport {
     private Timer timer;
@@ -64,6 +75,7 @@ import java.util.regex.Pattern;
     private String userId = "";
     private String idNo = "";
     private String basePath = "";
+    private User user;
 
     @SuppressLint("HandlerLeak") private Handler handler = new Handler() {
         @Override
@@ -97,6 +109,7 @@ import java.util.regex.Pattern;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appoint_send_message_activity);
+        user = StoreMember.getInstance().getMember(this);
         initData();
         initViews();
 
@@ -240,7 +253,26 @@ import java.util.regex.Pattern;
     }
 
     private void resetMsg() {
-
+        Retrofit.getApi().GetAddCode("android", mobileTel, user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean success, BaseEntity data, String message) {
+                        if (success) {
+                            try {
+                                JSONObject obj = new JSONObject(data.getData().toString());
+                                if ("0".equals(obj.get("flag"))) {
+                                    // 重新发送后以新的验证码为准
+                                    verficeCode = obj.getJSONObject("data").getString("varificationCode");
+                                    Utils.show(AppointSendMsgActivity.this, "发送短信成功！");
+                                } else {
+                                    Utils.show(AppointSendMsgActivity.this, obj.getString("err"));
+                                }
+                            } catch (JSONException e) {
+                                Utils.show(AppointSendMsgActivity.this, "发送短信失败！");
+                            }
+                        }
+                    }
+                }));
     }
 
     private class MyObserver extends ContentObserver {
@@ -270,7 +302,22 @@ import java.util.regex.Pattern;
 
     // 保存预约
     private void saveAppoint() {
-
+        Retrofit.getApi().saveAppoint("android", mobileTel, visitDate, clinicLabel, deptCode, deptName, doctor, hspBasinfoId,
+                hspBaseInfoName, clinicType, visitTimeDesc, clinicFee, tenantId, patientName, userId, idNo, user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean success, BaseEntity json, String message) {
+                        if (success) {
+                            AppointResult appointResult = JsonUtils.fromJson(json.getData().toString(), AppointResult.class);
+                            if ("0".equals(appointResult.getFlag())) {
+                                Utils.show(AppointSendMsgActivity.this, "预约成功");
+                                finish();
+                            } else {
+                                Utils.show(AppointSendMsgActivity.this, appointResult.getErr());
+                            }
+                        }
+                    }
+                }));
     }
 
 }
