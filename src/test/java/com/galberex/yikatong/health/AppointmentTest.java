@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,16 +15,20 @@ import android.widget.PopupWindow;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.HttpsWebViewActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.js.InJavascript412;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointImageAddActivity;
 import com.galberex.yikatong.application.ClassifyProject;
 import com.galberex.yikatong.application.FunctionName;
+import com.galberex.yikatong.util.StoreMember;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J19: booking a doctor's slot from the home tab's "预约挂号", finding it among my appointments and cancelling it (J20). */
 @RunWith(AppTestRunner.class)
@@ -79,5 +85,24 @@ public class AppointmentTest {
         assertTrue(detail.isFinishing());
         shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.Appointment_record)));
         assertTrue(shown, shown.contains("已取消"));
+    }
+
+    /** The hospital page of a message books through the app's SMS-code screen: a code sent again, then the slot. */
+    @Test
+    public void slotBookedWithTheCodeSentAgainShowsAmongMyAppointments() {
+        HealthSteps.certify("13940000032");
+        String userId = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication()).getId();
+        Activity web = HealthSteps.open(new Intent(RuntimeEnvironment.getApplication(), HttpsWebViewActivity.class)
+                .putExtra("urlAddress", "https://app.health-portal.example:8001/SignDocServer/healthInformation/gongGao/gongGaoMingXi.html"));
+        InJavascript412 page = (InJavascript412) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
+        page.goSendMsg("13940000032", "2024-05-14", "普通门诊", "0102", "呼吸内科", "李华", "h1", "洛阳市中心医院", "普通门诊", "上午", "10",
+                "张三", "000000", userId, "410302199001011235", "", "1");
+        Activity code = HealthSteps.open(shadowOf(web).getNextStartedActivity());
+        HealthSteps.click(code, R.id.appoint_send_message_repeat);
+        ((EditText) code.findViewById(R.id.appoint_send_message_edit)).setText("123456");
+        HealthSteps.click(code, R.id.appoint_send_message_btn);
+        assertTrue(code.isFinishing());
+        String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.Appointment_record)));
+        assertTrue(shown, shown.contains("2024-05-14") && shown.contains("10元") && shown.contains("已预约"));
     }
 }
