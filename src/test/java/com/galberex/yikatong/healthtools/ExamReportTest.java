@@ -1,12 +1,14 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.SeePDFActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,15 @@ public class ExamReportTest {
         Intent pdf = shadowOf(query).getNextStartedActivity();
         assertEquals(SeePDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/upload/report/PE1002_1.pdf", pdf.getStringExtra("path"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/PE1002_1.pdf");
+        saved.getParentFile().mkdirs();
+        Activity seen = Health.open(SeePDFActivity.class, pdf);
+        for (int i = 0; i < 40 && !saved.exists() && !seen.isFinishing(); i++) {
+            AppHarness.settle();
+        }
+        AppHarness.settle();
+        assertFalse("the report's PDF is not served", seen.isFinishing());
+        assertTrue(saved.length() > 0);
     }
 
     @Test
