@@ -73,9 +73,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             Logger.w(TAG, "Unexpected: extras is not a valid json", e);
             return;
         }
-        String appName = "com.palmble.lehelper";
-        // The package name is fixed here, so this check and the launch intent below follow that
-        // package, not whichever app holds this receiver.
+        String appName = context.getPackageName();
         if (AppUtils.isAppRunning(context, appName)) {
             //app存活中
             Intent launchIntent = new Intent(context, MainActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -14,6 +15,7 @@ import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.*;
 import com.galberex.yikatong.bean.User;
 import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.view.pulltolistview.PullToRefreshListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,15 @@ public class DoctorWorkbenchTest {
             bench.findViewById(tools[i]).performClick();
             AppHarness.settle();
             assertEquals(screens[i].getName(), shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        bench.findViewById(R.id.iv_right).performClick();
+        shadowOf(bench.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.message_notice).performClick();
+        Activity kinds = DoctorFlow.next(bench);
+        ListView rows = ((PullToRefreshListView) kinds.findViewById(R.id.listview)).getRefreshableView();
+        for (String[] kind : new String[][]{{"健康资讯", "H"}, {"用药提醒", "A"}}) {
+            DoctorFlow.tapRow(rows, kind[0]);
+            assertEquals(kind[1], shadowOf(kinds).getNextStartedActivity().getStringExtra("tasktype"));
         }
     }
 

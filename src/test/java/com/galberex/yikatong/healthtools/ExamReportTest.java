@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,5 +62,8 @@ public class ExamReportTest {
         ListView rows = contrast.findViewById(R.id.shuju_listview);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("2026-03-01", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.three)).getText().toString());
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("收缩压：135", ((TextView) first.findViewById(R.id.one)).getText().toString());
+        assertEquals("舒张压：85", ((TextView) first.findViewById(R.id.two)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,5 +52,7 @@ public class MedicalExpensesTest {
         visits.performItemClick(visits.getAdapter().getView(1, null, visits), 1, 1);
         Activity invoices = Health.next(trend);
         assertEquals("门诊费用明细", text(invoices, R.id.title));
+        invoices.findViewById(R.id.function_textview).performClick();
+        assertTrue(invoices.isFinishing());
     }
 }

@@ -1,17 +1,22 @@
 package com.galberex.yikatong.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -22,7 +27,10 @@ import com.galberex.yikatong.activitys.Home.HomeFragmentNew;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.NoticeWebActivity;
 import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.view.TabFragmentHost;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,6 +99,17 @@ public class HomeTabTest {
         RecyclerView news = main.findViewById(R.id.recyclerview_news);
         assertEquals("NewsWebActivity", opened(main, news.getChildAt(0)));
         assertEquals("NewsListActivity", opened(main, main.findViewById(R.id.main_news_more)));
+
+        TabFragmentHost host = main.findViewById(android.R.id.tabhost);
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            host.setCurrentTab(tab);
+            AppHarness.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        TextSwitcher notice = main.findViewById(R.id.main_notice);
+        String shown = ((TextView) notice.getCurrentView()).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(shown, ((TextView) notice.getCurrentView()).getText().toString());
     }
 
     private static String noticeShown(Intent intent) {
@@ -100,9 +119,13 @@ public class HomeTabTest {
 
     @Test
     public void pushedNoticeOpensOverTheHomeScreen() {
-        Bundle push = new Bundle();
-        push.putString("notice_url", "<p>停水通知</p>");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("lehelper", push)).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"extras_url\":\"<p>停水通知</p>\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launched).setup().get();
         assertEquals("<p>停水通知</p>", noticeShown(shadowOf(main).getNextStartedActivity()));
     }
 

@@ -8,9 +8,12 @@ import static com.galberex.yikatong.pay.Screens.texts;
 import static com.galberex.yikatong.pay.Screens.toast;
 import static com.galberex.yikatong.pay.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,8 @@ import java.net.URL;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -59,6 +64,7 @@ public class MineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileAndPortraitAreSavedOnTheServer() throws Exception {
         String phone = "13930000403";
         AppHarness.signIn(phone, "pw");
@@ -108,6 +114,21 @@ public class MineTest {
         assertTrue(texts(about).containsAll(java.util.Arrays.asList("0379-12345678", "service@example.com", "citylife")));
         tap(about, R.id.company_intro_ll);
         assertTrue(texts(follow(about)).contains("公司简介"));
+
+        Context app = RuntimeEnvironment.getApplication();
+        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        String offered = StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1) + "\",\"MinVersion\":\"" + installed
+                + "\",\"Content\":\"可以更新\",\"DownLoadUrl\":\"http://127.0.0.1:18080/update/yikatong.png\"}");
+        try {
+            tap(main, R.id.tv_about);
+            about = follow(main);
+        } finally {
+            StubServer.putData("version", offered);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppHarness.settle();
+        assertFalse("the update's download ends", ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(about));
         tap(main, R.id.tv_help);
         assertEquals("HelpActivity", next(main));
         tap(main, R.id.tv_shared);

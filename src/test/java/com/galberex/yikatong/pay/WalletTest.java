@@ -77,11 +77,13 @@ public class WalletTest {
 
         Screens.realName(phone, "吴十");
         AppHarness.signIn(phone, "pw");
+        StubServer.setBalance(StubServer.accountOf(phone), "25");
         recharge = start(RechargeActivity.class, new Intent());
+        assertTrue(texts(recharge).contains("余额：25.00元"));
         type(recharge, R.id.et_money, "10");
         tap(recharge, R.id.bt_recharge);
         assertEquals("暂不支持此支付方式", toast());
         assertFalse(recharge.isFinishing());
-        assertEquals("0.00", StubServer.getBalance(StubServer.accountOf(phone)));
+        assertEquals("25.00", StubServer.getBalance(StubServer.accountOf(phone)));
     }
 }

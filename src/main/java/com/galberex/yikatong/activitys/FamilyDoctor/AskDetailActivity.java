@@ -71,6 +71,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
 public class AskDetailActivity extends BaseActivity implements XListView.IXListViewListener {
@@ -950,6 +951,7 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
      * 咨询页面评价成功之后
      * @param event
      */
+    @Subscribe
     public void onEventMainThread(AskItemStatusChangeEvent event) {
         doHttpAskGetAskInfoList();
 

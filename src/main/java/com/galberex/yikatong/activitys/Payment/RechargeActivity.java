@@ -51,6 +51,14 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
         tvBalance.setText("余额：" + (TextUtils.isEmpty(user.getPATotalBalance()) ? "0.00" : user.getPATotalBalance()) + "元");
+        new PAAccountService(context).checkAndSetPAAccount(new PAAccountService.OnGetDataLintener() {
+            @Override
+            public void onGetData(boolean isSuccess, User paUser, String msg) {
+                if (isSuccess && isAlive()) {
+                    tvBalance.setText("余额：" + (TextUtils.isEmpty(paUser.getPATotalBalance()) ? "0.00" : paUser.getPATotalBalance()) + "元");
+                }
+            }
+        });
     }
 
     @OnClick({R.id.tv_back, R.id.bt_recharge})

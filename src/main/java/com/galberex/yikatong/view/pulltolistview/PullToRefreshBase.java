@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,10 +55,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         headerSubLabel.setVisibility(GONE);
         headerLayout.addView(headerLabel);
         headerLayout.addView(headerSubLabel);
-        addView(headerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addHeaderLayout(headerLayout);
 
         footerLabel = createLabel(context, 14);
         addView(footerLabel, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
@@ -72,6 +73,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /**
+     * Places the refresh header, collapsed, above the refreshable view.
+     */
+    protected void addHeaderLayout(View header) {
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+    }
 
     /**
      * Whether the refreshable view shows its very first content, so a pull down can start.
@@ -107,7 +115,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void setHeaderHeight(int height) {
-        LayoutParams lp = (LayoutParams) headerLayout.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerLayout.getLayoutParams();
         lp.height = height;
         headerLayout.setLayoutParams(lp);
     }

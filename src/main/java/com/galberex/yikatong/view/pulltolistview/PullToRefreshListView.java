@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * A pull-to-refresh ListView; see {@link PullToRefreshBase}.
+ * A pull-to-refresh ListView whose refresh header is the list's first row; see
+ * {@link PullToRefreshBase}.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -25,6 +27,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         return listView;
+    }
+
+    /**
+     * Holds the refresh header as the list's first row, so the adapter's item 0 is at list
+     * position 1.
+     */
+    @Override
+    protected void addHeaderLayout(View header) {
+        FrameLayout row = new FrameLayout(getContext());
+        row.addView(header, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
+        getRefreshableView().addHeaderView(row, null, false);
     }
 
     @Override

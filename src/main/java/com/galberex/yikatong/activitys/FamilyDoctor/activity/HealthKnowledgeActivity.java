@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,6 +95,7 @@ public class HealthKnowledgeActivity extends FragmentActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.health_knowledge_lay);
+        EventBus.getDefault().register(this);
 
         // initData must run before the requests below, since it sets userId; initView loads user,
         // which both requests dereference, so a null member fails the first request.
@@ -336,6 +338,7 @@ public class HealthKnowledgeActivity extends FragmentActivitySupport {
     /**
      * 此方法用于接收消息内容，和发送消息的类型
      */
+    @Subscribe
     public void onEventMainThread(final NewTypeSetEvent newTypeSetEvent) {
         String newsTypesIds = newTypeSetEvent.newsTypesIds;
         // The all-channel list is replaced by the event's list, but it is cleared and refilled

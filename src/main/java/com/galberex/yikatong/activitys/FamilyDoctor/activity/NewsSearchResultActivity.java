@@ -28,6 +28,7 @@ import com.galberex.yikatong.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -77,6 +78,7 @@ public class NewsSearchResultActivity extends  BaseActivity implements XListView
     /**
      * eventBus 刷新获取数据
      */
+    @Subscribe
     public void onEventMainThread(NewListDataRefEvent newListDataRefEvent) {
         onRefresh();
     }

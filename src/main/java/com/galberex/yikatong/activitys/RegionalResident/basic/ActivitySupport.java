@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.tencent.connect.UserInfo;
 import com.umeng.socialize.utils.DeviceConfig;
 import com.galberex.yikatong.application.MyApplication;
-import com.galberex.yikatong.application.SystemApplcation;
 import com.galberex.yikatong.view.CustomProgressDialog;
 import com.galberex.yikatong.view.LodingDialog;
 
@@ -32,13 +31,14 @@ public class ActivitySupport extends Activity {
 	protected CustomProgressDialog progressDialog = null;// 加载效果
 	protected MyApplication myApplication;
 
-	protected SystemApplcation systemApplcation;
+	protected MyApplication systemApplcation;
 
 	@SuppressWarnings({ "unused", })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		myApplication = (MyApplication) this.getApplication();
+		systemApplcation = myApplication;
 		myApplication.addActivity(this); // 保存所有打开的activity
 	}
 

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galberex.yikatong.application.MyApplication;
-import com.galberex.yikatong.application.SystemApplcation;
 import com.galberex.yikatong.bean.UserInfo;
 import com.galberex.yikatong.view.CustomProgressDialog;
 
@@ -25,13 +24,14 @@ public class FragmentActivitySupport extends FragmentActivity {
 
 	protected CustomProgressDialog progressDialog = null;// 加载效果
 	
-	protected SystemApplcation systemApplcation;
+	protected MyApplication systemApplcation;
 	@SuppressWarnings({ "unused", })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
 		myApplication = (MyApplication) this.getApplication();
+		systemApplcation = myApplication;
 		myApplication.addActivity(this); // 保存所有打开的activity
 	}
 

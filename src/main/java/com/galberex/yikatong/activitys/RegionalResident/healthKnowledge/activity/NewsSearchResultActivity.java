@@ -29,6 +29,7 @@ import com.galberex.yikatong.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -93,6 +94,7 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 	/**
 	 * Any NewListDataRefEvent reloads the search from page 1.
 	 */
+	@Subscribe
 	public void onEventMainThread(NewListDataRefEvent event){
 		onRefresh();
 	}

@@ -67,13 +67,13 @@ public class MdcContrastDataAdapter extends BaseAdapter {
 
         // Each reading must contain a slash. Otherwise lastIndexOf returns -1 and substring(0, -1)
         // throws. For "120/80", this label gets "120".
-        holder.one.setText("舒张压："
+        holder.one.setText("收缩压："
                 + list.get(position).getPeResult()
                 .substring(0, list.get(position).getPeResult().lastIndexOf("/")));
         // Takes the text after the first slash, so "120/80" gives "80". With more than one slash,
         // the two halves overlap.
         holder.two.setText(
-                "收缩压："+list.get(position).getPeResult().substring(
+                "舒张压："+list.get(position).getPeResult().substring(
                         list.get(position).getPeResult().indexOf("/") + 1));
         holder.three.setText(list.get(position).getPeResultDate());
         return convertView;
