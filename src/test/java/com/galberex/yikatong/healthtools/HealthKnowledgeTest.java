@@ -13,6 +13,9 @@ import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.healthKnowledge.activity.HealthKnowledgeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import stubs.server.StubServer;
@@ -44,5 +47,23 @@ public class HealthKnowledgeTest {
         ListView list = found.findViewById(R.id.news_listView);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(Health.shown(found).contains("科学减重的三个要点"));
+
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity article = Health.next(found);
+        JsonArray news = new JsonParser().parse(StubServer.putData("healthNews", "[]")).getAsJsonArray();
+        String kept = news.toString();
+        JsonObject added = news.get(1).getAsJsonObject().deepCopy();
+        added.addProperty("id", "n3");
+        added.addProperty("title", "减重期间的早餐");
+        news.add(added);
+        StubServer.putData("healthNews", news.toString());
+        try {
+            article.finish();
+            AppHarness.settle();
+            assertTrue(Health.shown(found).contains("减重期间的早餐"));
+        } finally {
+            StubServer.putData("healthNews", kept);
+        }
     }
 }
