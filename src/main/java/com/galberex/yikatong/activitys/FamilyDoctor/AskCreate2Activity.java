@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -740,6 +741,7 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
     /**
      * 问诊状态变化时刷新列表
      */
+    @Subscribe
     public void onEventMainThread(AskItemStatusChangeEvent event) {
         // Only the first record with a matching askId is updated. A record not in the loaded pages
         // is left alone.

@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -822,6 +823,7 @@ public class AskCreateActivity extends BaseActivity implements
     /**
      * The list is only redrawn when the changed ask is one of the rows currently loaded.
      */
+    @Subscribe
     public void onEventMainThread(AskItemStatusChangeEvent event) {
         for (AskListItemBean entity : askList) {
             if (entity.askId.equals(event.askId)) {

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -254,6 +255,7 @@ public class MyConsultActivity extends BaseActivity implements XListView.IXListV
     /**
      * Any AskItemStatusChangeEvent reloads the list from the first page.
      */
+    @Subscribe
     public void onEventMainThread(AskItemStatusChangeEvent event) {
         onRefresh();// 刷新数据
     }

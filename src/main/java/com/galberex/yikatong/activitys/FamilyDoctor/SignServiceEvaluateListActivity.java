@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -227,6 +228,7 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
     }
 
     // 收到评价成功事件时刷新列表
+    @Subscribe
     public void onEventMainThread(EvaluateSignServiceSuccessEvent event) {
         // An event for a successful evaluation restarts the list from page 1, the same as a
         // pull-to-refresh.

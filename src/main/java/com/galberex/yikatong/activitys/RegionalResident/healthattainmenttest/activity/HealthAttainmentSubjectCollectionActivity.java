@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,6 +79,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
         user = StoreMember.getInstance().getMember(this);
         initView();
         initListener();
+        EventBus.getDefault().register(this);
         getList();
     }
 
@@ -245,6 +247,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
      * EventBus delivers this on the main thread, so changes to the list and the adapter here do
      * not race with the UI.
      */
+    @Subscribe
     public void onEventMainThread(AttainmentCollectionItemPositionEvent itemPositionEvent) {
         int position = itemPositionEvent.flag;
         // The position comes from the event and indexes resultList directly, so it must match the
