@@ -392,7 +392,72 @@ public final class StubServer {
                 for (String k : new String[]{"RealName", "IDCardNumber", "mobileTel", "userId"}) {
                     o.addProperty(k.equals("RealName") ? "name" : k.equals("IDCardNumber") ? "idNo" : k.equals("userId") ? "residentId" : k, u == null ? "" : text(u, k));
                 }
+                o.addProperty("idCard", text(o, "idNo"));
+                o.addProperty("phoneNo", text(o, "mobileTel"));
+                o.addProperty("pid", text(o, "idNo"));
                 return envelope("S", u == null ? JsonNull.INSTANCE : o, "成功");
+            }
+            case "dweller/updateuserinfo": {
+                JsonObject u = userWhere("userId", first(params, "userId"));
+                if (u != null && !first(params, "mobileTel").isEmpty()) {
+                    u.addProperty("mobileTel", first(params, "mobileTel"));
+                }
+                return envelope(u == null ? "E" : "S", new com.google.gson.JsonPrimitive(first(params, "userId")), u == null ? "用户不存在" : "成功");
+            }
+            case "dweller/addfamilymember":
+            case "dweller/modifyfamilymember": {
+                JsonObject m = null;
+                for (JsonObject o : store("familyMembers")) {
+                    if (path.endsWith("modifyfamilymember") && text(o, "memberId").equals(first(params, "memberId"))) {
+                        m = o;
+                    } else if (path.endsWith("addfamilymember") && text(o, "userId").equals(first(params, "userId"))
+                            && text(o, "idCard").equalsIgnoreCase(first(params, "idCard"))) {
+                        return envelope("A", refusal("该家庭成员已添加"), "成功");
+                    }
+                }
+                if (m == null && path.endsWith("modifyfamilymember")) {
+                    return envelope("A", refusal("家庭成员不存在"), "成功");
+                }
+                if (m == null) {
+                    m = new JsonObject();
+                    m.addProperty("memberId", "m" + ids.incrementAndGet());
+                    m.addProperty("userId", first(params, "userId"));
+                    store("familyMembers").add(m);
+                }
+                for (String k : new String[]{"name", "idCard", "areaId", "address", "tagIds", "linkPhone", "headUrl"}) {
+                    if (!first(params, k).isEmpty()) {
+                        m.addProperty(k, first(params, k));
+                    }
+                }
+                m.addProperty("relationName", first(params, "relationId"));
+                for (JsonElement t : data.getAsJsonArray("signTeams")) {
+                    if (text(t.getAsJsonObject(), "hspConfigCode").equals(text(m, "areaId"))) {
+                        m.addProperty("areaName", text(t.getAsJsonObject(), "hspConfigName"));
+                    }
+                }
+                String idCard = text(m, "idCard");
+                String birth = idCard.length() == 18 ? idCard.substring(6, 14) : idCard.length() == 15 ? "19" + idCard.substring(6, 12) : "";
+                m.addProperty("birthDay", birth.isEmpty() ? "" : birth.substring(0, 4) + "-" + birth.substring(4, 6) + "-" + birth.substring(6));
+                char sex = idCard.length() == 18 ? idCard.charAt(16) : idCard.length() == 15 ? idCard.charAt(14) : '1';
+                m.addProperty("sex", (sex - '0') % 2 == 0 ? "女" : "男");
+                return envelope("S", new com.google.gson.JsonPrimitive(text(m, "memberId")), "成功");
+            }
+            case "dweller/getresidentdetail":
+            case "dweller/findpushlist": {
+                JsonObject u = userWhere("userId", first(params, "userId"));
+                String key = path.endsWith("findpushlist") ? (u == null ? "" : text(u, "IDCardNumber")) : first(params, "securityUserBaseinfoId");
+                return envelope("S", residentDetail(key), "成功");
+            }
+            case "dweller/findusertaglist": {
+                JsonElement detail = residentDetail(first(params, "residentId"));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("residentTags")) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    boolean set = detail.isJsonObject() && detail.getAsJsonObject().getAsJsonArray("residentTags").contains(new com.google.gson.JsonPrimitive(text(t, "tagName")));
+                    t.addProperty("isSetting", set ? "1" : "0");
+                    list.add(t);
+                }
+                return envelope("S", list, "成功");
             }
             case "service/getmessages":
             case "service/judeymessages": {
@@ -834,6 +899,53 @@ public final class StubServer {
             default:
                 return route(path, params, json);
         }
+    }
+
+    /** The resident whose id (pid, residentId, or a family member's memberId or ID number) is KEY, with the names of their tags; null when none is. */
+    private static JsonElement residentDetail(String key) {
+        for (JsonElement e : data.getAsJsonArray("residentDetails")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!key.isEmpty() && (text(d, "resident.pid").equals(key) || text(d, "resident.residentId").equals(key))) {
+                return d;
+            }
+        }
+        JsonObject resident = null;
+        String tagIds = "";
+        for (JsonObject m : store("familyMembers")) {
+            if (!key.isEmpty() && (text(m, "memberId").equals(key) || text(m, "idCard").equalsIgnoreCase(key))) {
+                resident = new JsonObject();
+                for (String k : new String[]{"memberId", "name", "idCard", "sex", "linkPhone", "areaId", "areaName", "birthDay"}) {
+                    String name = k.equals("memberId") ? "residentId" : k.equals("idCard") ? "idNo" : k.equals("sex") ? "sexName"
+                            : k.equals("linkPhone") ? "mobileTel" : k.equals("areaId") ? "hspId" : k.equals("areaName") ? "hspName" : k;
+                    resident.addProperty(name, text(m, k));
+                }
+                resident.addProperty("pid", text(m, "idCard"));
+                tagIds = text(m, "tagIds");
+            }
+        }
+        if (resident == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : data.getAsJsonArray("residentTags")) {
+            if (java.util.Arrays.asList(tagIds.split(",")).contains(text(t.getAsJsonObject(), "tagId"))) {
+                tags.add(text(t.getAsJsonObject(), "tagName"));
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("resident", resident);
+        d.add("family", new JsonArray());
+        d.add("phsRecords", new JsonArray());
+        d.add("residentTags", tags);
+        return d;
+    }
+
+    /** A flag "1" answer carrying ERR, as the app's ReJson refusals read. */
+    private static JsonObject refusal(String err) {
+        JsonObject o = reJson(JsonNull.INSTANCE);
+        o.addProperty("flag", "1");
+        o.addProperty("err", err);
+        return o;
     }
 
     /** Puts each uploaded journal picture into the dailyPic / medicalPic list of its journal once that journal is saved. */

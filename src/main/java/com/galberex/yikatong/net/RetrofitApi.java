@@ -1163,6 +1163,113 @@ public interface RetrofitApi {
     Call<BaseEntity> ListFamilyMember(@Field("userId") String userId, @Field("pid") String pid, @Field("hspId") String hspId, @Field("cityCode") String cityCode);
 
     /**
+     * 添加家庭成员
+     */
+    @FormUrlEncoded
+    @POST("Dweller/AddFamilyMember")
+    Call<BaseEntity> AddFamilyMember(@Field("userId") String userId, @Field("name") String name, @Field("idCard") String idCard,
+                                     @Field("areaId") String areaId, @Field("address") String address, @Field("tagIds") String tagIds,
+                                     @Field("linkPhone") String linkPhone, @Field("relationId") String relationId,
+                                     @Field("headUrl") String headUrl, @Field("cityCode") String cityCode);
+
+    /**
+     * 修改家庭成员
+     */
+    @FormUrlEncoded
+    @POST("Dweller/ModifyFamilyMember")
+    Call<BaseEntity> ModifyFamilyMember(@Field("memberId") String memberId, @Field("name") String name, @Field("idCard") String idCard,
+                                        @Field("areaId") String areaId, @Field("address") String address, @Field("tagIds") String tagIds,
+                                        @Field("linkPhone") String linkPhone, @Field("relationId") String relationId,
+                                        @Field("headUrl") String headUrl, @Field("cityCode") String cityCode);
+
+    /**
+     * 删除家庭成员
+     */
+    @FormUrlEncoded
+    @POST("Dweller/DeleteFamilyMember")
+    Call<BaseEntity> DeleteFamilyMember(@Field("memberId") String memberId, @Field("cityCode") String cityCode);
+
+    /**
+     * 修改用户联系方式
+     */
+    @FormUrlEncoded
+    @POST("Dweller/UpdateUserInfo")
+    Call<BaseEntity> UpdateUserInfo(@Field("userId") String userId, @Field("mobileTel") String mobileTel, @Field("cityCode") String cityCode);
+
+    /**
+     * 推送列表
+     */
+    @FormUrlEncoded
+    @POST("Dweller/FindPushList")
+    Call<BaseEntity> FindPushList(@Field("userId") String userId, @Field("cityCode") String cityCode);
+
+    /**
+     * 我的亲友列表
+     */
+    @FormUrlEncoded
+    @POST("Dweller/GetRelativeList")
+    Call<BaseEntity> GetRelativeList(@Field("userId") String userId, @Field("cityCode") String cityCode);
+
+    /**
+     * 添加关注亲友
+     */
+    @FormUrlEncoded
+    @POST("Dweller/FocusApply")
+    Call<BaseEntity> FocusApply(@Field("userId") String userId, @Field("idNo") String idNo, @Field("mobileTel") String mobileTel,
+                                @Field("name") String name, @Field("relationName") String relationName,
+                                @Field("relationId") String relationId, @Field("cityCode") String cityCode);
+
+    /**
+     * 取消关注亲友
+     */
+    @FormUrlEncoded
+    @POST("Dweller/ReleaseFocus")
+    Call<BaseEntity> ReleaseFocus(@Field("id") String id, @Field("cityCode") String cityCode);
+
+    /**
+     * 接受亲友关注
+     */
+    @FormUrlEncoded
+    @POST("Dweller/AcceptApply")
+    Call<BaseEntity> AcceptApply(@Field("id") String id, @Field("cityCode") String cityCode);
+
+    /**
+     * 添加服药提醒
+     */
+    @FormUrlEncoded
+    @POST("Dweller/AddPhoneRemind")
+    Call<BaseEntity> AddPhoneRemind(@Field("type") String type, @Field("phoneUserId") String phoneUserId,
+                                    @Field("tenantId") String tenantId, @Field("itemname") String itemname,
+                                    @Field("cycle") String cycle, @Field("time") String time, @Field("dosage") String dosage,
+                                    @Field("dosageUnits") String dosageUnits, @Field("administrationDict") String administrationDict);
+
+    /**
+     * 服药提醒列表
+     */
+    @FormUrlEncoded
+    @POST("Dweller/QueryPhoneRemind")
+    Call<BaseEntity> QueryPhoneRemind(@Field("type") String type, @Field("phoneUserId") String phoneUserId, @Field("tenantId") String tenantId);
+
+    /**
+     * 服药提醒开关
+     */
+    @FormUrlEncoded
+    @POST("Dweller/UpdateIsFlagRemind")
+    Call<BaseEntity> UpdateIsFlagRemind(@Field("id") String id, @Field("isFlagRemind") String isFlagRemind);
+
+    /**
+     * 服药途径字典
+     */
+    @POST("Dweller/QueryAdministrationDict")
+    Call<BaseEntity> QueryAdministrationDict();
+
+    /**
+     * 用量单位字典
+     */
+    @POST("Dweller/QueryDosageUnitsDict")
+    Call<BaseEntity> QueryDosageUnitsDict();
+
+    /**
      * 查询咨询详情
      */
     @FormUrlEncoded

@@ -241,7 +241,19 @@ public class FamilyMemberManagerActivity extends BaseActivity {
 	}
 
 	private void deleteFamilyMember(int position) {
-
+		showLodingDialog();
+		Retrofit.getApi().DeleteFamilyMember(memberList.get(position).memberId, user.getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean state, BaseEntity baseEntity, String msg) throws JSONException {
+				closeLodingDialog();
+				if (!state) {
+					ToastUtil.makeShortToast(mActivity, msg);
+					return;
+				}
+				getlistFamilyMember();
+			}
+		}));
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,8 +28,10 @@ import com.galberex.yikatong.activitys.FamilyDoctor.adapter.FamilyMemberrRelatio
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.ResidentDetailLabelAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.ResidentPushMainAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.AreaListBean;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.CommonResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.FamilyMemberBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GetResidentDetailResult;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.IsExistHealthCardResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.PhsRecordsResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.ResidentTagsBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.UserTagListResult;
@@ -53,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 添加或修改家庭成员
@@ -60,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FamilyMemberOperateActivity extends BaseActivity {
 
     private static final int PICK_CONTACT = 888;
-    private TextView family_back, family_title_tv;
+    private TextView family_back, family_title_tv, family_right_tv;
     private PopupWindow popupWindow;
     private ListView listView;//实际里面整体就是一个ListView
     private View mHeaderView;
@@ -129,6 +133,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         RBSexwomen.setClickable(false);
 
         getResidentDetail();
+        getfindUserTagList(familyMember.memberId);
     }
 
     /**
@@ -159,6 +164,8 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         family_back = (TextView) findViewById(R.id.tv_back);
         family_title_tv = (TextView) findViewById(R.id.tv_title);
         family_title_tv.setText("家庭成员");
+        family_right_tv = (TextView) findViewById(R.id.tv_right);
+        family_right_tv.setText("编辑");
 
         listView = (ListView) findViewById(R.id.listView);
     }
@@ -208,7 +215,9 @@ public class FamilyMemberOperateActivity extends BaseActivity {
      */
     private void initListener() {
         family_back.setOnClickListener(myOnClickListener);
+        family_right_tv.setOnClickListener(myOnClickListener);
         userHeader.setOnClickListener(myOnClickListener);
+        areaView.setOnClickListener(myOnClickListener);
         RGsex.setOnCheckedChangeListener(groupCheckListener);
         relationTv.setOnClickListener(myOnClickListener);
 
@@ -245,6 +254,21 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("verbId", "isExistHealthCard");
         params.put("idNo", idCard);
+        Retrofit.getApi()
+                .IsExistHealthCard(idCard, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity data, String message) {
+                        try {
+                            IsExistHealthCardResult result = JsonUtils.fromJson(data.getData().toString(), IsExistHealthCardResult.class);
+                            if (result != null && "0".equals(result.flag) && result.data != null) {
+                                isExistHealthCard = result.data.isExistHealthCard;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     private void setData(GetResidentDetailResult result) {
@@ -285,8 +309,23 @@ public class FamilyMemberOperateActivity extends BaseActivity {
     private void getfindUserTagList(String memberId) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("verbId", "querysecurityBaseinfo");
-        params.put("residentId", userId);
+        params.put("verbId", "findUserTagList");
+        params.put("residentId", memberId);
+        Retrofit.getApi()
+                .FindUserTagList(memberId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity data, String message) {
+                        try {
+                            UserTagListResult result = JsonUtils.fromJson(data.getData().toString(), UserTagListResult.class);
+                            if (result != null && "0".equals(result.flag)) {
+                                setLableData(result);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     /**
@@ -322,6 +361,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
             show_flowlayout_tv.setVisibility(View.GONE);
             LayoutInflater inflater = LayoutInflater.from(FamilyMemberOperateActivity.this);
 
+            id_flowlayout.removeAllViews();
             for (int i = 0; i < listLabledataSet.size(); i++) {
                 TextView textView = (TextView) inflater.inflate(R.layout.label_show_tv, id_flowlayout, false);
                 textView.setText(listLabledataSet.get(i).tagName);
@@ -524,13 +564,44 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         params.put("linkPhone", familyMember.linkPhone);
         params.put("relationId", familyMember.relationName);
         params.put("headUrl", familyMember.headUrl);
+        Retrofit.getApi()
+                .ModifyFamilyMember(familyMember.memberId, familyMember.name, familyMember.idCard, familyMember.areaId,
+                        familyMember.address, tagIds, familyMember.linkPhone, familyMember.relationName, familyMember.headUrl,
+                        StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(saveCall));
     }
 
     /**
      * 添加成员
      */
     private void addFamilyMember() {
+        Retrofit.getApi()
+                .AddFamilyMember(StoreMember.getInstance().getMember(this).getUserId(), familyMember.name, familyMember.idCard,
+                        familyMember.areaId, familyMember.address, tagIds, familyMember.linkPhone, familyMember.relationName,
+                        familyMember.headUrl, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(saveCall));
     }
+
+    /**
+     * 添加、修改成员的结果：成功后返回成员列表刷新
+     */
+    private final ApiCall<BaseEntity> saveCall = new ApiCall<BaseEntity>() {
+        @Override
+        public void onResult(boolean isSuccess, BaseEntity data, String message) {
+            try {
+                CommonResult result = JsonUtils.fromJson(data.getData().toString(), CommonResult.class);
+                if (result != null && "0".equals(result.flag)) {
+                    ToastUtil.makeShortToast(FamilyMemberOperateActivity.this, "保存成功");
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    ToastUtil.makeShortToast(FamilyMemberOperateActivity.this, result == null ? message : result.err);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     /**
      * 初始化数据
@@ -613,8 +684,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
     }
 
     //处理回调
+    @Subscribe
     public void onEventMainThread(MemberLabelEvent event) {//（MemberLabelEvent为EventBus存入类型，必须取同一个，否则取不到）
         listLabledataSet.clear();
+        id_flowlayout.removeAllViews();
         listLabledataSet.addAll(event.listLabelCurrent);
 
         LayoutInflater inflater = LayoutInflater.from(FamilyMemberOperateActivity.this);
@@ -655,6 +728,22 @@ public class FamilyMemberOperateActivity extends BaseActivity {
 
                 case R.id.tv_back:// finish界面
                     finish();
+                    break;
+
+                case R.id.tv_right://编辑、保存
+                    if (onClickFlag) {
+                        saveFamilyMemberInfo();
+                    } else {
+                        onClickFlag = true;
+                        trueNameTv.setFocusableInTouchMode(true);
+                        RBSexman.setClickable(true);
+                        RBSexwomen.setClickable(true);
+                        family_right_tv.setText("保存");
+                    }
+                    break;
+
+                case R.id.relationTv://选择关系
+                    choiceRelationDialog();
                     break;
 
                 case R.id.areaView:
@@ -750,6 +839,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
 

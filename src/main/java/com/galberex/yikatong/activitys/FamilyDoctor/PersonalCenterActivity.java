@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -175,6 +176,7 @@ public class PersonalCenterActivity extends BaseActivity {
         personal_tv.setText("个人信息");
         personal_back = findViewById(R.id.tv_back);
         listView = findViewById(R.id.listView);
+        saveBtn = findViewById(R.id.saveBtn);
     }
 
     /**
@@ -210,6 +212,7 @@ public class PersonalCenterActivity extends BaseActivity {
         areaView.setOnClickListener(myOnClickListener);
         RGsex.setOnCheckedChangeListener(groupCheckListener);
         editlabelTv.setOnClickListener(myOnClickListener);
+        saveBtn.setOnClickListener(myOnClickListener);
     }
 
     /**
@@ -294,6 +297,18 @@ public class PersonalCenterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("mobileTel", residentInfo.phoneNo);
+        Retrofit.getApi()
+                .UpdateUserInfo(user.getUserId(), residentInfo.phoneNo, user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity forResponseData, String message) throws JSONException {
+                        if (!isSuccess) {
+                            ToastUtil.makeShortToast(PersonalCenterActivity.this, message);
+                            return;
+                        }
+                        ToastUtil.makeShortToast(PersonalCenterActivity.this, "保存成功");
+                    }
+                }));
     }
 
     /**
@@ -436,6 +451,7 @@ public class PersonalCenterActivity extends BaseActivity {
      *
      * @param event
      */
+    @Subscribe
     public void onEventMainThread(MemberLabelEvent event) {
         listLabledataSet.clear();
         id_flowlayout.removeAllViews();
@@ -462,6 +478,26 @@ public class PersonalCenterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("verbId", "findPushList");
         map.put("userId", userId);
+        Retrofit.getApi()
+                .FindPushList(user.getUserId(), user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity forResponseData, String message) throws JSONException {
+                        if (!isSuccess || StringUtil.isEmpty(forResponseData.getData().toString())) {
+                            return;
+                        }
+                        try {
+                            GetResidentDetailResult result = JsonUtils.fromJson(forResponseData.getData().toString(), GetResidentDetailResult.class);
+                            if ("0".equals(result.flag) && result.data != null && !ListUtils.isEmpty(result.data.phsRecords)) {
+                                pushPlanList.clear();
+                                pushPlanList.addAll(result.data.phsRecords);
+                                mServieMainAdapter.notifyDataSetChanged();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     private void getResidentDetail() {
@@ -555,6 +591,7 @@ public class PersonalCenterActivity extends BaseActivity {
         residentInfo.name = trueNameTv.getText().toString();
         residentInfo.idCard = idCardEt.getText().toString().toLowerCase();
         residentInfo.phoneNo = phoneNumTv.getText().toString();
+        updateUserInfo();
     }
 
     /**
@@ -786,6 +823,9 @@ public class PersonalCenterActivity extends BaseActivity {
                     // MemberLabelEvent.
                     intent02.putExtra("TAG_LIST", (Serializable) listLabledata);
                     startActivity(intent02);
+                    break;
+                case R.id.saveBtn:
+                    savePersonalInfo();
                     break;
 
                 default:
