@@ -1,10 +1,17 @@
 package com.galberex.yikatong.familydoctor;
 
 import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.follow;
+import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -14,17 +21,20 @@ import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberManagerActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberOperateActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.PersonalCenterActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Family members: the list heads with the resident found by the ID number, whose own record and the add form open from it. */
+/** Family members: the list heads with the resident found by the ID number; members are added, changed and deleted through their form. */
 @RunWith(AppTestRunner.class)
 public class FamilyMemberTest {
 
     @Test
-    public void theMemberListShowsTheResidentAndOpensTheirRecordAndTheAddForm() {
+    public void theMemberListShowsTheResidentAndKeepsTheMembersAddedChangedAndDeleted() {
         FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000041", "410302199001010078", "洛阳市"));
         doctor.findViewById(R.id.myfamily_iv).performClick();
         FamilyMemberManagerActivity members = follow(doctor);
@@ -35,10 +45,76 @@ public class FamilyMemberTest {
         PersonalCenterActivity self = follow(members);
         assertTrue(AppHarness.texts(self.findViewById(android.R.id.content)).contains("居民0041"));
 
+        add(members, "父亲", "张父", "410302195801010013", "13950004101", false);
+        add(members, "母亲", "李母", "410302196203030028", "13950004102", true);
+        ListView list = members.findViewById(R.id.listView);
+        assertTrue(rows(list).toString(), rows(list).containsAll(List.of("张父", "（父亲）", "李母", "（母亲）", "西工区社区卫生服务中心", "1958-01-01")));
+
+        Intent open = open(members, list, 1, R.id.editBtn);
+        FamilyMemberOperateActivity change = follow(members);
+        assertEquals("410302196203030028", ((EditText) change.findViewById(R.id.idCardEt)).getText().toString());
+        change.findViewById(R.id.tv_right).performClick();
+        ((EditText) change.findViewById(R.id.trueNameTv)).setText("李秀兰");
+        ((TextView) change.findViewById(R.id.relationTv)).setText("配偶");
+        ((EditText) change.findViewById(R.id.phoneNumEt)).setText("13950004103");
+        save(members, change, open);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        AppHarness.settle();
+
+        doctor.findViewById(R.id.myfamily_iv).performClick();
+        ListView reopened = ((FamilyMemberManagerActivity) follow(doctor)).findViewById(R.id.listView);
+        List<String> kept = rows(reopened);
+        assertTrue(kept.toString(), kept.contains("李秀兰") && kept.contains("（配偶）"));
+        assertFalse(kept.toString(), kept.contains("张父") || kept.contains("李母"));
+    }
+
+    /** Adds a member through the add form: relation and community picked in their dialogs, then saved. */
+    private static void add(FamilyMemberManagerActivity members, String relation, String name, String idNo, String phone, boolean woman) {
         members.findViewById(R.id.addBtn).performClick();
+        Intent open = shadowOf(members).peekNextStartedActivityForResult().intent;
         FamilyMemberOperateActivity add = follow(members);
-        EditText idCard = add.findViewById(R.id.idCardEt);
-        assertEquals("", idCard.getText().toString());
-        assertTrue(idCard.isEnabled());
+        add.findViewById(R.id.relationTv).performClick();
+        tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView),
+                List.of("父亲", "母亲", "配偶", "子女", "平辈", "其他").indexOf(relation));
+        add.findViewById(R.id.areaView).performClick();
+        Intent pick = shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity areas = follow(add);
+        tapRow((ListView) areas.findViewById(R.id.listView), 0);
+        shadowOf(add).receiveResult(pick, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        add.findViewById(R.id.tv_right).performClick();
+        ((EditText) add.findViewById(R.id.idCardEt)).setText(idNo);
+        AppHarness.settle();
+        ((EditText) add.findViewById(R.id.trueNameTv)).setText(name);
+        ((EditText) add.findViewById(R.id.phoneNumEt)).setText(phone);
+        if (woman) {
+            add.findViewById(R.id.RBSexwomen).performClick();
+        }
+        save(members, add, open);
+    }
+
+    /** The texts of every row of the list, as its adapter shows them. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppHarness.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** Taps the control ID of list row I; answers the intent it starts. */
+    private static Intent open(FamilyMemberManagerActivity members, ListView list, int i, int id) {
+        list.getAdapter().getView(i, null, list).findViewById(id).performClick();
+        return shadowOf(members).peekNextStartedActivityForResult().intent;
+    }
+
+    /** Saves the form and hands its result back to the member list, which reloads. */
+    private static void save(FamilyMemberManagerActivity members, FamilyMemberOperateActivity form, Intent open) {
+        form.findViewById(R.id.tv_right).performClick();
+        AppHarness.settle();
+        assertTrue(form.isFinishing());
+        shadowOf(members).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppHarness.settle();
     }
 }
