@@ -459,6 +459,72 @@ public final class StubServer {
                 }
                 return envelope("S", list, "成功");
             }
+            case "dweller/focusapply": {
+                JsonObject u = userWhere("userId", first(params, "userId"));
+                if (u == null) {
+                    return envelope("E", null, "请先登录");
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("id", "f" + ids.incrementAndGet());
+                r.addProperty("userId", text(u, "userId"));
+                r.addProperty("phoneUserId", text(u, "userId"));
+                for (String k : new String[]{"name", "idNo", "mobileTel", "relationId", "relationName"}) {
+                    r.addProperty(k.equals("mobileTel") ? "phone" : k, first(params, k));
+                }
+                r.addProperty("validationFlag", "0");
+                String idNo = text(u, "IDCardNumber");
+                r.addProperty("phoneName", text(u, "RealName"));
+                r.addProperty("phoneIdNo", idNo);
+                r.addProperty("phoneMobileTel", text(u, "mobileTel"));
+                r.addProperty("phoneCommConfigSexName", idNo.length() == 18 ? ((idNo.charAt(16) - '0') % 2 == 0 ? "女" : "男") : "");
+                store("relatives").add(r);
+                return envelope("S", new com.google.gson.JsonPrimitive(text(r, "id")), "成功");
+            }
+            case "dweller/getrelativelist": {
+                JsonObject u = userWhere("userId", first(params, "userId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject r : store("relatives")) {
+                    if (u != null && text(r, "userId").equals(text(u, "userId"))) {
+                        list.add(r);
+                    } else if (u != null && text(r, "idNo").equalsIgnoreCase(text(u, "IDCardNumber")) && !text(r, "accepted").equals("1")) {
+                        JsonObject asked = r.deepCopy();
+                        asked.remove("validationFlag");
+                        list.add(asked);
+                    }
+                }
+                return envelope("S", list, "成功");
+            }
+            case "dweller/updatemessage":
+            case "dweller/delmessage": {
+                for (String id : first(params, "messageId", "messageIds").split(",")) {
+                    JsonObject mark = new JsonObject();
+                    mark.addProperty("messageId", id);
+                    store(path.endsWith("delmessage") ? "messageDeletes" : "messageReads").add(mark);
+                }
+                return envelope("S", new com.google.gson.JsonPrimitive(first(params, "messageId", "messageIds")), "成功");
+            }
+            case "dweller/getmessagebytasktype": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("taskMessages")) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    boolean read = false;
+                    boolean deleted = false;
+                    for (JsonObject mark : store("messageReads")) {
+                        read |= text(mark, "messageId").equals(text(m, "messageId"));
+                    }
+                    for (JsonObject mark : store("messageDeletes")) {
+                        deleted |= text(mark, "messageId").equals(text(m, "messageId"));
+                    }
+                    if (read) {
+                        m.addProperty("isRead", "1");
+                    }
+                    if (!deleted && (first(params, "taskType").isEmpty() || first(params, "taskType").equals(text(m, "taskType")))
+                            && (first(params, "pageNo").isEmpty() || first(params, "pageNo").equals("1"))) {
+                        list.add(m);
+                    }
+                }
+                return envelope("S", list, "成功");
+            }
             case "service/getmessages":
             case "service/judeymessages": {
                 JsonArray list = new JsonArray();

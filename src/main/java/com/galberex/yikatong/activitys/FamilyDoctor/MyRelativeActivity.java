@@ -15,6 +15,14 @@ import com.galberex.yikatong.activitys.FamilyDoctor.adapter.RelativeAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.RelativeListBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.UnReadMessageEvent;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Relatives screen. The list is cleared and reloaded through handler messages posted by the
@@ -71,8 +81,7 @@ public class MyRelativeActivity extends BaseActivity implements Handler.Callback
 
 
 	/**
-	 * Clears the adapter's list and refreshes the view. No request is sent from here, so the list
-	 * stays empty after a reload.
+	 * Clears the adapter's list and refreshes the view, then loads the relatives again.
 	 */
 	private void initData() {
 		if (adapter!=null&&adapter.getList()!=null) {
@@ -81,6 +90,28 @@ public class MyRelativeActivity extends BaseActivity implements Handler.Callback
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("verbId", "getRelativeList");
+		User user = StoreMember.getInstance().getMember(this);
+		Retrofit.getApi().GetRelativeList(user.getUserId(), user.getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity data, String message) {
+				if (!success || StringUtil.isEmpty(data.getData().toString())) {
+					return;
+				}
+				try {
+					JSONObject all = new JSONObject(data.getData().toString());
+					if ("0".equals(all.getString("flag"))) {
+						JSONArray array = all.getJSONArray("data");
+						for (int i = 0; i < array.length(); i++) {
+							adapter.getList().add(JsonUtils.fromJson(array.getJSONObject(i).toString(), RelativeListBean.class));
+						}
+						adapter.notifyDataSetChanged();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}));
 	}
 
 	/**初始化View*/

@@ -23,7 +23,15 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.CommConfigRelationship;
 import com.galberex.yikatong.activitys.RegionalResident.commonpatient.bean.CommonRelationBean;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.NaNN;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 import com.galberex.yikatong.util.Utils;
 import com.galberex.yikatong.util.VerifyIdCard;
 
@@ -33,6 +41,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 添加关注亲友
@@ -236,6 +247,19 @@ public class RelativeAddActivity extends BaseActivity implements Handler.Callbac
 		params.put("name", name);
 		params.put("relationName", relation);
         params.put("relationId", relationId);
+		User user = StoreMember.getInstance().getMember(this);
+		Retrofit.getApi().FocusApply(user.getUserId(), idNo, tel, name, relation, relationId, user.getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity data, String message) {
+				if (!success) {
+					Utils.show(getApplicationContext(), message);
+					return;
+				}
+				Utils.show(getApplicationContext(), "提交成功");
+				finish();
+			}
+		}));
 	}
 
 
@@ -266,6 +290,30 @@ public class RelativeAddActivity extends BaseActivity implements Handler.Callbac
         commRelationList.clear();
         Map<String, String> params = new HashMap<>();
         params.put("verbId", "findRelation");
+        Retrofit.getApi()
+                .AddFindRelation("android", StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean success, BaseEntity data, String message) {
+                        if (!success || StringUtil.isEmpty(data.getData().toString())) {
+                            return;
+                        }
+                        try {
+                            JSONObject all = new JSONObject(data.getData().toString());
+                            if ("0".equals(all.getString("flag"))) {
+                                JSONArray array = all.getJSONArray("data");
+                                for (int i = 0; i < array.length(); i++) {
+                                    commRelationList.add(JsonUtils.fromJson(array.getJSONObject(i).toString(), CommonRelationBean.class));
+                                }
+                                handler.sendEmptyMessage(INIT_RELATIONSHIP_SUCCESS);
+                            } else {
+                                Utils.show(getApplicationContext(), all.getString("err"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     /**

@@ -14,11 +14,21 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.js.PropertiesUtil;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.TNewsInfo;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.NaNN;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 消息详情
@@ -78,6 +88,12 @@ public class RemindBaseNoViewActivity extends BaseActivity{
         params.put("verbId", "updateMessage");
         params.put("messageId", messageId);
         String url = PropertiesUtil.getProperty("HTTP_SERVER") + "/messageCenter.do";
+        Retrofit.getApi().UpdateMessage("android", messageId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity object, String msg) {
+            }
+        }));
     }
 
     /**
@@ -108,9 +124,29 @@ public class RemindBaseNoViewActivity extends BaseActivity{
      * 获取信息模板
      */
     private void initMessageTemplate() {
-        // Builds the template request parameters only; keyWord must already be set by initMsg.
+        // keyWord must already be set by initMsg; the template goes to the subclass's handler.
         Map<String, String> params = new HashMap<String, String>();
         params.put("verbId", "getMsgType");
         params.put("msgTypeId", keyWord);
+        Retrofit.getApi().GetMsgType(keyWord, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity object, String msg) {
+                if (!success || StringUtil.isEmpty(object.getData().toString())) {
+                    return;
+                }
+                try {
+                    JSONObject requestJosn = new JSONObject(object.getData().toString());
+                    if ("0".equals(requestJosn.getString("flag"))) {
+                        TNewsInfo news = JsonUtils.fromJson(requestJosn.getJSONObject("data").toString(), TNewsInfo.class);
+                        if (handler != null) {
+                            handler.sendMessage(handler.obtainMessage(LOADING_MSG_TEMPLATE_SUCCESS, news));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
     }
 }

@@ -18,13 +18,23 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.TNewsInfo;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.NaNN;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Shows one reminder message; the content, id and time come either as separate extras or packed
@@ -48,7 +58,7 @@ public class RemindDetailActivity extends BaseActivity implements OnClickListene
 	private String[] array;
 	/**
 	 * Only message 1 is handled here; it fills the template with the ';'-separated parts of the
-	 * content. Nothing in this class sends it.
+	 * content once initMessage has loaded it.
 	 */
 	public Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -132,13 +142,18 @@ public class RemindDetailActivity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Only builds the request map; no request is sent from here.
+	 * Marks the message read.
 	 */
 	private void updateMessage(String messageid) {
 		Map params = new HashMap();
 		params.put("verbId", "updateMessage");
 		params.put("messageId", messageid);
-
+        Retrofit.getApi().UpdateMessage("android", messageid, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity object, String msg) {
+            }
+        }));
 	}
 
 	@Override
@@ -163,12 +178,30 @@ public class RemindDetailActivity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Only builds the request map for the type lookup, so typeContent stays empty here.
+	 * Loads the template of the message type into typeContent, then fills it (message 1).
 	 */
 	private void initMessage() {
 		Map params = new HashMap();
 		params.put("verbId", "getMsgType");
 		params.put("msgTypeId", msgTypeId);
-
+        Retrofit.getApi().GetMsgType(msgTypeId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity object, String msg) {
+                if (!success || StringUtil.isEmpty(object.getData().toString())) {
+                    return;
+                }
+                try {
+                    JSONObject requestJosn = new JSONObject(object.getData().toString());
+                    if ("0".equals(requestJosn.getString("flag"))) {
+                        TNewsInfo news = JsonUtils.fromJson(requestJosn.getJSONObject("data").toString(), TNewsInfo.class);
+                        typeContent = news.getDescription();
+                        handler.sendEmptyMessage(1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
 	}
 }

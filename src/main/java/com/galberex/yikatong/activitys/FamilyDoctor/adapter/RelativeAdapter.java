@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.RelativeListBean;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
 import com.galberex.yikatong.util.NaNN;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.view.CustomProgressDialog;
 
 import java.util.ArrayList;
@@ -152,17 +157,29 @@ public class RelativeAdapter extends BaseAdapter{
     }
 
     /**
-     * Both focus actions only build a request map with a verbId; nothing is sent from here.
+     * Both focus actions send the row's id and then ask the screen to reload the list (message 2).
      */
     private void releaseFocus(String id){
         Map<String ,Object> map =new HashMap<>();
         map.put("verbId","releaseFocus");//释放
-
+        Retrofit.getApi().ReleaseFocus(id, StoreMember.getInstance().getMember(context).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(reloadCall));
     }
     protected void acceptFocus(String id){
         Map<String,Object> map = new HashMap<>();
         map.put("verbId","acceptApply");
+        Retrofit.getApi().AcceptApply(id, StoreMember.getInstance().getMember(context).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(reloadCall));
     }
+
+    private final ApiCall<BaseEntity> reloadCall = new ApiCall<BaseEntity>() {
+        @Override
+        public void onResult(boolean success, BaseEntity data, String message) {
+            if (success && handler != null) {
+                handler.sendEmptyMessage(2);
+            }
+        }
+    };
     public List<RelativeListBean> getList() {
         return list;
     }
