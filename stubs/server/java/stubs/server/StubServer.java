@@ -494,6 +494,28 @@ public final class StubServer {
                 }
                 return envelope("S", list, "成功");
             }
+            case "dweller/addphoneremind": {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", "p" + ids.incrementAndGet());
+                for (String k : new String[]{"type", "phoneUserId", "tenantId", "itemname", "cycle", "dosage", "dosageUnits", "administrationDict"}) {
+                    r.addProperty(k, first(params, k));
+                }
+                r.addProperty("isFlagRemind", "2");
+                JsonArray times = new JsonArray();
+                for (String t : first(params, "time").split("-")) {
+                    if (t.length() == 4) {
+                        JsonObject take = new JsonObject();
+                        take.addProperty("messageId", "pm" + ids.incrementAndGet());
+                        take.addProperty("itemId", text(r, "id"));
+                        take.addProperty("takeTime", t.substring(0, 2) + ":" + t.substring(2));
+                        take.addProperty("isTake", "0");
+                        times.add(take);
+                    }
+                }
+                r.add("message", times);
+                store("phoneReminds").add(r);
+                return envelope("S", new com.google.gson.JsonPrimitive(text(r, "id")), "成功");
+            }
             case "dweller/updatemessage":
             case "dweller/delmessage": {
                 for (String id : first(params, "messageId", "messageIds").split(",")) {

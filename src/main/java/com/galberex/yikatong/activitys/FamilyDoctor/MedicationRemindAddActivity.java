@@ -17,12 +17,22 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.AddMedicationTimeListAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.MedicationRemindChanelAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.wheel.WheelView;
+import com.galberex.yikatong.activitys.FamilyDoctor.wheel.wheelstring.adapter.StringWheelStringAdapter;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class MedicationRemindAddActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
     private TextView close,title,add_tujing,add_zhouqi_txt,yongliang_txt;
@@ -113,7 +123,7 @@ public class MedicationRemindAddActivity extends BaseActivity implements Adapter
 
     }
     /**
-     * Builds the request parameters for adding a phone reminder with type "2" and tenant "009".
+     * Adds a phone reminder with type "2" and tenant "009".
      * The six arguments are passed in the order the checks in onClick validate them.
      */
     public void initApply(String itemname,String cycle,String time,String dosage,String dosageUnits,String administrationDict){
@@ -128,16 +138,62 @@ public class MedicationRemindAddActivity extends BaseActivity implements Adapter
         map.put("dosage",dosage);
         map.put("dosageUnits",dosageUnits);
         map.put("administrationDict",administrationDict);
+        Retrofit.getApi().AddPhoneRemind("2", StoreMember.getInstance().getMember(this).getUserId(), "009", itemname, cycle, time,
+                dosage, dosageUnits, administrationDict).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity data, String message) {
+                if (!success) {
+                    Toast.makeText(MedicationRemindAddActivity.this, message, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Toast.makeText(MedicationRemindAddActivity.this, "添加成功", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        }));
     }
 
     public void initchanelDatas() {
         Map<String,String> map = new HashMap<String,String>();
         map.put("verbId","queryAdministrationDict");
+        Retrofit.getApi().QueryAdministrationDict().enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity data, String message) {
+                dictNames(success, data, chanellist);
+            }
+        }));
     }
 
     public void inityongliangDatas() {
         Map<String,String> map = new HashMap<String,String>();
         map.put("verbId","queryDosageUnitsDict");
+        Retrofit.getApi().QueryDosageUnitsDict().enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity data, String message) {
+                dictNames(success, data, yongliangdanweilist);
+                inityongliangdanweiAdapter();
+            }
+        }));
+    }
+
+    /**
+     * 字典名称放入list
+     */
+    private void dictNames(boolean success, BaseEntity data, List<String> list) {
+        if (!success || StringUtil.isEmpty(data.getData().toString())) {
+            return;
+        }
+        try {
+            JSONObject all = new JSONObject(data.getData().toString());
+            if ("0".equals(all.getString("flag"))) {
+                JSONArray array = all.getJSONArray("data");
+                list.clear();
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getJSONObject(i).getString("itemName"));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void initzhouqiData() {
@@ -364,23 +420,53 @@ public class MedicationRemindAddActivity extends BaseActivity implements Adapter
     }
 
     public void inithourAdapter() {
-
+        time_hour_wheelview.setAdapter(new StringWheelStringAdapter(timehourlist.toArray(new String[0])));
+        time_hour_wheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, int position) {
+                hour = timehourlist.get(position);
+            }
+        });
     }
 
     public void initminuteAdapter() {
-
+        time_minute_wheelview.setAdapter(new StringWheelStringAdapter(timeminutelist.toArray(new String[0])));
+        time_minute_wheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, int position) {
+                minute = timeminutelist.get(position);
+            }
+        });
     }
 
 
     public void inityongliangdanweiAdapter() {
-
+        yongliang_danwei_wheelview.setAdapter(new StringWheelStringAdapter(yongliangdanweilist.toArray(new String[0])));
+        yongliang_danwei_wheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, int position) {
+                yongliangdanwei = yongliangdanweilist.get(position);
+            }
+        });
     }
 
     public void inityongliangnumAdapter() {
-
+        yongliang_num_wheelview.setAdapter(new StringWheelStringAdapter(yongliangnumlist.toArray(new String[0])));
+        yongliang_num_wheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, int position) {
+                yongliangnum = yongliangnumlist.get(position);
+            }
+        });
     }
 
     public void initzhouqiAdapter() {
-
+        wheelview.setAdapter(new StringWheelStringAdapter(zhouqilist.toArray(new String[0])));
+        wheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, int position) {
+                zhouqi = zhouqilist.get(position);
+            }
+        });
     }
 }

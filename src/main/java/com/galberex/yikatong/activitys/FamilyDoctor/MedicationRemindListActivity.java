@@ -10,12 +10,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.MedicationRemindListAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.MedicationRemindListBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.UnReadMessageEvent;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class MedicationRemindListActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
     private TextView close,title;
@@ -75,7 +85,7 @@ public class MedicationRemindListActivity extends BaseActivity implements Adapte
 
 
         /**
-         * Builds the query parameters for the user's reminders, with type "A2" and tenant "009".
+         * Loads the user's reminders, with type "A2" and tenant "009".
          */
         public void initDatas(){
         Map<String, String> map = new HashMap<String, String>();
@@ -83,6 +93,28 @@ public class MedicationRemindListActivity extends BaseActivity implements Adapte
         map.put("type","A2");
         map.put("phoneUserId",userId);
         map.put("tenantId","009");
+        Retrofit.getApi().QueryPhoneRemind("A2", StoreMember.getInstance().getMember(this).getUserId(), "009")
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity data, String message) {
+                if (!success || StringUtil.isEmpty(data.getData().toString())) {
+                    return;
+                }
+                try {
+                    JSONObject all = new JSONObject(data.getData().toString());
+                    if ("0".equals(all.getString("flag"))) {
+                        JSONArray array = all.getJSONArray("data");
+                        datas.clear();
+                        for (int i = 0; i < array.length(); i++) {
+                            datas.add(JsonUtils.fromJson(array.getJSONObject(i).toString(), MedicationRemindListBean.class));
+                        }
+                        initAdapter();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
     }
     //更新
     public void initDatas(String ischecked,String id){
@@ -90,6 +122,14 @@ public class MedicationRemindListActivity extends BaseActivity implements Adapte
         map.put("verbId","updateIsFlagRemind");
         map.put("id",id);
         map.put("isFlagRemind",ischecked);
+        Retrofit.getApi().UpdateIsFlagRemind(id, ischecked).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity data, String message) {
+                if (!success) {
+                    Toast.makeText(MedicationRemindListActivity.this, message, Toast.LENGTH_LONG).show();
+                }
+            }
+        }));
     }
 
     public void initAdapter(){
