@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -141,7 +142,11 @@ public class SignDoctorInfoActivity extends BaseActivity {
     }
 
     private void initData() {
-
+        mAdapter = new SignDoctorIndexAdapter(mActivity, mDataList, null);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        if (listView != null) {
+            listView.setAdapter(mAdapter);
+        }
     }
     private void setData(SignDoctorInfoDataBean dataBean) {
         List<SignDoctorInfoBean> commuSignTeamMenberFormList = dataBean.commuSignTeamMenberFormList;
@@ -161,8 +166,7 @@ public class SignDoctorInfoActivity extends BaseActivity {
         item.doctorName = dataBean.teamPrincipal;
         item.hspName = Utils.isBlankAreaId(dataBean.hspName,dataBean.areaName);
         mDataList.addAll(commuSignTeamMenberFormList);
-        // mAdapter is never created in this activity, so this call needs an adapter set up
-        // elsewhere first.
+        // mAdapter is created in initData, over the team member list of the signed layout.
         mAdapter.notifyDataSetChanged();
     }
 
