@@ -47,7 +47,11 @@ import com.galberex.yikatong.util.ListUtils;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.ToastUtil;
 import com.galberex.yikatong.util.Utils;
+import com.galberex.yikatong.util.upimg.TakeAndGetPictureDialog;
 import com.galberex.yikatong.util.upimg.UpImgHelper;
+import com.galberex.yikatong.util.upyuntools.UpYunListTool;
+import com.galberex.yikatong.util.upyuntools.UpYunResult;
+import com.galberex.yikatong.util.upyuntools.UpyunImageListListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -620,7 +624,21 @@ public class FamilyMemberOperateActivity extends BaseActivity {
      * 上传头像
      */
     private void upLoadHeardUrl() {
-
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(headerUrl);
+        new UpYunListTool(getApplicationContext(), paths, new UpyunImageListListener() {
+            @Override
+            public void onUpyunImageBack(boolean Isok, ArrayList<UpYunResult> list) {
+                if (Isok && !list.isEmpty()) {
+                    familyMember.headUrl = list.get(0).thumbUrl;
+                }
+                if (!isUpdateInfo) {
+                    addFamilyMember();
+                } else {
+                    modifyFamilyMemberInfo();
+                }
+            }
+        }).doUpyunImage();
     }
 
     @Override
@@ -629,7 +647,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         // Every result is handed to the image helper first, before this activity checks the
         // request codes itself.
         UpImgHelper.getInstance().onUpImgActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == 203
+        if ((requestCode == UpImgHelper.REQUEST_TAKE_PIC || requestCode == UpImgHelper.REQUEST_PICK_PIC)
                 && resultCode == RESULT_OK) {
             // This takes only the first picked image and stores its compressed path as the pending
             // avatar.
@@ -740,6 +758,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
                         RBSexwomen.setClickable(true);
                         family_right_tv.setText("保存");
                     }
+                    break;
+
+                case R.id.userHeader://头像
+                    new TakeAndGetPictureDialog(FamilyMemberOperateActivity.this).show();
                     break;
 
                 case R.id.relationTv://选择关系
