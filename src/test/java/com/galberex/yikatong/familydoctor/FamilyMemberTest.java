@@ -56,7 +56,6 @@ public class FamilyMemberTest {
         change.findViewById(R.id.tv_right).performClick();
         ((EditText) change.findViewById(R.id.trueNameTv)).setText("李秀兰");
         ((TextView) change.findViewById(R.id.relationTv)).setText("配偶");
-        ((EditText) change.findViewById(R.id.phoneNumEt)).setText("13950004103");
         save(members, change, open);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).performClick();

@@ -425,6 +425,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         // modifyFamilyMemberInfo runs.
         if (null != familyMember) {
             isUpdateInfo = true;
+            trueNameTv.setText(familyMember.name);
+            relationTv.setText(familyMember.relationName);
+            areaTv.setText(familyMember.areaName);
+            phoneNumEt.setText(familyMember.linkPhone);
         } else {
             isUpdateInfo = false;
             familyMember = new FamilyMemberBean();
