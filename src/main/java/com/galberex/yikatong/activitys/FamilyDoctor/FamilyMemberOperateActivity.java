@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,8 +28,10 @@ import com.galberex.yikatong.activitys.FamilyDoctor.adapter.FamilyMemberrRelatio
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.ResidentDetailLabelAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.ResidentPushMainAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.AreaListBean;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.CommonResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.FamilyMemberBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GetResidentDetailResult;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.IsExistHealthCardResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.PhsRecordsResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.ResidentTagsBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.UserTagListResult;
@@ -44,7 +47,11 @@ import com.galberex.yikatong.util.ListUtils;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.ToastUtil;
 import com.galberex.yikatong.util.Utils;
+import com.galberex.yikatong.util.upimg.TakeAndGetPictureDialog;
 import com.galberex.yikatong.util.upimg.UpImgHelper;
+import com.galberex.yikatong.util.upyuntools.UpYunListTool;
+import com.galberex.yikatong.util.upyuntools.UpYunResult;
+import com.galberex.yikatong.util.upyuntools.UpyunImageListListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 添加或修改家庭成员
@@ -60,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FamilyMemberOperateActivity extends BaseActivity {
 
     private static final int PICK_CONTACT = 888;
-    private TextView family_back, family_title_tv;
+    private TextView family_back, family_title_tv, family_right_tv;
     private PopupWindow popupWindow;
     private ListView listView;//实际里面整体就是一个ListView
     private View mHeaderView;
@@ -129,6 +137,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         RBSexwomen.setClickable(false);
 
         getResidentDetail();
+        getfindUserTagList(familyMember.memberId);
     }
 
     /**
@@ -159,6 +168,8 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         family_back = (TextView) findViewById(R.id.tv_back);
         family_title_tv = (TextView) findViewById(R.id.tv_title);
         family_title_tv.setText("家庭成员");
+        family_right_tv = (TextView) findViewById(R.id.tv_right);
+        family_right_tv.setText("编辑");
 
         listView = (ListView) findViewById(R.id.listView);
     }
@@ -208,7 +219,9 @@ public class FamilyMemberOperateActivity extends BaseActivity {
      */
     private void initListener() {
         family_back.setOnClickListener(myOnClickListener);
+        family_right_tv.setOnClickListener(myOnClickListener);
         userHeader.setOnClickListener(myOnClickListener);
+        areaView.setOnClickListener(myOnClickListener);
         RGsex.setOnCheckedChangeListener(groupCheckListener);
         relationTv.setOnClickListener(myOnClickListener);
 
@@ -245,6 +258,21 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("verbId", "isExistHealthCard");
         params.put("idNo", idCard);
+        Retrofit.getApi()
+                .IsExistHealthCard(idCard, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity data, String message) {
+                        try {
+                            IsExistHealthCardResult result = JsonUtils.fromJson(data.getData().toString(), IsExistHealthCardResult.class);
+                            if (result != null && "0".equals(result.flag) && result.data != null) {
+                                isExistHealthCard = result.data.isExistHealthCard;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     private void setData(GetResidentDetailResult result) {
@@ -285,8 +313,23 @@ public class FamilyMemberOperateActivity extends BaseActivity {
     private void getfindUserTagList(String memberId) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("verbId", "querysecurityBaseinfo");
-        params.put("residentId", userId);
+        params.put("verbId", "findUserTagList");
+        params.put("residentId", memberId);
+        Retrofit.getApi()
+                .FindUserTagList(memberId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+                    @Override
+                    public void onResult(boolean isSuccess, BaseEntity data, String message) {
+                        try {
+                            UserTagListResult result = JsonUtils.fromJson(data.getData().toString(), UserTagListResult.class);
+                            if (result != null && "0".equals(result.flag)) {
+                                setLableData(result);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
     }
 
     /**
@@ -322,6 +365,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
             show_flowlayout_tv.setVisibility(View.GONE);
             LayoutInflater inflater = LayoutInflater.from(FamilyMemberOperateActivity.this);
 
+            id_flowlayout.removeAllViews();
             for (int i = 0; i < listLabledataSet.size(); i++) {
                 TextView textView = (TextView) inflater.inflate(R.layout.label_show_tv, id_flowlayout, false);
                 textView.setText(listLabledataSet.get(i).tagName);
@@ -381,6 +425,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         // modifyFamilyMemberInfo runs.
         if (null != familyMember) {
             isUpdateInfo = true;
+            trueNameTv.setText(familyMember.name);
+            relationTv.setText(familyMember.relationName);
+            areaTv.setText(familyMember.areaName);
+            phoneNumEt.setText(familyMember.linkPhone);
         } else {
             isUpdateInfo = false;
             familyMember = new FamilyMemberBean();
@@ -524,13 +572,44 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         params.put("linkPhone", familyMember.linkPhone);
         params.put("relationId", familyMember.relationName);
         params.put("headUrl", familyMember.headUrl);
+        Retrofit.getApi()
+                .ModifyFamilyMember(familyMember.memberId, familyMember.name, familyMember.idCard, familyMember.areaId,
+                        familyMember.address, tagIds, familyMember.linkPhone, familyMember.relationName, familyMember.headUrl,
+                        StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(saveCall));
     }
 
     /**
      * 添加成员
      */
     private void addFamilyMember() {
+        Retrofit.getApi()
+                .AddFamilyMember(StoreMember.getInstance().getMember(this).getUserId(), familyMember.name, familyMember.idCard,
+                        familyMember.areaId, familyMember.address, tagIds, familyMember.linkPhone, familyMember.relationName,
+                        familyMember.headUrl, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(saveCall));
     }
+
+    /**
+     * 添加、修改成员的结果：成功后返回成员列表刷新
+     */
+    private final ApiCall<BaseEntity> saveCall = new ApiCall<BaseEntity>() {
+        @Override
+        public void onResult(boolean isSuccess, BaseEntity data, String message) {
+            try {
+                CommonResult result = JsonUtils.fromJson(data.getData().toString(), CommonResult.class);
+                if (result != null && "0".equals(result.flag)) {
+                    ToastUtil.makeShortToast(FamilyMemberOperateActivity.this, "保存成功");
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    ToastUtil.makeShortToast(FamilyMemberOperateActivity.this, result == null ? message : result.err);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     /**
      * 初始化数据
@@ -549,7 +628,21 @@ public class FamilyMemberOperateActivity extends BaseActivity {
      * 上传头像
      */
     private void upLoadHeardUrl() {
-
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(headerUrl);
+        new UpYunListTool(getApplicationContext(), paths, new UpyunImageListListener() {
+            @Override
+            public void onUpyunImageBack(boolean Isok, ArrayList<UpYunResult> list) {
+                if (Isok && !list.isEmpty()) {
+                    familyMember.headUrl = list.get(0).thumbUrl;
+                }
+                if (!isUpdateInfo) {
+                    addFamilyMember();
+                } else {
+                    modifyFamilyMemberInfo();
+                }
+            }
+        }).doUpyunImage();
     }
 
     @Override
@@ -558,7 +651,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         // Every result is handed to the image helper first, before this activity checks the
         // request codes itself.
         UpImgHelper.getInstance().onUpImgActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == 203
+        if ((requestCode == UpImgHelper.REQUEST_TAKE_PIC || requestCode == UpImgHelper.REQUEST_PICK_PIC)
                 && resultCode == RESULT_OK) {
             // This takes only the first picked image and stores its compressed path as the pending
             // avatar.
@@ -613,8 +706,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
     }
 
     //处理回调
+    @Subscribe
     public void onEventMainThread(MemberLabelEvent event) {//（MemberLabelEvent为EventBus存入类型，必须取同一个，否则取不到）
         listLabledataSet.clear();
+        id_flowlayout.removeAllViews();
         listLabledataSet.addAll(event.listLabelCurrent);
 
         LayoutInflater inflater = LayoutInflater.from(FamilyMemberOperateActivity.this);
@@ -655,6 +750,26 @@ public class FamilyMemberOperateActivity extends BaseActivity {
 
                 case R.id.tv_back:// finish界面
                     finish();
+                    break;
+
+                case R.id.tv_right://编辑、保存
+                    if (onClickFlag) {
+                        saveFamilyMemberInfo();
+                    } else {
+                        onClickFlag = true;
+                        trueNameTv.setFocusableInTouchMode(true);
+                        RBSexman.setClickable(true);
+                        RBSexwomen.setClickable(true);
+                        family_right_tv.setText("保存");
+                    }
+                    break;
+
+                case R.id.userHeader://头像
+                    new TakeAndGetPictureDialog(FamilyMemberOperateActivity.this).show();
+                    break;
+
+                case R.id.relationTv://选择关系
+                    choiceRelationDialog();
                     break;
 
                 case R.id.areaView:
@@ -750,6 +865,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
 
