@@ -712,6 +712,25 @@ public final class StubServer {
                 groups.add(group);
                 return envelope("S", groups, "成功");
             }
+            case "intelligentmedical/getdoctorlistbydiseasedept": {
+                String sex = first(params, "sex").equals("1") ? "男" : first(params, "sex").equals("2") ? "女" : "";
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("doctors")) {
+                    JsonObject d = e.getAsJsonObject().deepCopy();
+                    if (text(d, "deptName").equals(first(params, "diseaseDeptCode")) && (sex.isEmpty() || sex.equals(text(d, "doctorSex")))
+                            && (first(params, "positiontitle").isEmpty() || first(params, "positiontitle").equals(text(d, "positiontitle")))) {
+                        d.addProperty("positoiontitle", text(d, "positiontitle"));
+                        d.addProperty("hspId", text(d, "hspCode"));
+                        for (JsonElement h : data.getAsJsonArray("hospitals")) {
+                            if (text(h.getAsJsonObject(), "id").equals(text(d, "hspCode"))) {
+                                d.addProperty("distance", text(h.getAsJsonObject(), "distance"));
+                            }
+                        }
+                        out.add(d);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
             case "medicaldiagnosis/getisexistdoctor": {
                 boolean registered = false;
                 for (JsonObject d : store("remoteDoctors")) {

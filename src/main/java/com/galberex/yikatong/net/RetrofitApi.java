@@ -1133,6 +1133,13 @@ public interface RetrofitApi {
     Call<BaseEntity> getNews(@Field("newTypeId") String newTypeId, @Field("currentPage") String currentPage, @Field("userId") String userId, @Field("perPage") String perPage, @Field("cityCode") String cityCode);
 
     /**
+     * 查询资讯收藏状态
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetNewsCollectionStatus")
+    Call<BaseEntity> getNewsCollectionStatus(@Field("newsId") String newsId, @Field("userId") String userId, @Field("cityCode") String cityCode);
+
+    /**
      * 查询居民信息
      */
     @FormUrlEncoded
@@ -2264,6 +2271,34 @@ public interface RetrofitApi {
     @FormUrlEncoded
     @POST("Dweller/GetMsgType")
     Call<BaseEntity> GetMsgType(@Field("msgTypeId") String msgTypeId, @Field("cityCode") String cityCode);
+
+    /**
+     * 流行病分析列表
+     */
+    @FormUrlEncoded
+    @POST("Dweller/FindEpidemicAnalyzeList")
+    Call<BaseEntity> findEpidemicAnalyzeList(@Field("deviceType") String deviceType, @Field("type") String type,
+                                             @Field("lifeCycleCode") String lifeCycleCode, @Field("yeatDateType") String yeatDateType,
+                                             @Field("dateSort") String dateSort, @Field("dateType") String dateType,
+                                             @Field("cityCode") String cityCode);
+
+    /**
+     * 查询关注状态
+     */
+    @FormUrlEncoded
+    @POST("Dweller/QueryAttention")
+    Call<BaseEntity> queryAttention(@Field("userId") String userId, @Field("deviceType") String deviceType,
+                                    @Field("itemName") String itemName, @Field("attentionType") String attentionType,
+                                    @Field("itemCode") String itemCode, @Field("cityCode") String cityCode);
+
+    /**
+     * 保存关注
+     */
+    @FormUrlEncoded
+    @POST("Dweller/SaveAttentionInfo")
+    Call<BaseEntity> saveAttentionInfo(@Field("userId") String userId, @Field("deviceType") String deviceType,
+                                       @Field("itemName") String itemName, @Field("attentionType") String attentionType,
+                                       @Field("itemCode") String itemCode, @Field("cityCode") String cityCode);
 
     /**
      * Request body is CustomerWalletBillListBean, while GetCustomerWalletBillList uses

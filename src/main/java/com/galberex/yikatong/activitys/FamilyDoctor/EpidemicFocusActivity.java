@@ -22,6 +22,14 @@ import com.galberex.yikatong.activitys.FamilyDoctor.bean.UnReadMessageEvent;
 import com.galberex.yikatong.activitys.FamilyDoctor.view.xlistview.EpidemicXCFlowLayout;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.activity.EpidemicDiseaseHspListActivity;
 import com.galberex.yikatong.baseaction.BaseActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class EpidemicFocusActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
@@ -50,12 +61,14 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
     private String dictvalue= "" ;//请求流行病分析入参
 
     private String type = "门诊" ;//请求流行病分析入参
+    private User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dpidemicfocusactivity);
         mActivity = this;
+        user = StoreMember.getInstance().getMember(this);
 
         // Posts the id from "tag_text" so subscribers can update the unread state. The id may be
         // null when the extra is missing.
@@ -141,10 +154,9 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
 
     /**
      * @Title: initDatas
-     * @Description: 组装流行病分析列表的请求参数
+     * @Description: 请求流行病分析列表，每项画成一条
      */
     public void initDatas() {
-        // The map is only built and logged here, then dropped when the method returns.
         Map<String, String> param = new HashMap<String, String>();
         param.put("verbId", "findEpidemicAnalyzeList");
         param.put("deviceType", "android");
@@ -155,6 +167,26 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
         param.put("dateType",dateType);
 
         Log.e("TAG","yeatDateType=="+yeatDateType + "dateType=="+dateType +"dateSort=="+dateSort +"type=="+type +"lifeCycleCode=="+lifeCycleCode);
+        Retrofit.getApi().findEpidemicAnalyzeList("android", type, lifeCycleCode, yeatDateType, dateSort, dateType, user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuc, BaseEntity baseEntity, String code) throws JSONException {
+                if (isSuc) {
+                    JSONObject retJO = new JSONObject(baseEntity.getData().toString());
+                    if ("0".equals(retJO.getString("flag"))) {
+                        JSONArray array = retJO.getJSONArray("data");
+                        for (int i = 0; i < array.length(); i++) {
+                            datas.add(JsonUtils.fromJson(array.get(i).toString(), EpidemicHomeBean.class));
+                        }
+                        for (int i = 0; i < datas.size(); i++) {
+                            initAddadapter(datas.get(i).getEpidemicName(), i, datas.get(i).getEpidemidNumber());
+                        }
+                    } else {
+                        Utils.show(mActivity, retJO.getString("err"));
+                    }
+                }
+            }
+        }));
     }
     /**
      * @Title: initisfocusDatas
@@ -186,6 +218,18 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
         }else if(type.equals("住院")) {
             param.put("itemCode", getIntent().getStringExtra("lifeCycleCode")+"_2");
         }
+        Retrofit.getApi().queryAttention(user.getUserId(), "android", param.get("itemName"), param.get("attentionType"), param.get("itemCode"), user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuc, BaseEntity baseEntity, String code) throws JSONException {
+                if (isSuc) {
+                    JSONObject retJO = new JSONObject(baseEntity.getData().toString());
+                    if ("0".equals(retJO.getString("flag")) && !retJO.isNull("data")) {
+                        dpidemic_focus_btn.setText("已关注");
+                    }
+                }
+            }
+        }));
     }
 
     /**
@@ -213,6 +257,21 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
         }else if(type.equals("住院")) {
             param.put("itemCode", getIntent().getStringExtra("lifeCycleCode")+"_2");
         }
+        Retrofit.getApi().saveAttentionInfo(user.getUserId(), "android", param.get("itemName"), param.get("attentionType"), param.get("itemCode"), user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuc, BaseEntity baseEntity, String code) throws JSONException {
+                if (isSuc) {
+                    JSONObject retJO = new JSONObject(baseEntity.getData().toString());
+                    if ("0".equals(retJO.getString("flag"))) {
+                        dpidemic_focus_btn.setText("已关注");
+                        Utils.show(mActivity, "关注成功");
+                    } else {
+                        Utils.show(mActivity, retJO.getString("err"));
+                    }
+                }
+            }
+        }));
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -23,7 +23,15 @@ import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.updatephoto.util.BaseDialogClickListener;
 import com.galberex.yikatong.activitys.updatephoto.util.BasePopupWindowUserConfig;
 
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Opens one news item's contentUrl in a WebView and posts NewListDataRefEvent when it closes, so
@@ -140,8 +148,7 @@ public class NewsInfoActivity extends ActivitySupport {
                 }
             }
         });
-        // The collection icon depends on isCollection being "1", and nothing shown here ever sets
-        // that field.
+        // The collection icon depends on isCollection being "1", as getNewsCollectionStatus sets it.
         if ("1".equals(isCollection)) {
             movie.setImageResource(R.id.MenuItem01_Image, R.drawable.news_collection_click_yellow);
         } else {
@@ -213,6 +220,18 @@ public class NewsInfoActivity extends ActivitySupport {
     }
 
     private void getNewsCollectionStatus() {
+        Retrofit.getApi().getNewsCollectionStatus(mNewsInfoBean.id, userId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuccess, BaseEntity baseEntity, String msg) throws JSONException {
+                if (isSuccess) {
+                    JSONObject jo = new JSONObject(baseEntity.getData().toString());
+                    if ("0".equals(jo.getString("flag"))) {
+                        isCollection = jo.isNull("data") ? "0" : "1";
+                    }
+                }
+            }
+        }));
     }
 
     private void doHttpSetCollects() {

@@ -408,6 +408,7 @@ public class AntenatalFollowupActivity extends ActivitySupport implements Handle
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                surePop();
             }
         });
 

@@ -16,9 +16,20 @@ import com.galberex.yikatong.activitys.RegionalResident.appointment.adapter.MySy
 import com.galberex.yikatong.activitys.RegionalResident.appointment.bean.MySymptomDocListBean;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MySymptomDocListActivity extends ActivitySupport implements View.OnClickListener,AdapterView.OnItemClickListener{
 
@@ -403,7 +414,29 @@ private ListView symptomdoclistview;
     }
 
     public  void initlist(){
-
+        Retrofit.getApi().getDoctorListByDiseaseDept("", sex, positiontitle, getIntent().getStringExtra("docname"), "10", "1",
+                RegionalInhabitantsActivity.longitude, RegionalInhabitantsActivity.latitude, "android", are,
+                StoreMember.getInstance().getMember(this).getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean result, BaseEntity entity, String errmsg) {
+                if (result) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(entity.getData().toString());
+                        if ("0".equals(jsonObject.get("flag"))) {
+                            JSONArray o = jsonObject.getJSONArray("data");
+                            list.clear();
+                            for (int i = 0; i < o.length(); i++) {
+                                list.add(JsonUtils.fromJson(o.get(i).toString(), MySymptomDocListBean.class));
+                            }
+                            initAdapter();
+                        } else {
+                            Utils.show(MySymptomDocListActivity.this, jsonObject.getString("err"));
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
     //性别
 private String sex;

@@ -26,10 +26,21 @@ import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.DJBean;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.EpidemicDiseaseHspListBean;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.TypeBean;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 //疾病对应医院列表
 public class EpidemicDiseaseHspListActivity extends ActivitySupport implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
@@ -86,11 +97,13 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
      * read.
      */
     private int PageNo = 1, PageSize = 10;
+    private User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.epidemicdisease_hspactivity);
+        user = StoreMember.getInstance().getMember(this);
         // Coordinates are copied once here, so a later location change in
         // RegionalInhabitantsActivity is not picked up by this screen.
         longitude = RegionalInhabitantsActivity.longitude;
@@ -437,14 +450,12 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, EpidemicDepartmentlListActivity.class);
-        // position - 1 assumes the ListView has one header row at position 0. Without that header
-        // this opens the wrong hospital and fails on the last row.
-        intent.putExtra("hspId", datas.get(position - 1).getHspinfoId());
+        intent.putExtra("hspId", datas.get(position).getHspinfoId());
         intent.putExtra("flag", "search");
         // The department list opens in "search" mode with an empty authority and tenant.
         intent.putExtra("authorityId", "");
         intent.putExtra("tenantId", "");
-        intent.putExtra("hospname", datas.get(position - 1).getHospitalName());
+        intent.putExtra("hospname", datas.get(position).getHospitalName());
 
         startActivity(intent);
     }
@@ -457,15 +468,105 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
     public void initDatas(String satus, String pageSize, String hspType, String rank, String grade,
                           String hospInsurance, String clinicSorter, String distanceOrder,
                           String lng, String lat) {
-
+        Retrofit.getApi().findHCListList(getIntent().getStringExtra("diseaseName"), getIntent().getStringExtra("yeatDate"), user.getCITYCODE(), "", clinicSorter, hspType,
+                grade, rank, hospInsurance, "android", lat, lng, distanceOrder, "1", pageSize, user.getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
+                if (isjsonEqual) {
+                    try {
+                        JSONObject object = new JSONObject(entity.getData().toString());
+                        if ("0".equals(object.get("flag"))) {
+                            JSONArray jsonArray = object.getJSONArray("data");
+                            List<EpidemicDiseaseHspListBean> listbean = new ArrayList<>();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                listbean.add(JsonUtils.fromJson(jsonArray.get(i).toString(), EpidemicDiseaseHspListBean.class));
+                            }
+                            // 加载更多时只在返回更多行时替换
+                            if ("1".equals(satus) || listbean.size() > datas.size()) {
+                                datas.clear();
+                                datas.addAll(listbean);
+                            }
+                            if (adapter == null) {
+                                setAdapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            Utils.show(EpidemicDiseaseHspListActivity.this, object.getString("err"));
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+        }));
     }
 
     public void initType() {
-
+        Retrofit.getApi().getFindHspType("android", "A", "", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
+                if (isjsonEqual) {
+                    try {
+                        JSONObject object = new JSONObject(entity.getData().toString());
+                        JSONArray jsonArray = object.getJSONArray("data");
+                        if ("0".equals(object.get("flag")) && jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                typelist.add(JsonUtils.fromJson(jsonArray.get(i).toString(), TypeBean.class));
+                            }
+                            typeadapter = new TypeAdapter(EpidemicDiseaseHspListActivity.this, typelist);
+                            hsptype_gridview.setAdapter(typeadapter);
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
 
     public void initClassji() {
+        // 等级取回后再取等，两组都有时由 setdj 组合
+        Retrofit.getApi().getFindCommConfigUnitgradeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
+                if (isjsonEqual) {
+                    try {
+                        JSONObject object = new JSONObject(entity.getData().toString());
+                        JSONArray jsonArray = object.getJSONArray("data");
+                        if ("0".equals(object.get("flag")) && jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                classlist.add(JsonUtils.fromJson(jsonArray.get(i).toString(), ClassBean.class));
+                            }
+                            initClassdeng();
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
+    }
 
+    public void initClassdeng() {
+        Retrofit.getApi().getFindCommConfigUnittypeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
+                if (isjsonEqual) {
+                    try {
+                        JSONObject object = new JSONObject(entity.getData().toString());
+                        JSONArray jsonArray = object.getJSONArray("data");
+                        if ("0".equals(object.get("flag")) && jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                denglist.add(JsonUtils.fromJson(jsonArray.get(i).toString(), ClassBean.class));
+                            }
+                            setdj();
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
 
 }

@@ -12,8 +12,19 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.EpidemicDiseaseNewBean;
 
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 //疾病简介
 public class EpidemicDiseaseNewActivity extends ActivitySupport implements View.OnClickListener {
@@ -101,7 +112,24 @@ public class EpidemicDiseaseNewActivity extends ActivitySupport implements View.
     }
 
     public void initDatas() {
-
+        Retrofit.getApi().findDiseaseInfo("android", getIntent().getStringExtra("diseaseName"), StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity baseEntity, String err) {
+                if (success) {
+                    try {
+                        JSONObject jo = new JSONObject(baseEntity.getData().toString());
+                        if ("0".equals(jo.get("flag")) && !jo.isNull("data")) {
+                            datas.add(JsonUtils.fromJson(jo.getJSONObject("data").toString(), EpidemicDiseaseNewBean.class));
+                            radioGroup.check(R.id.description_rbtn);
+                        } else {
+                            Utils.show(EpidemicDiseaseNewActivity.this, jo.getString("err"));
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
 
 }

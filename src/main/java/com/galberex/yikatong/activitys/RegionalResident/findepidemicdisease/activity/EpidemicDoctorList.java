@@ -12,9 +12,20 @@ import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.Doc
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.adapter.EpidemicDoctorAdapter;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.AppointDoctorBean;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * @Description: 传染病预约挂号
@@ -28,10 +39,6 @@ public class EpidemicDoctorList extends ActivitySupport implements AdapterView.O
     private EpidemicDoctorAdapter adapter;
     private TextView title, close, appoint_doctorlist_goback;
 
-    /**
-     * The list starts empty and is never filled here, so the adapter shows no rows until something
-     * adds to datas and calls initAdapter.
-     */
     public EpidemicDoctorList() {
         super();
         this.datas = new ArrayList<>();
@@ -60,6 +67,28 @@ public class EpidemicDoctorList extends ActivitySupport implements AdapterView.O
     }
 
     public void initDatas() {
+        Retrofit.getApi().getHspDoctorList("android", getIntent().getStringExtra("hspId"), getIntent().getStringExtra("platDeptCode"),
+                getIntent().getStringExtra("tenantId"), StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean result, BaseEntity entity, String errmsg) {
+                if (result) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(entity.getData().toString());
+                        if ("0".equals(jsonObject.get("flag"))) {
+                            JSONArray o = jsonObject.getJSONArray("data");
+                            for (int i = 0; i < o.length(); i++) {
+                                datas.add(JsonUtils.fromJson(o.get(i).toString(), AppointDoctorBean.class));
+                            }
+                            initAdapter();
+                        } else {
+                            Utils.show(EpidemicDoctorList.this, jsonObject.getString("err"));
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
 
     /**

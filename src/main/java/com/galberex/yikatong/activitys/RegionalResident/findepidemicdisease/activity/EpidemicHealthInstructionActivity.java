@@ -12,8 +12,19 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.bean.EpidemicDiseaseinstructionBean;
 
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.util.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows health guidance text for a disease, with two tabs switched by a radio group.
@@ -88,6 +99,24 @@ public class EpidemicHealthInstructionActivity extends ActivitySupport implement
     }
 
     public void initDatas() {
+        Retrofit.getApi().findKdsDietYjRef("android", getIntent().getStringExtra("diseaseName"), StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity baseEntity, String err) {
+                if (success) {
+                    try {
+                        JSONObject jo = new JSONObject(baseEntity.getData().toString());
+                        if ("0".equals(jo.get("flag")) && !jo.isNull("data")) {
+                            datas.add(JsonUtils.fromJson(jo.getJSONObject("data").toString(), EpidemicDiseaseinstructionBean.class));
+                            radioGroup.check(R.id.yishi_rbtn);
+                        } else {
+                            Utils.show(EpidemicHealthInstructionActivity.this, jo.getString("err"));
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        }));
     }
 
     @Override

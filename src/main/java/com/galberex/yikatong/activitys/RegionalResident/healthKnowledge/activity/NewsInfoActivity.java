@@ -23,7 +23,15 @@ import com.galberex.yikatong.activitys.RegionalResident.healthKnowledge.activity
 import com.galberex.yikatong.activitys.updatephoto.util.BaseDialogClickListener;
 import com.galberex.yikatong.activitys.updatephoto.util.BasePopupWindowUserConfig;
 
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 资讯详情界面
@@ -243,7 +251,18 @@ public class NewsInfoActivity extends ActivitySupport {
      * 获取当前新闻收藏状态
      */
     private void getNewsCollectionStatus() {
-
+        Retrofit.getApi().getNewsCollectionStatus(mNewsInfoBean.id, userId, StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuccess, BaseEntity baseEntity, String msg) throws JSONException {
+                if (isSuccess) {
+                    JSONObject jo = new JSONObject(baseEntity.getData().toString());
+                    if ("0".equals(jo.getString("flag"))) {
+                        isCollection = jo.isNull("data") ? "0" : "1";
+                    }
+                }
+            }
+        }));
     }
 
     /**
