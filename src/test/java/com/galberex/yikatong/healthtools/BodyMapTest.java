@@ -1,9 +1,11 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
@@ -14,7 +16,7 @@ import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.activ
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J32: triage by body map: a body part's symptoms lead to the department that treats them. */
+/** J32: triage by body map: a body part's symptoms lead to the department that treats them and its doctors, filtered by sex. */
 @RunWith(AppTestRunner.class)
 public class BodyMapTest {
     @Test
@@ -32,5 +34,15 @@ public class BodyMapTest {
         AppHarness.settle();
         Activity doctors = Health.next(symptoms);
         assertEquals("呼吸内科", ((TextView) doctors.findViewById(R.id.title)).getText().toString());
+        ListView docs = doctors.findViewById(R.id.symptomdoclistview);
+        assertEquals(2, docs.getAdapter().getCount());
+        assertTrue(AppHarness.texts(docs.getAdapter().getView(1, null, docs)).contains("赵刚"));
+
+        doctors.findViewById(R.id.symptom_screen).performClick();
+        ((RadioButton) doctors.findViewById(R.id.nv_rb)).performClick();
+        doctors.findViewById(R.id.symptom_screen_sure).performClick();
+        AppHarness.settle();
+        assertEquals(1, docs.getAdapter().getCount());
+        assertTrue(AppHarness.texts(docs.getAdapter().getView(0, null, docs)).contains("李华"));
     }
 }
