@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.AntenatalFollowupActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HealthRecordsActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HypertensionFollowupActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignServiceDetailsActivity;
@@ -111,5 +112,25 @@ public class ResidentServiceTest {
         scan(followup, PID);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.stored("serviceConfirms").contains("PHS_HYPERTENSION_FOLLOW"));
+    }
+
+    @Test
+    public void antenatalFollowupIsSavedAndSentOnConfirm() {
+        SignServiceDetailsActivity services = services();
+        ListView list = services.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(2, null, list);
+        assertTrue(AppHarness.texts(row).contains("孕产随访"));
+        row.findViewById(R.id.zhixing).performClick();
+        ActivityController<? extends Activity> servicesController = opened;
+        Activity followup = open(services);
+        servicesController.destroy();
+        assertTrue(followup instanceof AntenatalFollowupActivity);
+        followup.findViewById(R.id.sure_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.send_rl).performClick();
+        AppHarness.settle();
+        String saved = StubServer.stored("followups");
+        assertTrue(saved, saved.contains("PHS_ANTENATAL_FOLLOW") && saved.contains("刘桂兰") && saved.contains(PID));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.stored("serviceConfirms").contains("PHS_ANTENATAL_FOLLOW"));
     }
 }
