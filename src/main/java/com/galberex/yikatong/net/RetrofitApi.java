@@ -2148,6 +2148,31 @@ public interface RetrofitApi {
                                    @Field("cityCode") String cityCode);
 
     /**
+     * 就诊的发票列表
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetInvoiceList")
+    Call<BaseEntity> GetInvoiceList(@Field("secId") String secId,
+                                    @Field("hspId") String hspId,
+                                    @Field("pid") String pid,
+                                    @Field("type") String type,
+                                    @Field("date") String date,
+                                    @Field("deviceType") String deviceType,
+                                    @Field("cityCode") String cityCode);
+
+    /**
+     * 住院费用一日清单
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetHospitalizationDetail")
+    Call<BaseEntity> GetHospitalizationDetail(@Field("hspId") String hspId,
+                                              @Field("pid") String pid,
+                                              @Field("clinicId") String clinicId,
+                                              @Field("date") String date,
+                                              @Field("deviceType") String deviceType,
+                                              @Field("cityCode") String cityCode);
+
+    /**
      * Every field here is a String, paging included. Page numbers must be converted before the
      * call, and a null page field is left out.
      */
@@ -2412,6 +2437,20 @@ public interface RetrofitApi {
     @FormUrlEncoded
     @POST("IntelligentMedical/QueryXCVD")
     Call<BaseEntity> QueryXCVD(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
+
+    /**
+     * 中成药说明书
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/QueryZCYDrug")
+    Call<BaseEntity> QueryZCYDrug(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
+
+    /**
+     * 中草药说明书
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/QueryZCaoYDrug")
+    Call<BaseEntity> QueryZCaoYDrug(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
 
     /**
      * The field names CELLPHONENUMBER, TOKEN and IDCARDNUMBER are all upper case, unlike the other

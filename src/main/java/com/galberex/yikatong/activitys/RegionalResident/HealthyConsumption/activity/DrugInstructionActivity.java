@@ -8,6 +8,15 @@ import android.widget.TextView;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.DrugInstructionBean;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows a drug leaflet and hides any section whose text is empty, together with its heading.
@@ -160,10 +169,27 @@ public class DrugInstructionActivity extends ActivitySupport implements View.OnC
 		close.setOnClickListener(this);
 	}
 
-	/**
-	 * Nothing here sets bean, so setView must not run until bean has been given a value.
-	 */
 	private void initDatas(){
+		Retrofit.getApi().QueryXCVD(getIntent().getStringExtra("itemCode"), "android", StoreMember.getInstance().getMember(this).getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity obj, String desc) {
+				if (success) {
+					try {
+						JSONObject jsonObject = new JSONObject(obj.getData().toString());
+						if ("0".equals(jsonObject.get("flag")) && !jsonObject.isNull("data")) {
+							bean = JsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), DrugInstructionBean.class);
+							setView();
+						} else {
+							setGone();
+						}
+					} catch (JSONException e) {
+					}
+				} else {
+					showShortToast(desc);
+				}
+			}
+		}));
 	}
 	/**
 	 * 监听事件

@@ -12,6 +12,12 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.adapter.HospitalizationDetailAdapter;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.HospitalizationDetailBean;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.Utils;
 
 import java.text.ParseException;
@@ -21,6 +27,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for one day of a hospitalization cost list; the shown day can be stepped backward and
@@ -161,6 +171,41 @@ public class HospitalizationDetail extends ActivitySupport implements View.OnCli
 	}
 
 	private void initDatas(String dates) {
+		Retrofit.getApi().GetHospitalizationDetail(getIntent().getStringExtra("hspId"), getIntent().getStringExtra("pid"),
+				getIntent().getStringExtra("clinicId"), dates, "android", StoreMember.getInstance().getMember(this).getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity obj, String desc) {
+				if (success) {
+					try {
+						JSONObject jsonObject = new JSONObject(obj.getData().toString());
+						if ("0".equals(jsonObject.get("flag"))) {
+							JSONArray jsonarray = jsonObject.getJSONArray("data");
+							// 换一天时先清空前一天的清单和合计
+							datalist.clear();
+							money = 0;
+							for (int j = 0; j < jsonarray.length(); j++) {
+								HospitalizationDetailBean bean = JsonUtils.fromJson(jsonarray.get(j).toString(), HospitalizationDetailBean.class);
+								datalist.add(bean);
+								money += Float.parseFloat(bean.money);
+							}
+							total_money.setText(money + "元");
+							if (adapter == null) {
+								adapter = new HospitalizationDetailAdapter(HospitalizationDetail.this, datalist);
+								detail_listview.setAdapter(adapter);
+							} else {
+								adapter.notifyDataSetChanged();
+							}
+						} else {
+							showShortToast(jsonObject.getString("err"));
+						}
+					} catch (JSONException e) {
+					}
+				} else {
+					showShortToast(desc);
+				}
+			}
+		}));
 	}
 
 }

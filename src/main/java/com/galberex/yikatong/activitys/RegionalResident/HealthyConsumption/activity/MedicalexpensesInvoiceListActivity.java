@@ -12,9 +12,20 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.adapter.MedicalexpensesInvoiceAdapter;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.InvoiceBean;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+import com.galberex.yikatong.bean.User;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists invoices for one kind of medical visit; the "type" extra names that kind and is passed on
@@ -52,6 +63,32 @@ public class MedicalexpensesInvoiceListActivity extends ActivitySupport implemen
 	}
 	
 	private void initDatas(){
+		User user = StoreMember.getInstance().getMember(this);
+		Retrofit.getApi().GetInvoiceList(user.getId(), getIntent().getStringExtra("hspId"), getIntent().getStringExtra("pid"),
+				getIntent().getStringExtra("type"), getIntent().getStringExtra("data"), "android", user.getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity obj, String desc) {
+				if (success) {
+					try {
+						JSONObject jsonObject = new JSONObject(obj.getData().toString());
+						if ("0".equals(jsonObject.get("flag"))) {
+							JSONArray jsonarray = jsonObject.getJSONArray("data");
+							for (int j = 0; j < jsonarray.length(); j++) {
+								datalist.add(JsonUtils.fromJson(jsonarray.get(j).toString(), InvoiceBean.class));
+							}
+							adapter = new MedicalexpensesInvoiceAdapter(MedicalexpensesInvoiceListActivity.this, datalist);
+							invoce_listview.setAdapter(adapter);
+						} else {
+							showShortToast(jsonObject.getString("err"));
+						}
+					} catch (JSONException e) {
+					}
+				} else {
+					showShortToast(desc);
+				}
+			}
+		}));
 	}
 
 	@Override

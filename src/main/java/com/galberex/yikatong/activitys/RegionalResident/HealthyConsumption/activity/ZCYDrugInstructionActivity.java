@@ -9,6 +9,15 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.ZCYDrugInstructionBean;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.ZCYDrugInstructionBeanTwo;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows the instruction sheet of a Chinese patent medicine; each field sits in a label and value
@@ -124,7 +133,28 @@ public class ZCYDrugInstructionActivity extends ActivitySupport implements
 		close.setOnClickListener(this);
 	}
 
-	private void initDatas() {
+	private void initDatas(){
+		Retrofit.getApi().QueryZCYDrug(getIntent().getStringExtra("itemCode"), "android", StoreMember.getInstance().getMember(this).getCITYCODE())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity obj, String desc) {
+				if (success) {
+					try {
+						JSONObject jsonObject = new JSONObject(obj.getData().toString());
+						if ("0".equals(jsonObject.get("flag")) && !jsonObject.isNull("data")) {
+							bean = JsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), ZCYDrugInstructionBean.class);
+							data = JsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), ZCYDrugInstructionBeanTwo.class);
+							setView();
+						} else {
+							setGone();
+						}
+					} catch (JSONException e) {
+					}
+				} else {
+					showShortToast(desc);
+				}
+			}
+		}));
 	}
 
 	@Override

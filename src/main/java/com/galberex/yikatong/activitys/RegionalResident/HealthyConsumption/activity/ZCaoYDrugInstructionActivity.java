@@ -8,6 +8,15 @@ import android.widget.TextView;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.HealthyConsumption.bean.ZCaoYDrugBean;
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.StoreMember;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 中草药说明书
@@ -28,8 +37,7 @@ public class ZCaoYDrugInstructionActivity    extends ActivitySupport
                          resources, resources_txt;
 
     /**
-     * The bean starts with every field null, and nothing in this class replaces it, so setView
-     * would leave every row blank and hide it.
+     * The bean starts with every field null until initDatas replaces it with the loaded one.
      */
     private ZCaoYDrugBean bean = new ZCaoYDrugBean();
 
@@ -53,7 +61,7 @@ public class ZCaoYDrugInstructionActivity    extends ActivitySupport
     private void initView() {
         //初始化顶部bar
         title = (TextView)findViewById(R.id.title);
-        title.setText("中成药说明书");
+        title.setText("中草药说明书");
         backimg = (ImageView)findViewById(R.id.backImg);
         close = (TextView)findViewById(R.id.function_textview);
         close.setText("关闭");
@@ -166,7 +174,27 @@ public class ZCaoYDrugInstructionActivity    extends ActivitySupport
         }
     }
 
-    private void initDatas() {
+    private void initDatas(){
+        Retrofit.getApi().QueryZCaoYDrug(getIntent().getStringExtra("itemCode"), "android", StoreMember.getInstance().getMember(this).getCITYCODE())
+                .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean success, BaseEntity obj, String desc) {
+                if (success) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(obj.getData().toString());
+                        if ("0".equals(jsonObject.get("flag")) && !jsonObject.isNull("data")) {
+                            bean = JsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), ZCaoYDrugBean.class);
+                            setView();
+                        } else {
+                            setGone();
+                        }
+                    } catch (JSONException e) {
+                    }
+                } else {
+                    showShortToast(desc);
+                }
+            }
+        }));
     }
 
     /**
