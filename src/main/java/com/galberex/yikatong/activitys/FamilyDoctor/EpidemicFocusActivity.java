@@ -190,7 +190,7 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
     }
     /**
      * @Title: initisfocusDatas
-     * @Description: 组装查询关注状态的请求参数
+     * @Description: 查询关注状态
      */
     public void initisfocusDatas() {
         Map<String, String> param = new HashMap<String, String>();
@@ -234,7 +234,7 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
 
     /**
      * @Title: initfocusDatas
-     * @Description: 组装保存关注的请求参数
+     * @Description: 保存关注
      */
     public void initfocusDatas() {
         Map<String, String> param = new HashMap<String, String>();
