@@ -46,7 +46,7 @@ public class EpidemicDiseaseNewActivity extends ActivitySupport implements View.
         initView();
         initListener();
         // Listeners are attached before loading, so a tab checked before data arrives shows empty
-        // text and is not refreshed afterwards.
+        // text until the loaded data checks the description tab.
         initDatas();
     }
 
