@@ -1133,6 +1133,13 @@ public interface RetrofitApi {
     Call<BaseEntity> getNews(@Field("newTypeId") String newTypeId, @Field("currentPage") String currentPage, @Field("userId") String userId, @Field("perPage") String perPage, @Field("cityCode") String cityCode);
 
     /**
+     * 查询资讯收藏状态
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetNewsCollectionStatus")
+    Call<BaseEntity> getNewsCollectionStatus(@Field("newsId") String newsId, @Field("userId") String userId, @Field("cityCode") String cityCode);
+
+    /**
      * 查询居民信息
      */
     @FormUrlEncoded
@@ -2248,6 +2255,31 @@ public interface RetrofitApi {
                                    @Field("cityCode") String cityCode);
 
     /**
+     * 就诊的发票列表
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetInvoiceList")
+    Call<BaseEntity> GetInvoiceList(@Field("secId") String secId,
+                                    @Field("hspId") String hspId,
+                                    @Field("pid") String pid,
+                                    @Field("type") String type,
+                                    @Field("date") String date,
+                                    @Field("deviceType") String deviceType,
+                                    @Field("cityCode") String cityCode);
+
+    /**
+     * 住院费用一日清单
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/GetHospitalizationDetail")
+    Call<BaseEntity> GetHospitalizationDetail(@Field("hspId") String hspId,
+                                              @Field("pid") String pid,
+                                              @Field("clinicId") String clinicId,
+                                              @Field("date") String date,
+                                              @Field("deviceType") String deviceType,
+                                              @Field("cityCode") String cityCode);
+
+    /**
      * Every field here is a String, paging included. Page numbers must be converted before the
      * call, and a null page field is left out.
      */
@@ -2373,6 +2405,34 @@ public interface RetrofitApi {
     Call<BaseEntity> GetMsgType(@Field("msgTypeId") String msgTypeId, @Field("cityCode") String cityCode);
 
     /**
+     * 流行病分析列表
+     */
+    @FormUrlEncoded
+    @POST("Dweller/FindEpidemicAnalyzeList")
+    Call<BaseEntity> findEpidemicAnalyzeList(@Field("deviceType") String deviceType, @Field("type") String type,
+                                             @Field("lifeCycleCode") String lifeCycleCode, @Field("yeatDateType") String yeatDateType,
+                                             @Field("dateSort") String dateSort, @Field("dateType") String dateType,
+                                             @Field("cityCode") String cityCode);
+
+    /**
+     * 查询关注状态
+     */
+    @FormUrlEncoded
+    @POST("Dweller/QueryAttention")
+    Call<BaseEntity> queryAttention(@Field("userId") String userId, @Field("deviceType") String deviceType,
+                                    @Field("itemName") String itemName, @Field("attentionType") String attentionType,
+                                    @Field("itemCode") String itemCode, @Field("cityCode") String cityCode);
+
+    /**
+     * 保存关注
+     */
+    @FormUrlEncoded
+    @POST("Dweller/SaveAttentionInfo")
+    Call<BaseEntity> saveAttentionInfo(@Field("userId") String userId, @Field("deviceType") String deviceType,
+                                       @Field("itemName") String itemName, @Field("attentionType") String attentionType,
+                                       @Field("itemCode") String itemCode, @Field("cityCode") String cityCode);
+
+    /**
      * Request body is CustomerWalletBillListBean, while GetCustomerWalletBillList uses
      * CustomerWalletBillBean for a different path.
      */
@@ -2484,6 +2544,20 @@ public interface RetrofitApi {
     @FormUrlEncoded
     @POST("IntelligentMedical/QueryXCVD")
     Call<BaseEntity> QueryXCVD(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
+
+    /**
+     * 中成药说明书
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/QueryZCYDrug")
+    Call<BaseEntity> QueryZCYDrug(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
+
+    /**
+     * 中草药说明书
+     */
+    @FormUrlEncoded
+    @POST("IntelligentMedical/QueryZCaoYDrug")
+    Call<BaseEntity> QueryZCaoYDrug(@Field("codevalue") String codevalue, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
 
     /**
      * The field names CELLPHONENUMBER, TOKEN and IDCARDNUMBER are all upper case, unlike the other
