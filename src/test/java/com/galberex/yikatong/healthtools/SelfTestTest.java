@@ -1,9 +1,12 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
@@ -31,6 +34,11 @@ public class SelfTestTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.selftest_rl).performClick();
         Activity cover = Health.next(subjects);
         assertEquals("测测你是否有睡眠质量自测", ((TextView) cover.findViewById(R.id.tv_title)).getText().toString());
+        cover.findViewById(R.id.tv_back).performClick();
+        PopupWindow ask = shadowOf(cover.getApplication()).getLatestPopupWindow();
+        assertEquals("是否放弃答题？", ((TextView) ask.getContentView().findViewById(R.id.record_tv)).getText().toString());
+        assertFalse(cover.isFinishing());
+        ask.dismiss();
         cover.findViewById(R.id.start_test_btn).performClick();
         AppHarness.settle();
         assertEquals("1.您通常几点入睡？", ((TextView) cover.findViewById(R.id.questioncontent)).getText().toString());
