@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,7 +50,7 @@ import javax.imageio.ImageIO;
  * when the param is absent or equals all); field=param, field='literal', field=param@list (itemCode to itemName)
  * and field=# (the new id) set fields on save/upd; id:KEY names the id field; now:KEY stamps the time;
  * ret:KEY answers a save with that field of the saved item alone (ret:* an upd with the changed item); field=param/100 turns fen into yuan.
- * Pages after the first are empty. Unlisted API paths answer "S get -" (an empty list). The data file's "stores"
+ * Pages after the first are empty. Unlisted API paths answer an error (ResponseStatus 0). The data file's "stores"
  * fill the store at start; a user whose phone is listed in "doctorUsers" is a certified doctor.
  */
 public final class StubServer {
@@ -132,6 +133,10 @@ public final class StubServer {
 
     /** Sets the wallet balance (yuan) of a sub-account; see {@link #accountOf(String)}. */
     public static synchronized void setBalance(String custAcctId, String yuan) {
+        BigDecimal more = new BigDecimal(yuan).subtract(balances.getOrDefault(custAcctId, BigDecimal.ZERO));
+        if (more.signum() > 0) {
+            log(custAcctId, "充值", more, "钱包充值", "");
+        }
         balances.put(custAcctId, new BigDecimal(yuan));
     }
 
@@ -222,6 +227,11 @@ public final class StubServer {
                     if (file == null && isImage(lower)) {
                         file = placeholder;
                     }
+                    for (JsonElement n : file == null && lower.matches("/news/[^/]+\\.html") ? data.getAsJsonArray("healthNews") : new JsonArray()) {
+                        if (lower.equals("/news/" + text(n.getAsJsonObject(), "id").toLowerCase(Locale.ROOT) + ".html")) {
+                            file = ("<html><body><h3>" + text(n.getAsJsonObject(), "title") + "</h3>" + text(n.getAsJsonObject(), "htmlContent") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                        }
+                    }
                     if (file == null) {
                         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     } else {
@@ -275,13 +285,16 @@ public final class StubServer {
             case "service/smslogin": {
                 String phone = first(params, "CellPhoneNumber", "PhoneNumber");
                 boolean ok = !phone.isEmpty() && (path.equals("service/smslogin") || !first(params, "PassWord", "Password").isEmpty());
-                JsonObject u = ok ? signIn(phone) : null;
+                JsonObject u = ok ? answered(signIn(phone)) : null;
                 return path.startsWith("nyt/") ? envelope("N", u, ok ? "登录成功" : "手机号或密码为空")
                         : envelope(ok ? "T" : "E", u, ok ? "登录成功" : "手机号或密码为空");
             }
             case "service/customercertification":
             case "service/customerrealname":
             case "intelligentmedical/realnameauthentication":
+                if (!validId(first(params, "IDCardNumber"))) {
+                    return envelope("E", null, "身份证号码不正确");
+                }
                 if (user != null) {
                     user.addProperty("CertificationStatus", 2);
                     user.addProperty("RealNameStatus", 2);
@@ -471,7 +484,7 @@ public final class StubServer {
                 row.addProperty("CustName", user == null || !user.has("PACustName") ? "" : user.get("PACustName").getAsString());
                 row.addProperty("CustType", "1");
                 row.addProperty("TotalBalance", getBalance(acct));
-                row.addProperty("TotalTranOutAmount", "0.00");
+                row.addProperty("TotalTranOutAmount", getBalance(acct));
                 row.addProperty("TranDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
                 JsonArray rows = new JsonArray();
                 rows.add(row);
@@ -496,6 +509,7 @@ public final class StubServer {
                 debit.addProperty("acct", from);
                 debit.addProperty("amount", amount);
                 store("debits").add(debit);
+                log(from, path.endsWith("patixian") ? "提现" : "消费", amount, path.endsWith("patixian") ? "钱包提现" : first(params, "ThirdHtMsg").replaceFirst("^消费", ""), params.getOrDefault("InCustAcctId", ""));
                 String to = params.getOrDefault("InCustAcctId", "");
                 if (!to.isEmpty()) {
                     balances.put(to, balances.getOrDefault(to, BigDecimal.ZERO).add(amount));
@@ -831,6 +845,514 @@ public final class StubServer {
                 attachPictures();
                 return o;
             }
+            case "intelligentmedical/gethspdoctorschedual": {
+                JsonObject o = null;
+                for (JsonElement e : data.getAsJsonArray("schedules")) {
+                    o = o == null && text(e.getAsJsonObject(), "doctorId").equals(first(params, "docId")) ? e.getAsJsonObject().deepCopy() : o;
+                }
+                if (o != null) {
+                    JsonArray week = new JsonArray();
+                    for (int i = 1; i <= 7; i++) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("date", day(i, "MM-dd"));
+                        d.addProperty("week", day(i, "EEE"));
+                        week.add(d);
+                    }
+                    for (JsonElement s : o.getAsJsonArray("docSchedules")) {
+                        int i = s.getAsJsonObject().remove("day").getAsInt();
+                        s.getAsJsonObject().addProperty("workDate", day(i, "EEEE"));
+                        s.getAsJsonObject().addProperty("clinicDate", day(i, "yyyy-MM-dd"));
+                    }
+                    o.add("scheduleWeek", week);
+                }
+                return envelope("S", o == null ? JsonNull.INSTANCE : o, "成功");
+            }
+            case "intelligentmedical/saveappoint":
+                for (JsonElement e : data.getAsJsonArray("doctors")) {
+                    if (text(e.getAsJsonObject(), "id").equals(first(params, "doctor"))) {
+                        params.put("doctorName", text(e.getAsJsonObject(), "doctorName"));
+                    }
+                }
+                return route(path, params, json);
+            case "intelligentmedical/gethspdetail": {
+                JsonElement h = dataOf(route(path, params, json));
+                for (JsonElement e : h.isJsonObject() ? data.getAsJsonArray("hospitalIntros") : new JsonArray()) {
+                    if (text(e.getAsJsonObject(), "id").equals(text(h.getAsJsonObject(), "id"))) {
+                        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                            h.getAsJsonObject().add(f.getKey(), f.getValue());
+                        }
+                    }
+                }
+                if (h.isJsonObject()) {
+                    h.getAsJsonObject().addProperty("isFocus", focus(first(params, "userId"), text(h.getAsJsonObject(), "id")) != null ? "1" : "0");
+                }
+                return envelope("S", h, "成功");
+            }
+            case "intelligentmedical/focusdoc":
+            case "intelligentmedical/focushsp":
+            case "intelligentmedical/releasefocusdoc":
+            case "intelligentmedical/releasefocushsp":
+            case "intelligentmedical/getfocusinfo": {
+                String target = first(params, "docId", "hspId");
+                JsonObject focus = focus(first(params, "userId"), target);
+                if (path.contains("release")) {
+                    store("focuses").remove(focus);
+                } else if (path.contains("/focus") && focus == null && !target.isEmpty()) {
+                    focus = new JsonObject();
+                    focus.addProperty("userId", first(params, "userId"));
+                    focus.addProperty("objectId", target);
+                    focus.addProperty("objectName", first(params, "docName", "hspName"));
+                    focus.addProperty("type", path.endsWith("doc") ? "doc" : "hsp");
+                    focus.addProperty("createTime", stamp());
+                    store("focuses").add(focus);
+                }
+                JsonObject o = reJson(new JsonPrimitive(path.contains("release") ? "已取消关注" : "已关注"));
+                if (path.endsWith("getfocusinfo") && focus == null) {
+                    o.addProperty("flag", "1");
+                    o.addProperty("err", "未关注");
+                }
+                return envelope("A", o, "成功");
+            }
+            case "intelligentmedical/searchassociation": {
+                JsonArray out = new JsonArray();
+                for (JsonObject e : searchables()) {
+                    if (!out.contains(e.get("searchName"))) {
+                        out.add(e.get("searchName"));
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/searchdocanddeptandhsp": {
+                String name = first(params, "name");
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"doc", "hsp", "hspDept"}) {
+                    o.add(k, new JsonArray());
+                }
+                for (JsonObject e : searchables()) {
+                    if (!name.isEmpty() && text(e, "searchName").contains(name)) {
+                        JsonObject row = e.getAsJsonObject("row");
+                        o.getAsJsonArray(text(e, "kind")).add(row);
+                    }
+                }
+                if (!name.isEmpty() && !first(params, "userId").isEmpty()) {
+                    store("searchHistory").removeIf(h -> text(h, "userId").equals(first(params, "userId")) && text(h, "searchName").equals(name));
+                    JsonObject h = new JsonObject();
+                    h.addProperty("userId", first(params, "userId"));
+                    h.addProperty("searchName", name);
+                    store("searchHistory").add(0, h);
+                }
+                return envelope("S", o, "成功");
+            }
+            case "intelligentmedical/searchhistory": {
+                JsonArray out = new JsonArray();
+                for (JsonObject h : store("searchHistory")) {
+                    if (text(h, "userId").equals(first(params, "userId"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("searchName", text(h, "searchName"));
+                        out.add(row);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/clearsearchhistory":
+                store("searchHistory").removeIf(h -> text(h, "userId").equals(first(params, "userId")));
+                return envelope("S", new JsonPrimitive("已清空"), "成功");
+            case "addresscollection/addaddresscollection":
+                if ("2".equals(first(params, "OperationType"))) {
+                    store("addresses").removeIf(a -> text(a, "USERID").equals(first(params, "PhoneNumber")) && text(a, "COLLECTCLASSIFY").equals(first(params, "CollectClassify")));
+                }
+                return route(path, params, json);
+            case "familymedicine/searchsignresidents": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : "1".equals(first(params, "pageNo")) || first(params, "pageNo").isEmpty() ? data.getAsJsonArray("signResidents") : new JsonArray()) {
+                    if (text(e.getAsJsonObject(), "doctorId").equals(first(params, "doctorId")) && text(e.getAsJsonObject(), "name").contains(first(params, "key"))) {
+                        out.add(e);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "familymedicine/getsignstatistic":
+            case "familymedicine/askstatistic":
+            case "familymedicine/queryworkloadaccount": {
+                List<JsonObject> done = new ArrayList<>();
+                String key = "createTime";
+                if (path.endsWith("getsignstatistic")) {
+                    key = "signTime";
+                    for (JsonObject a : store("signApplies")) {
+                        if (text(a, "status").equals("1")) {
+                            done.add(a);
+                        }
+                    }
+                } else if (path.endsWith("askstatistic")) {
+                    done.addAll(store("asks"));
+                } else {
+                    done.addAll(store("doctorNotices"));
+                    done.addAll(store("doctorRecoms"));
+                }
+                String from = dayOf(first(params, "start", "startDate")), to = dayOf(first(params, "end", "endDate"));
+                java.util.TreeMap<String, Integer> counts = new java.util.TreeMap<>();
+                for (JsonObject d : done) {
+                    String date = dayOf(text(d, key));
+                    if (!date.isEmpty() && (from.isEmpty() || date.compareTo(from) >= 0) && (to.isEmpty() || date.compareTo(to) <= 0)) {
+                        counts.merge(date, 1, Integer::sum);
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, Integer> c : counts.entrySet()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("createDate", c.getKey());
+                    row.addProperty("workCount", String.valueOf(c.getValue()));
+                    out.add(row);
+                }
+                return envelope("S", first(params, "pageNo").matches("|1|0") ? out : new JsonArray(), "成功");
+            }
+            case "dweller/getsignservice": {
+                JsonArray out = new JsonArray();
+                String psn = first(params, "signPsnId");
+                for (JsonElement e : data.getAsJsonArray("mySignServices")) {
+                    if (text(e.getAsJsonObject(), "signPsnId").equals(psn)) {
+                        out.add(e.getAsJsonObject().deepCopy());
+                    }
+                }
+                for (JsonObject a : out.size() == 0 ? store("signApplies") : new ArrayList<JsonObject>()) {
+                    if (!psn.isEmpty() && text(a, "applyId").equals(psn) && text(a, "status").equals("1")) {
+                        JsonObject team = null;
+                        for (JsonElement t : data.getAsJsonArray("signTeams")) {
+                            team = text(t.getAsJsonObject(), "id").equals(text(a, "teamId")) ? t.getAsJsonObject() : team;
+                        }
+                        int n = 0;
+                        for (JsonElement g : data.getAsJsonObject("signServices").getAsJsonArray("list")) {
+                            JsonArray items = g.getAsJsonObject().getAsJsonArray("commuSignSevicedictXcList");
+                            StringBuilder message = new StringBuilder();
+                            for (JsonElement i : items) {
+                                message.append(message.length() > 0 ? "、" : "").append(text(i.getAsJsonObject(), "neirong"));
+                            }
+                            JsonObject s = new JsonObject();
+                            s.addProperty("num", String.valueOf(++n));
+                            s.addProperty("doctorId", team == null ? "" : text(team, "teamLeaderId"));
+                            s.addProperty("doctorName", team == null ? "" : text(team, "teamPrincipal"));
+                            s.addProperty("dalei", text(items.get(0).getAsJsonObject(), "dalei"));
+                            s.addProperty("serviceId", text(items.get(0).getAsJsonObject(), "id"));
+                            s.addProperty("daleiName", text(g.getAsJsonObject(), "itemName"));
+                            s.addProperty("message", message.toString());
+                            s.add("records", new JsonArray());
+                            out.add(s);
+                        }
+                    }
+                }
+                for (JsonElement s : out) {
+                    for (JsonElement r : s.getAsJsonObject().getAsJsonArray("records")) {
+                        for (JsonObject c : store("serviceConfirms")) {
+                            String confirm = GSON.toJson(c);
+                            if (confirm.contains(text(r.getAsJsonObject(), "tableName")) && confirm.contains("\"" + text(r.getAsJsonObject(), "recordId") + "\"")) {
+                                r.getAsJsonObject().addProperty("submitStatus", "1");
+                            }
+                        }
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "travelservice/customerbindingtravel": {
+                JsonObject holder = userWhere("IDCardNumber", first(params, "IDCardNumber"));
+                String code = first(params, "AssTravelCode");
+                for (JsonObject t : store("yearTickets")) {
+                    code = text(t, "AssTravelCode").equals(code) ? "" : code;
+                }
+                if (holder == null || code.isEmpty()) {
+                    return envelope("E", null, holder == null ? "请先实名认证" : "该年卡已绑定");
+                }
+                JsonObject card = null;
+                for (JsonElement e : data.getAsJsonArray("yearCards")) {
+                    card = text(e.getAsJsonObject(), "NAME").equals(first(params, "CityName")) ? e.getAsJsonObject() : card;
+                }
+                JsonObject ticket = new JsonObject();
+                ticket.addProperty("Id", ids.incrementAndGet());
+                ticket.addProperty("AssTravelCode", code);
+                ticket.addProperty("BuyType", "实体卡");
+                ticket.addProperty("Name", text(holder, "RealName"));
+                ticket.addProperty("IDCardNumber", text(holder, "IDCardNumber"));
+                ticket.addProperty("PhoneNumber", text(holder, "PhoneNumber"));
+                ticket.addProperty("Buyer", text(holder, "PhoneNumber"));
+                ticket.addProperty("CityName", first(params, "CityName"));
+                ticket.addProperty("CityCode", card == null ? "" : text(card, "CODE"));
+                ticket.addProperty("CustomerType", first(params, "Cardtype"));
+                ticket.addProperty("TicketPrice", card == null ? "" : text(card, "TravelPrice"));
+                ticket.addProperty("AnnualCardPic", card == null ? "" : text(card, "TravelImg"));
+                ticket.addProperty("IsRenew", 1);
+                ticket.addProperty("Status", "8");
+                ticket.addProperty("EndDate", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+                store("yearTickets").add(ticket);
+                return route(path, params, json);
+            }
+            case "guangdaservice/getpaymentinfo": {
+                JsonObject o = data.getAsJsonObject("bankPayInfo").deepCopy();
+                o.getAsJsonObject("InnerMsg").addProperty("BillKey", first(params, "BillKey"));
+                o.getAsJsonObject("InnerMsg").addProperty("CompanyId", first(params, "CompanyId"));
+                return envelope("T", o, "成功");
+            }
+            case "pinganbankservice/getcustomerbill":
+            case "pinganbankservice/getcustomerconsumeinfo":
+            case "pinganbankservice/getcustomerwalletbilllist":
+            case "pinganbankservice/newgetcustomerwalletbilllist":
+            case "pinganbankservice/getcustomercapitalaccountlist":
+            case "customerproductservice/getcustomerconsumptionlistinfo":
+                return bills(path.substring(path.indexOf('/') + 1), user != null ? user : billUser(params), params);
+            case "dweller/getnewspicrecommends":
+            case "intelligentmedical/getnewspicrecommends": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("healthNews")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (text(n, "typeId").equals(first(params, "newTypeId")) && !text(n, "picUrl").isEmpty()) {
+                        JsonObject pic = new JsonObject();
+                        for (String k : new String[]{"id", "typeId", "title", "picUrl", "createTime", "createUserId", "createUserName", "hspConfigBaseinfoId"}) {
+                            pic.addProperty(k, text(n, k));
+                        }
+                        pic.addProperty("recomType", "1");
+                        pic.addProperty("status", "1");
+                        pic.addProperty("isSkip", "1");
+                        pic.addProperty("seq", String.valueOf(out.size() + 1));
+                        pic.addProperty("skipUrl", text(n, "contentUrl"));
+                        pic.addProperty("skipNewsId", text(n, "id"));
+                        out.add(pic);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "dweller/findrecomdnewslist": {
+                JsonArray out = new JsonArray();
+                for (JsonObject r : first(params, "pageNo").matches("|1") ? store("doctorRecoms") : new ArrayList<JsonObject>()) {
+                    for (JsonElement e : java.util.Arrays.asList(text(r, "userList").split(",")).contains(first(params, "userId")) ? data.getAsJsonArray("healthNews") : new JsonArray()) {
+                        JsonObject n = e.getAsJsonObject();
+                        if (text(n, "id").equals(text(r, "objectId"))) {
+                            JsonObject row = new JsonObject();
+                            row.addProperty("recordId", text(r, "recordId"));
+                            row.addProperty("createTime", text(r, "createTime"));
+                            row.addProperty("doctorId", text(r, "doctorId"));
+                            row.addProperty("doctorName", doctorName(text(r, "doctorId")));
+                            row.addProperty("newsId", text(n, "id"));
+                            for (String k : new String[]{"title", "newsType", "contentUrl", "picUrl", "comments", "source", "videoLength"}) {
+                                row.addProperty(k, text(n, k));
+                            }
+                            row.addProperty("type", text(n, "typeId"));
+                            out.add(row);
+                        }
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "dweller/queryserviceassessment": {
+                JsonArray out = new JsonArray();
+                JsonObject resident = userWhere("userId", first(params, "userId"));
+                for (JsonObject f : first(params, "pageNo").matches("|1") && resident != null ? store("followups") : new ArrayList<JsonObject>()) {
+                    if (GSON.toJson(f).contains("\"" + text(resident, "userId") + "\"") || !text(resident, "IDCardNumber").isEmpty() && GSON.toJson(f).contains(text(resident, "IDCardNumber"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(f, "id"));
+                        row.addProperty("itemName", text(f, "serviceName"));
+                        row.addProperty("followUpType", text(f, "serviceName"));
+                        row.addProperty("followUpDate", dayOf(text(f, "signDate")));
+                        row.addProperty("createUserId", text(f, "doctorId"));
+                        row.addProperty("createUserName", doctorName(text(f, "doctorId")));
+                        row.addProperty("content", text(f, "serviceName"));
+                        for (JsonObject a : store("serviceAssessments")) {
+                            if (text(a, "recordId").equals(text(f, "id"))) {
+                                JsonObject review = new JsonObject();
+                                review.addProperty("id", text(a, "id"));
+                                review.addProperty("orderid", text(a, "recordId"));
+                                review.addProperty("content", text(a, "content"));
+                                review.addProperty("beHelp", Integer.parseInt(text(a, "score").matches("\\d+") ? text(a, "score") : "0"));
+                                review.addProperty("createTime", text(a, "createTime"));
+                                review.addProperty("userId", text(a, "userId"));
+                                review.addProperty("userName", text(a, "userName"));
+                                row.add("orderReviews", review);
+                            }
+                        }
+                        out.add(row);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "dweller/askcomments": {
+                int sum = 0;
+                for (String k : new String[]{"serviceScore", "specialtyScore", "beHelpScore"}) {
+                    sum += first(params, k).matches("\\d+") ? Integer.parseInt(first(params, k)) : 0;
+                }
+                params.put("comprehensiveScore", String.valueOf(Math.round(sum / 3.0)));
+                for (JsonObject a : store("asks")) {
+                    if (text(a, "askId").equals(first(params, "askId"))) {
+                        a.addProperty("judgeSign", "1");
+                    }
+                }
+                return route(path, params, json);
+            }
+            case "dweller/updateaudiostatus":
+                for (String s : new String[]{"askReplies", "notifyReplies"}) {
+                    for (JsonObject r : store(s)) {
+                        if (text(r, "receiveId").equals(first(params, "id"))) {
+                            r.addProperty("playStatus", "1");
+                        }
+                    }
+                }
+                return envelope("S", new JsonPrimitive("成功"), "成功");
+            case "dweller/finddoctornotifylist": {
+                JsonArray out = new JsonArray();
+                for (JsonObject n : first(params, "pageNo").matches("|1") ? store("doctorNotices") : new ArrayList<JsonObject>()) {
+                    if (java.util.Arrays.asList(text(n, "residentIds").split(",")).contains(first(params, "userId"))) {
+                        JsonObject row = new JsonObject();
+                        for (String k : new String[]{"doctorId", "content", "notifyId", "createTime"}) {
+                            row.addProperty(k, text(n, k));
+                        }
+                        row.addProperty("doctorName", doctorName(text(n, "doctorId")));
+                        row.addProperty("notifyNum", String.valueOf(notifyThread(n, first(params, "userId")).size() - 1));
+                        out.add(row);
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "dweller/finddoctornotifydetail": {
+                for (JsonObject n : store("doctorNotices")) {
+                    if (text(n, "notifyId").equals(first(params, "notifyId")) && java.util.Arrays.asList(text(n, "residentIds").split(",")).contains(first(params, "userId"))) {
+                        JsonObject o = new JsonObject();
+                        JsonArray thread = notifyThread(n, first(params, "userId"));
+                        o.addProperty("askNums", String.valueOf(thread.size()));
+                        o.addProperty("doctorId", text(n, "doctorId"));
+                        o.addProperty("doctorName", doctorName(text(n, "doctorId")));
+                        o.addProperty("doctorHeadUrl", "");
+                        o.add("receiveList", thread);
+                        return envelope("S", o, "成功");
+                    }
+                }
+                return envelope("S", JsonNull.INSTANCE, "成功");
+            }
+            case "familymedicine/savedoctornotifyreceivelist": {
+                JsonArray list = new JsonParser().parse(first(params, "doctorNotifyReceiveList").isEmpty() ? "[]" : first(params, "doctorNotifyReceiveList")).getAsJsonArray();
+                for (JsonElement e : list) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("receiveId", String.valueOf(ids.incrementAndGet()));
+                    r.addProperty("notifyId", text(e.getAsJsonObject(), "notifyId"));
+                    r.addProperty("receiverId", text(e.getAsJsonObject(), "receiverId"));
+                    r.addProperty("userType", "0");
+                    r.addProperty("userId", first(params, "doctorId"));
+                    r.addProperty("doctorId", first(params, "doctorId"));
+                    for (String k : new String[]{"content", "audioUrl", "audioTime"}) {
+                        r.addProperty(k, first(params, k));
+                    }
+                    r.addProperty("picUrl1", first(params, "pic1"));
+                    r.addProperty("picTip1", first(params, "tip1"));
+                    r.addProperty("createTime", stamp());
+                    store("notifyReplies").add(r);
+                }
+                return envelope("S", new JsonPrimitive("成功"), "成功");
+            }
+            case "service/customeronlinechangepaypassword":
+                if (user == null || user.has("PayPassword") && !text(user, "PayPassword").equals(first(params, "OriginalPassword")) || first(params, "NewPassword").isEmpty()) {
+                    return envelope("E", null, user == null ? "请先登录" : "原支付密码错误");
+                }
+                user.addProperty("PayPassword", first(params, "NewPassword"));
+                return envelope("T", new JsonObject(), "修改成功");
+            case "healthcard/posthealthcardinfo":
+            case "healthcard/postchangecardstatus":
+            case "healthcard/gethealthcardinfo":
+            case "healthcard/gethealthcardstaticqr":
+                return healthCard(path.substring("healthcard/".length()), user, params, json);
+            case "intelligentmedical/saveselfmedicaldocument": {
+                JsonObject o = route(path, params, json);
+                String id = text(store("recordPics").get(0), "smdId");
+                files.put("pic:" + id, java.util.Base64.getMimeDecoder().decode(first(params, "photo")));
+                store("recordPics").get(0).remove("photo");
+                return o;
+            }
+            case "intelligentmedical/findhealthrecordlist": {
+                Map<String, JsonObject> types = new LinkedHashMap<>();
+                for (JsonObject r : store("records")) {
+                    if (text(r, "userId").equals(first(params, "securityUserBaseInfoId")) && text(r, "clinicDate").replace("-", "").equals(first(params, "clinicDate"))) {
+                        for (JsonObject pic : store("recordPics")) {
+                            if (text(pic, "smfId").equals(text(r, "id"))) {
+                                JsonObject type = types.computeIfAbsent(text(pic, "doctypeName"), k -> new JsonObject());
+                                type.addProperty("typeName", text(pic, "doctypeName"));
+                                if (!type.has("filse")) {
+                                    type.add("filse", new JsonArray());
+                                }
+                                JsonObject file = new JsonObject();
+                                file.addProperty("name", text(pic, "doctypeName"));
+                                file.addProperty("dateStr", dayOf(text(pic, "createTime")));
+                                file.addProperty("uri", "http://127.0.0.1:" + PORT + "/api/IntelligentMedical/FindHealthPicById?id=" + text(pic, "smdId"));
+                                type.getAsJsonArray("filse").add(file);
+                            }
+                        }
+                    }
+                }
+                return envelope("S", GSON.toJsonTree(types.values()), "成功");
+            }
+            case "intelligentmedical/findhealthrecordtypelist": {
+                JsonArray out = new JsonArray();
+                String event = first(params, "eventCode").replace("%", "");
+                for (JsonElement t : data.getAsJsonArray("healthRecordTypes")) {
+                    JsonObject type = t.getAsJsonObject().deepCopy();
+                    JsonArray files = new JsonArray();
+                    for (JsonObject v : store("vitals")) {
+                        if (text(v, "userId").equals(first(params, "securityUserBaseInfoId")) && text(type, "indicatorsType").equals(text(v, "indicatorsType1"))) {
+                            JsonObject f = new JsonObject();
+                            f.addProperty("codeName", text(type, "codeName") + " " + text(v, "parameter1") + "/" + text(v, "parameter2"));
+                            f.addProperty("url", "");
+                            f.addProperty("date", dayOf(text(v, "date")));
+                            files.add(f);
+                        }
+                    }
+                    type.remove("indicatorsType");
+                    if (event.isEmpty()) {
+                        type.add("file", files);
+                        out.add(type);
+                    } else if (text(type, "codeValue").equals(event)) {
+                        out = files;
+                    }
+                }
+                return envelope("S", out, "成功");
+            }
+            case "intelligentmedical/findhealthdailyreport": {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"blood", "sugar", "weiHei"}) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject j : first(params, "pageNo").matches("|1") ? store("journals") : new ArrayList<JsonObject>()) {
+                        if (text(j, "userId").equals(first(params, "userId")) && j.has(k) && j.get(k).isJsonObject()) {
+                            JsonObject row = j.getAsJsonObject(k).deepCopy();
+                            row.addProperty("id", text(j, "journal.id"));
+                            row.addProperty("createTime", text(j, "journal.createTime"));
+                            list.add(row);
+                        }
+                    }
+                    o.add(k, list);
+                }
+                return envelope("S", o, "成功");
+            }
+            case "intelligentmedical/addcomplaintpic":
+                for (byte[] f : parts.values()) {
+                    String id = String.valueOf(ids.incrementAndGet());
+                    files.put("pic:" + id, f);
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("id", id);
+                    pic.addProperty("complaintId", first(params, "medicalRecordId", "complatintId").replaceAll("^\"|\"$", ""));
+                    store("complaintPics").add(pic);
+                }
+                return envelope("S", new JsonPrimitive("上传成功"), "成功");
+            case "intelligentmedical/updatecomplaint":
+                store("complaintPics").removeIf(p -> java.util.Arrays.asList(first(params, "deleteImgId").split(",")).contains(text(p, "id")));
+                return route(path, params, json);
+            case "travelservice/postfreecodeable": {
+                JsonObject o = new JsonObject();
+                JsonObject card = null;
+                for (JsonElement e : data.getAsJsonArray("yearCards")) {
+                    card = text(e.getAsJsonObject(), "CODE").equals(first(params, "CityCode")) ? e.getAsJsonObject() : card;
+                }
+                JsonObject code = null;
+                for (JsonElement e : data.getAsJsonArray("freeCodes")) {
+                    code = text(e.getAsJsonObject(), "Freecode").equals(first(params, "Freecode")) && text(e.getAsJsonObject(), "CityCode").equals(first(params, "CityCode")) ? e.getAsJsonObject() : code;
+                }
+                o.addProperty("UseAble", code != null);
+                o.addProperty("TravelPrice", card == null ? "" : text(card, "TravelPrice"));
+                o.addProperty("DicTravelPrice", code == null ? "" : text(code, "DicTravelPrice"));
+                o.addProperty("UseAbleMsg", code == null ? "优惠码无效" : "优惠码可用");
+                return envelope("T", o, "成功");
+            }
             default:
                 return route(path, params, json);
         }
@@ -861,7 +1383,10 @@ public final class StubServer {
     }
 
     private static JsonObject route(String path, Map<String, String> params, JsonObject json) {
-        String[] r = routes.getOrDefault(path, "S get -").split(" ");
+        if (!routes.containsKey(path)) {
+            return envelope("E", null, "未知接口: " + path);
+        }
+        String[] r = routes.get(path).split(" ");
         String action = r[1];
         String source = r.length > 2 ? r[2] : "-";
         List<String[]> by = new ArrayList<>();
@@ -1068,6 +1593,18 @@ public final class StubServer {
         tokens.put(token, phone);
         u.addProperty("Token", token);
         return u;
+    }
+
+    /** A user as sign-in answers it: under the keys bean/User reads (CardNo for the ID number), without what the server keeps for itself. */
+    private static JsonObject answered(JsonObject user) {
+        JsonObject o = user.deepCopy();
+        if (!text(user, "IDCardNumber").isEmpty()) {
+            o.addProperty("CardNo", text(user, "IDCardNumber"));
+        }
+        for (String k : new String[]{"IDCardNumber", "CertificationStatus", "PayPassword", "HealthCard"}) {
+            o.remove(k);
+        }
+        return o;
     }
 
     /** The cost and the insured part of the data.json "visits" of year Y and kind KIND (门诊, 住院, 体检). */
@@ -1296,7 +1833,11 @@ public final class StubServer {
             o.add("goumaishixiao", new JsonArray());
         } else {
             o.add("CustomerTravels", mine);
-            o.add("HealthCards", new JsonArray());
+            JsonArray cards = new JsonArray();
+            if (user.has("HealthCard")) {
+                cards.add(user.get("HealthCard"));
+            }
+            o.add("HealthCards", cards);
             o.add("CustomerProducts", bus("getcustomerproductlistinfo", user).get("Data"));
         }
         return envelope("T", o, "成功");
@@ -1356,6 +1897,251 @@ public final class StubServer {
             o.addProperty("Msg", "余额不足一次乘车，请充值");
         }
         return envelope("T", o, "成功");
+    }
+
+    /** The data of an answer that {@link #envelope} built: the "data" of an S answer's text, else its Data. */
+    private static JsonElement dataOf(JsonObject answer) {
+        JsonElement d = answer.get("Data");
+        return d != null && d.isJsonPrimitive() ? new JsonParser().parse(d.getAsString()).getAsJsonObject().get("data") : d;
+    }
+
+    /** The date OFFSET days from today in PATTERN (Chinese week-day names). */
+    private static String day(int offset, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** The yyyy-MM-dd day of a time the app sends or the store keeps: milliseconds, or text starting with the date. */
+    private static String dayOf(String time) {
+        if (time.matches("\\d{10,}")) {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(time)));
+        }
+        return time.length() >= 10 ? time.substring(0, 10) : time;
+    }
+
+    /** The focus (followed doctor or hospital) of this user on this target, if any. */
+    private static JsonObject focus(String userId, String target) {
+        for (JsonObject f : store("focuses")) {
+            if (!userId.isEmpty() && text(f, "userId").equals(userId) && text(f, "objectId").equals(target)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Every doctor, hospital and department the appointment search finds, as {kind, searchName, row}. */
+    private static List<JsonObject> searchables() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("doctors")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("positoiontitle", text(d, "positiontitle"));
+            out.add(searchable("doc", text(d, "doctorName"), d));
+        }
+        for (JsonElement e : data.getAsJsonArray("hospitals")) {
+            JsonObject h = e.getAsJsonObject().deepCopy();
+            h.addProperty("hspId", text(h, "id"));
+            out.add(searchable("hsp", text(h, "itemName"), h));
+        }
+        for (JsonElement big : data.getAsJsonArray("departments")) {
+            for (JsonElement e : big.getAsJsonObject().getAsJsonArray("smallDepts")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("deptCode", text(d, "id.deptCode"));
+                row.addProperty("deptName", text(d, "deptName"));
+                row.addProperty("hspCode", text(d, "id.hspConfigBaseinfoId"));
+                row.addProperty("hspId", text(d, "id.hspConfigBaseinfoId"));
+                row.addProperty("hspName", text(d, "hspConfigBaseinfoName"));
+                row.addProperty("platfromDeptCode", text(d, "platfromDeptCode"));
+                out.add(searchable("hspDept", text(d, "deptName"), row));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject searchable(String kind, String name, JsonObject row) {
+        JsonObject o = new JsonObject();
+        o.addProperty("kind", kind);
+        o.addProperty("searchName", name);
+        o.add("row", row);
+        return o;
+    }
+
+    /** The name of a family doctor of data.json "familyDoctors". */
+    private static String doctorName(String doctorId) {
+        for (JsonElement d : data.getAsJsonArray("familyDoctors")) {
+            if (text(d.getAsJsonObject(), "doctorId").equals(doctorId)) {
+                return text(d.getAsJsonObject(), "doctorName");
+            }
+        }
+        return "";
+    }
+
+    /** A doctor's notice as one resident sees it: the notice, then that resident's replies and the doctor's answers to them. */
+    private static JsonArray notifyThread(JsonObject notice, String userId) {
+        JsonArray out = new JsonArray();
+        JsonObject first = new JsonObject();
+        for (String k : new String[]{"notifyId", "doctorId", "content", "audioUrl", "audioTime", "createTime"}) {
+            first.addProperty(k, text(notice, k));
+        }
+        for (int i = 1; i <= 3; i++) {
+            first.addProperty("picUrl" + i, text(notice, "pic" + i));
+            first.addProperty("picTip" + i, text(notice, "tip" + i));
+        }
+        first.addProperty("receiveId", text(notice, "notifyId"));
+        first.addProperty("userId", text(notice, "doctorId"));
+        first.addProperty("userType", "0");
+        out.add(first);
+        List<JsonObject> replies = new ArrayList<>(store("notifyReplies"));
+        replies.sort((a, b) -> text(a, "createTime").compareTo(text(b, "createTime")));
+        for (JsonObject r : replies) {
+            if (text(r, "notifyId").equals(text(notice, "notifyId"))
+                    && (text(r, "userId").equals(userId) || text(r, "userType").equals("0") && text(r, "receiverId").matches("|" + java.util.regex.Pattern.quote(userId)))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The signed-in user a wallet bill request names without a token: by customer id, real-name id, ID number or phone. */
+    private static JsonObject billUser(Map<String, String> params) {
+        String id = first(params, "CustomerID", "CustomerId");
+        String phone = first(params, "CellPhoneNumber");
+        for (JsonObject u : users.values()) {
+            if (!id.isEmpty() && (id.equals(text(u, "CUSTOMERID")) || id.equals(text(u, "REALNAMEID")) || id.equals(text(u, "IDCardNumber")))
+                    || !phone.isEmpty() && phone.equals(text(u, "PhoneNumber"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a wallet movement (充值, 消费, 提现) of a sub-account for its bills. */
+    private static void log(String acct, String type, BigDecimal amount, String product, String other) {
+        JsonObject o = new JsonObject();
+        o.addProperty("acct", acct);
+        o.addProperty("TRANSACTIONNUMBER", "W" + ids.incrementAndGet());
+        o.addProperty("TRANSACTIONAMOUNT", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        o.addProperty("TRANSACTIONTYPE", type);
+        o.addProperty("TRANSACTIONTIME", stamp());
+        o.addProperty("RECIPROCALACCOUNT", other);
+        o.addProperty("PRODUCTNAME", product);
+        o.addProperty("PAYMODE", 4);
+        store("walletLog").add(o);
+    }
+
+    /**
+     * The bills of a user's wallet, newest first: the home panel's last movement and last payment, the payments (消费),
+     * the capital movements (充值, 提现), the whole wallet bill with its totals, and the bus rides paid from it.
+     */
+    private static JsonObject bills(String action, JsonObject user, Map<String, String> params) {
+        String acct = user == null ? "" : accountOf(text(user, "PhoneNumber"));
+        String from = first(params, "TransactionDateStart", "TransactionTimeBegin"), to = first(params, "TransactionDateEnd", "TransactionTimeEnd");
+        boolean firstPage = !first(params, "PageIndex").matches("\\d+") || Integer.parseInt(first(params, "PageIndex")) <= 1;
+        JsonArray all = new JsonArray(), consumed = new JsonArray(), capital = new JsonArray(), rides = new JsonArray();
+        BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO;
+        List<JsonObject> log = store("walletLog");
+        for (int i = log.size() - 1; i >= 0; i--) {
+            JsonObject e = log.get(i);
+            String day = text(e, "TRANSACTIONTIME");
+            if (!text(e, "acct").equals(acct) || !from.isEmpty() && day.compareTo(from) < 0
+                    || !to.isEmpty() && day.substring(0, Math.min(day.length(), to.length())).compareTo(to) > 0) {
+                continue;
+            }
+            JsonObject row = e.deepCopy();
+            row.remove("acct");
+            row.addProperty("CUSTOMERID", text(user, "CUSTOMERID"));
+            all.add(row);
+            if (text(e, "TRANSACTIONTYPE").equals("消费")) {
+                consumed.add(row);
+                if (text(e, "PRODUCTNAME").contains("公交")) {
+                    JsonObject ride = new JsonObject();
+                    ride.addProperty("CustomerID", text(user, "CUSTOMERID"));
+                    ride.addProperty("ProductName", text(e, "PRODUCTNAME"));
+                    ride.addProperty("TransactionNumber", text(e, "TRANSACTIONNUMBER"));
+                    ride.addProperty("TransactionAmount", text(e, "TRANSACTIONAMOUNT"));
+                    ride.addProperty("TransactionTime", text(e, "TRANSACTIONTIME"));
+                    ride.addProperty("PayTime", text(e, "TRANSACTIONTIME"));
+                    ride.addProperty("PayState", "1");
+                    rides.add(ride);
+                }
+            } else {
+                capital.add(row);
+                in = text(e, "TRANSACTIONTYPE").equals("充值") ? in.add(new BigDecimal(text(e, "TRANSACTIONAMOUNT"))) : in;
+                out = text(e, "TRANSACTIONTYPE").equals("提现") ? out.add(new BigDecimal(text(e, "TRANSACTIONAMOUNT"))) : out;
+            }
+        }
+        if (action.equals("getcustomerbill")) {
+            JsonObject o = new JsonObject();
+            o.add("CustomerCapitalAccountResponse", capital.size() > 0 ? capital.get(0) : JsonNull.INSTANCE);
+            o.add("CustomerConsumeEntityResponse", consumed.size() > 0 ? consumed.get(0) : JsonNull.INSTANCE);
+            return envelope(user == null ? "E" : "T", o, user == null ? "请先登录" : "成功");
+        } else if (action.equals("getcustomerconsumptionlistinfo")) {
+            return envelope("T", firstPage ? rides : new JsonArray(), "成功");
+        }
+        JsonArray list = action.equals("getcustomerconsumeinfo") ? consumed : action.equals("getcustomercapitalaccountlist") ? capital : all;
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalRecord", String.valueOf(list.size()));
+        o.addProperty("RechargeTransactionAmount", in);
+        o.addProperty("WithdrawTransactionAmount", out);
+        o.add(action.equals("getcustomerconsumeinfo") ? "CustomerConsumeEntityList" : "CustomerCapitalAccountEntityList", firstPage ? list : new JsonArray());
+        return envelope("T", o, "成功");
+    }
+
+    /**
+     * The resident health card of a user: applied for with the ID photos (reviewed at once: a valid resident ID number
+     * passes, status 2, else refused, 1), then bound (3) or unbound (4); the card package and the static QR code show it.
+     */
+    private static JsonObject healthCard(String action, JsonObject user, Map<String, String> params, JsonObject json) {
+        if (user == null) {
+            return envelope("E", null, "请先登录");
+        }
+        JsonObject card = user.has("HealthCard") ? user.getAsJsonObject("HealthCard") : null;
+        if (action.equals("posthealthcardinfo")) {
+            card = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : json == null ? new JsonObject().entrySet() : json.entrySet()) {
+                if (!e.getKey().endsWith("Base64") && !e.getKey().equals("Token")) {
+                    card.add(e.getKey(), e.getValue());
+                }
+            }
+            card.addProperty("HasCard", true);
+            card.addProperty("Status", validId(text(card, "IDCardNo")) ? "2" : "1");
+            card.addProperty("AuditTime", stamp());
+            card.addProperty("HeathCardCity", text(user, "CityName"));
+            user.add("HealthCard", card);
+            return envelope("T", new JsonObject(), "提交成功");
+        } else if (action.equals("postchangecardstatus")) {
+            if (card == null || !text(card, "Status").matches("[234]")) {
+                return envelope("E", null, "没有可绑定的居民健康卡");
+            }
+            card.addProperty("Status", "1".equals(first(params, "CardStatus")) ? "3" : "4");
+            return envelope("T", new JsonObject(), "成功");
+        } else if (action.equals("gethealthcardstaticqr")) {
+            JsonObject qr = new JsonObject();
+            qr.addProperty("Info", "HC" + text(card == null ? new JsonObject() : card, "IDCardNo") + ":" + text(user, "CityName"));
+            return envelope("T", card != null && text(card, "Status").equals("3") ? qr : JsonNull.INSTANCE, "成功");
+        }
+        JsonObject none = data.getAsJsonObject("healthCard").deepCopy();
+        return envelope("T", card != null ? card : none, "成功");
+    }
+
+    /** The app's own check of an 18-digit resident ID number: digits, a real birth date and the check character. */
+    private static boolean validId(String id) {
+        if (!id.trim().matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        String s = id.trim().toUpperCase(Locale.ROOT);
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+            f.setLenient(false);
+            f.parse(s.substring(6, 14));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+        int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (s.charAt(i) - '0') * weight[i];
+        }
+        return "10X98765432".charAt(sum % 11) == s.charAt(17);
     }
 
     private static JsonObject certification(JsonObject user) {
