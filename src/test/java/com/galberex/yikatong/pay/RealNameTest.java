@@ -94,12 +94,17 @@ public class RealNameTest {
         AppHarness.signIn("13930000303", "pw");
         Activity form = start(TrueNameConfirmActivity.class, new Intent());
         type(form, R.id.et_true_name, "郑十一");
-        type(form, R.id.et_card_no, "410302199001010303");
+        type(form, R.id.et_card_no, "410302199001010304");
         tap(form, R.id.bn_commite);
         assertEquals("请上传身份证正面照片!", toast());
         tap(form, R.id.iv_true_name_img);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic).performClick();
         Screens.pickImage(form, 320, 200);
+        type(form, R.id.et_card_no, "410302199001010303");
+        tap(form, R.id.bn_commite);
+        assertFalse(form.isFinishing());
+        assertEquals("身份证号码不正确", toast());
+        type(form, R.id.et_card_no, "410302199001010304");
         tap(form, R.id.bn_commite);
         assertTrue(form.isFinishing());
 

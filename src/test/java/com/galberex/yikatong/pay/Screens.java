@@ -95,9 +95,19 @@ final class Screens {
         realName(start(IdCardActivity.class, new Intent()), phone, name);
     }
 
+    /** The 18-digit resident ID number of these 17 digits, with its check character. */
+    static String idNumber(String digits) {
+        int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (digits.charAt(i) - '0') * weight[i];
+        }
+        return digits + "10X98765432".charAt(sum % 11);
+    }
+
     static void realName(Activity id, String phone, String name) throws Exception {
         type(id, R.id.et_name, name);
-        type(id, R.id.et_id_card, "41030219900101" + phone.substring(7));
+        type(id, R.id.et_id_card, idNumber("41030219900101" + phone.substring(8)));
         tap(id, R.id.bt_commit);
         Activity bank = follow(id);
         type(bank, R.id.et_banknumber, "62220000" + phone.substring(3));

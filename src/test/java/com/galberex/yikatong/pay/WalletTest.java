@@ -36,16 +36,20 @@ public class WalletTest {
     @Test
     public void walletShowsItsBillsAndChangesThePayPassword() throws Exception {
         AppHarness.signIn("13930000501", "pw");
+        Screens.realName("13930000501", "钱七");
+        AppHarness.signIn("13930000501", "pw");
         MainActivity main = Screens.mine();
-        tap(main, R.id.ll_bill);
-        assertTrue(texts(follow(main)).containsAll(java.util.Arrays.asList("钱包账单", "消费记录", "-2.00元")));
         tap(main, R.id.ll_money);
         Activity wallet = follow(main);
         assertTrue(texts(wallet).contains("￥0.00"));
+        StubServer.setBalance(StubServer.accountOf("13930000501"), "20");
+        tap(main, R.id.ll_bill);
+        assertTrue(texts(follow(main)).containsAll(java.util.Arrays.asList("钱包账单", "消费记录", "20.00元")));
         tap(wallet, R.id.btn_Recharge);
         assertEquals("此服务即将上线，敬请期待!", toast());
         tap(wallet, R.id.tv_right);
-        assertTrue(texts(follow(wallet)).contains("2024-05-01 10:00:00"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(texts(follow(wallet)).stream().anyMatch(t -> t.startsWith(today)));
 
         tap(wallet, R.id.tv_resate_pwd);
         Activity pwd = follow(wallet);
@@ -62,6 +66,13 @@ public class WalletTest {
         type(pwd, R.id.et_repwd, "654321");
         tap(pwd, R.id.bt_next);
         assertEquals("支付密码已重置!", toast());
+        tap(wallet, R.id.tv_resate_pwd);
+        pwd = follow(wallet);
+        type(pwd, R.id.et_old_pwd, "123456");
+        type(pwd, R.id.et_pwd, "111111");
+        type(pwd, R.id.et_repwd, "111111");
+        tap(pwd, R.id.bt_next);
+        assertEquals("原支付密码错误", toast());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class BusRideTest {
         Steps.tap(main, R.id.fl_traffic_qr);
         assertEquals("请先进行实名认证", Steps.toast());
         IdCardActivity idCard = Steps.next(main);
-        Steps.certify(idCard, "王五", "410302199202023456");
+        Steps.certify(idCard, "王五", "410302199202023451");
         Steps.tap(main, R.id.fl_traffic_qr);
         Steps.tap(main, R.id.fl_traffic_qr);
         BusOpenActivity open = Steps.next(main);
@@ -70,7 +70,7 @@ public class BusRideTest {
         String phone = "13920000101";
         MainActivity main = Steps.home(phone);
         BusOpenConfirmActivity confirm = toConfirm(main);
-        Steps.wallet(confirm, "王五", "410302199202023456");
+        Steps.wallet(confirm, "王五", "410302199202023451");
         StubServer.setBalance(StubServer.accountOf(phone), "50");
         confirmOpening(confirm);
         assertEquals("开通成功", Steps.toast());

@@ -42,7 +42,7 @@ public class YearTicketTest {
 
     /** A certified user on the home tab, at the wallet payment of a Luoyang year ticket. */
     private static PaymentConfirmActivity toPayment(MainActivity main) {
-        Steps.certify(Robolectric.buildActivity(IdCardActivity.class).setup().get(), "赵六", "410302198803034567");
+        Steps.certify(Robolectric.buildActivity(IdCardActivity.class).setup().get(), "赵六", "410302198803034565");
         Steps.grid(main, "年卡申领");
         TicketYearBuyActivity buy = Steps.next(main);
         assertTrue(Steps.shows(buy, "洛阳旅游年卡"));
