@@ -1023,10 +1023,6 @@ public final class StubServer {
                         int n = 0;
                         for (JsonElement g : data.getAsJsonObject("signServices").getAsJsonArray("list")) {
                             JsonArray items = g.getAsJsonObject().getAsJsonArray("commuSignSevicedictXcList");
-                            StringBuilder message = new StringBuilder();
-                            for (JsonElement i : items) {
-                                message.append(message.length() > 0 ? "、" : "").append(text(i.getAsJsonObject(), "neirong"));
-                            }
                             JsonObject s = new JsonObject();
                             s.addProperty("num", String.valueOf(++n));
                             s.addProperty("doctorId", team == null ? "" : text(team, "teamLeaderId"));
@@ -1034,7 +1030,7 @@ public final class StubServer {
                             s.addProperty("dalei", text(items.get(0).getAsJsonObject(), "dalei"));
                             s.addProperty("serviceId", text(items.get(0).getAsJsonObject(), "id"));
                             s.addProperty("daleiName", text(g.getAsJsonObject(), "itemName"));
-                            s.addProperty("message", message.toString());
+                            s.addProperty("message", "");
                             s.add("records", new JsonArray());
                             out.add(s);
                         }

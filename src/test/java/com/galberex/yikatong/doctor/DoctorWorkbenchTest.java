@@ -58,11 +58,17 @@ public class DoctorWorkbenchTest {
     @Test
     public void workStatisticsOpensOnTheTrendAndListsTheWorkload() {
         Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
+        bench.findViewById(R.id.residents_notice).performClick();
+        Activity notices = DoctorFlow.next(bench);
+        notices.findViewById(R.id.tv_right).performClick();
+        Activity picker = DoctorFlow.next(notices);
+        DoctorFlow.pickResidents(picker, "刘桂兰");
+        DoctorFlow.send(DoctorFlow.next(picker), "明天上午体检，请空腹");
         bench.findViewById(R.id.recommended_times).performClick();
         WorkStatisticsActivity stats = DoctorFlow.next(bench);
         assertEquals(0, ((ViewPager) stats.findViewById(R.id.fragmentLayoutViewPager)).getCurrentItem());
         stats.findViewById(R.id.dataListTextView).performClick();
         AppHarness.settle();
-        assertTrue(AppHarness.texts(stats.getWindow().getDecorView()).contains("推荐3条"));
+        assertTrue(AppHarness.texts(stats.getWindow().getDecorView()).contains("推荐1条"));
     }
 }

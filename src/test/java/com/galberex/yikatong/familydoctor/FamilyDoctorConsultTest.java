@@ -30,7 +30,7 @@ public class FamilyDoctorConsultTest {
 
     @Test
     public void aQuestionToATeamDoctorShowsInItsDetailAndInMyConsultations() {
-        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000031", "410302199001010051", "洛阳市"));
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000031", "410302199001010056", "洛阳市"));
         doctor.findViewById(R.id.iv_right).performClick();
         shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_sign).performClick();
         GotoSignDoctorActivity teams = follow(doctor);

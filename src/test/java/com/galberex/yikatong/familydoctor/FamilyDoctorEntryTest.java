@@ -40,7 +40,7 @@ public class FamilyDoctorEntryTest {
 
     @Test
     public void homeItemOpensTheFamilyDoctorScreenAndEachScreenUnderIt() {
-        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000001", "410302199001010035", "洛阳市"));
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000001", "41030219900101003X", "洛阳市"));
         int[] buttons = {R.id.myfamily_doctor_iv, R.id.myfamily_iv, R.id.sign_service_ll, R.id.health_test_iv, R.id.confirm_drug_iv,
                 R.id.zixun_iv, R.id.more_knowledge_tv};
         Class<?>[] screens = {SignServiceFragment.class, FamilyMemberManagerActivity.class, MySignServiceListActivity.class,

@@ -25,7 +25,7 @@ public class FamilyDoctorRemindTest {
 
     @Test
     public void aKindOfReminderListsItsMessagesAndAMedicationReminderOpensTheMedicationList() {
-        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000051", "410302199001010094", "洛阳市"));
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000051", "410302199001010099", "洛阳市"));
         doctor.findViewById(R.id.iv_right).performClick();
         shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_message).performClick();
         NewRemFragment kinds = follow(doctor);

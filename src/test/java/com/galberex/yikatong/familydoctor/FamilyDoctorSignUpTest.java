@@ -72,7 +72,7 @@ public class FamilyDoctorSignUpTest {
 
     @Test
     public void applicationToATeamIsStoredAndTheFormThenShowsItAsApplied() {
-        SignServiceApplyActivity form = applyForm("13950000011", "410302199001010011");
+        SignServiceApplyActivity form = applyForm("13950000011", "410302199001010013");
         assertEquals("西工区社区卫生服务中心", ((TextView) form.findViewById(R.id.sign_address_tv)).getText().toString());
         submit(form, "13950000011");
         confirm();
@@ -92,7 +92,7 @@ public class FamilyDoctorSignUpTest {
 
     @Test
     public void anApplicationTheDoctorAcceptsMakesTheTeamTheResidentsOwn() {
-        submit(applyForm("13950000013", "410302199001010043"), "13950000013");
+        submit(applyForm("13950000013", "410302199001010048"), "13950000013");
         confirm();
         String applyId = "";
         for (JsonElement e : new JsonParser().parse(StubServer.stored("signApplies")).getAsJsonArray()) {
@@ -108,7 +108,7 @@ public class FamilyDoctorSignUpTest {
         AppHarness.settle();
         assertEquals("已同意此申请", ShadowToast.getTextOfLatestToast());
 
-        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000013", "410302199001010043", "洛阳市"));
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000013", "410302199001010048", "洛阳市"));
         doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
         SignServiceFragment mine = follow(doctor);
         List<String> shown = AppHarness.texts(mine.findViewById(android.R.id.content));
@@ -120,7 +120,7 @@ public class FamilyDoctorSignUpTest {
 
     @Test
     public void aPhoneThatIsNotElevenDigitsIsRefusedBeforeAnythingIsSent() {
-        SignServiceApplyActivity form = applyForm("13950000012", "410302199001010027");
+        SignServiceApplyActivity form = applyForm("13950000012", "410302199001010021");
         submit(form, "1395000");
         assertEquals("手机号必须是11位", ShadowToast.getTextOfLatestToast());
         assertFalse(StubServer.stored("signApplies").contains("\"phone\":\"1395000\""));

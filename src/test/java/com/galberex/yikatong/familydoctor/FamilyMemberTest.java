@@ -25,7 +25,7 @@ public class FamilyMemberTest {
 
     @Test
     public void theMemberListShowsTheResidentAndOpensTheirRecordAndTheAddForm() {
-        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000041", "410302199001010078", "洛阳市"));
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000041", "410302199001010072", "洛阳市"));
         doctor.findViewById(R.id.myfamily_iv).performClick();
         FamilyMemberManagerActivity members = follow(doctor);
         List<String> shown = AppHarness.texts(members.findViewById(android.R.id.content));

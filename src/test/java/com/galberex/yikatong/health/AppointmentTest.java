@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import stubs.server.StubServer;
+
 /** J19: booking a doctor's slot from the home tab's "预约挂号", finding it among my appointments and cancelling it (J20). */
 @RunWith(AppTestRunner.class)
 public class AppointmentTest {
@@ -69,7 +71,9 @@ public class AppointmentTest {
 
         Activity mine = HealthSteps.open(HealthSteps.homeMenu(R.id.Appointment_record));
         String shown = HealthSteps.shown(mine);
-        assertTrue(shown, shown.contains("2024-05-13") && shown.contains("已预约"));
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(shown, shown.contains(tomorrow) && shown.contains("已预约"));
+        assertTrue(StubServer.stored("appoints").contains("\"doctorName\":\"张明\""));
 
         Activity detail = HealthSteps.open(firstItem(mine, R.id.all_listview));
         HealthSteps.click(detail, R.id.cancel_btn);

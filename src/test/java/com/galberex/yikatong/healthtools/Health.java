@@ -29,7 +29,7 @@ final class Health {
         AppHarness.signIn(phone, "123456");
         IdCardMedical id = Robolectric.buildActivity(IdCardMedical.class).setup().get();
         ((EditText) id.findViewById(R.id.idcard_medical_name)).setText("张三");
-        ((EditText) id.findViewById(R.id.idcard_medical_idno)).setText("410302199001011234");
+        ((EditText) id.findViewById(R.id.idcard_medical_idno)).setText("410302199001011235");
         id.findViewById(R.id.idcard_medical_submit).performClick();
         AppHarness.settle();
     }

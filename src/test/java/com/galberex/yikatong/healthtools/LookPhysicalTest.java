@@ -1,6 +1,7 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,9 +23,10 @@ public class LookPhysicalTest {
         Activity hospitals = Health.open(LookPhysicalHspListActivity.class, null);
         ListView list = hospitals.findViewById(R.id.hospitl_listview);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity packages = Health.next(hospitals);
         assertTrue(Health.shown(packages).contains("入职体检套餐"));
+        assertFalse(Health.shown(packages).contains("基础体检套餐"));
         ListView pl = packages.findViewById(R.id.package_listview);
         pl.performItemClick(pl.getAdapter().getView(0, null, pl), 0, 0);
         Activity detail = Health.next(packages);

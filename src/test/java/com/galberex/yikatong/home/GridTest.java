@@ -97,7 +97,7 @@ public class GridTest {
         app.pause();
         IdCardMedical card = Robolectric.buildActivity(IdCardMedical.class, toCertify).setup().get();
         ((EditText) card.findViewById(R.id.idcard_medical_name)).setText("张三");
-        ((EditText) card.findViewById(R.id.idcard_medical_idno)).setText("410302199001011234");
+        ((EditText) card.findViewById(R.id.idcard_medical_idno)).setText("410302199001011235");
         card.findViewById(R.id.idcard_medical_submit).performClick();
         AppHarness.settle();
         app.resume();

@@ -49,7 +49,7 @@ public class ScenicTicketTest {
 
     /** A user with a wallet, at the payment of the first scenic spot (龙门石窟, adult 90 yuan). */
     private static PaymentEntranceTicketActivity toPayment(MainActivity main) {
-        Steps.wallet(main, "孙七", "410302199404045678");
+        Steps.wallet(main, "孙七", "410302199404045675");
         goods(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buy_btn).performClick();
         AppHarness.settle();
         PaymentEntranceTicketActivity pay = Steps.next(main);
