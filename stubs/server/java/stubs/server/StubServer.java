@@ -1080,6 +1080,13 @@ public final class StubServer {
                 store("yearTickets").add(ticket);
                 return route(path, params, json);
             }
+            case "dweller/getmessagebytasktype": {
+                JsonArray list = dataOf(route(path, params, json)).getAsJsonArray();
+                JsonObject o = reJson(list);
+                o.addProperty("totalCount", String.valueOf(list.size()));
+                o.addProperty("totalPage", "1");
+                return envelope("A", o, "成功");
+            }
             case "guangdaservice/getpaymentinfo": {
                 JsonObject o = data.getAsJsonObject("bankPayInfo").deepCopy();
                 o.getAsJsonObject("InnerMsg").addProperty("BillKey", first(params, "BillKey"));
