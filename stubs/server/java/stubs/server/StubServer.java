@@ -444,6 +444,19 @@ public final class StubServer {
                 }
                 return envelope("T", new JsonObject(), "缴费成功");
             }
+            case "travelservice/waterpaycommit":
+            case "guangdaservice/paycommit": {
+                JsonObject order = null;
+                for (JsonObject o : store("orders")) {
+                    order = text(o, "OrderNo").equals(first(params, "TradeNo")) && text(o, "CellPhoneNumber").equals(first(params, "CellPhoneNumber")) ? o : order;
+                }
+                if (order == null || !paidTrades.contains(text(order, "OrderNo"))) {
+                    return envelope("E", null, "订单未支付");
+                }
+                order.addProperty("OrderStatus", "已完成");
+                order.addProperty("PAYRESULT", 1);
+                return envelope("T", new JsonObject(), "缴费成功");
+            }
             case "service/customerupdate":
                 for (String k : new String[]{"Gender", "NickName", "BirthDay", "ProvinceName", "CityName"}) {
                     if (user != null && params.containsKey(k)) {

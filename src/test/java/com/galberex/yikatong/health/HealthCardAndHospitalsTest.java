@@ -90,7 +90,7 @@ public class HealthCardAndHospitalsTest {
         form.findViewById(side).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         picture(FileUtil.getSaveFile(form));
-        form.onActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent().putExtra("contentType", contentType));
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("contentType", contentType));
         AppHarness.settle();
     }
 
