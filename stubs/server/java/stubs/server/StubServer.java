@@ -919,7 +919,7 @@ public final class StubServer {
                     focus.addProperty("createTime", stamp());
                     store("focuses").add(focus);
                 }
-                JsonObject o = reJson(new JsonPrimitive(path.contains("release") ? "已取消关注" : "已关注"));
+                JsonObject o = reJson(new JsonPrimitive(path.contains("release") ? "已取消关注" : focus == null ? "未关注" : "已关注"));
                 if (path.endsWith("getfocusinfo") && focus == null) {
                     o.addProperty("flag", "1");
                     o.addProperty("err", "未关注");
