@@ -109,7 +109,9 @@ public class MineTest {
         tap(about, R.id.company_intro_ll);
         assertTrue(texts(follow(about)).contains("公司简介"));
         tap(main, R.id.tv_help);
-        assertEquals("HelpActivity", next(main));
+        Activity help = follow(main);
+        assertEquals("HelpActivity", help.getClass().getSimpleName());
+        assertTrue(texts(help).contains("年卡怎么使用") && !texts(help).contains("年卡服务协议"));
         tap(main, R.id.tv_shared);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
