@@ -2065,6 +2065,7 @@ public final class StubServer {
             JsonObject row = e.deepCopy();
             row.remove("acct");
             row.addProperty("CUSTOMERID", text(user, "CUSTOMERID"));
+            row.addProperty("CUSTOMERNAME", text(user, "RealName"));
             all.add(row);
             if (text(e, "TRANSACTIONTYPE").equals("消费")) {
                 consumed.add(row);
