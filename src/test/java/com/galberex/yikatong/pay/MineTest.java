@@ -130,7 +130,9 @@ public class MineTest {
         assertFalse("the update's download ends", ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(about));
         tap(main, R.id.tv_help);
-        assertEquals("HelpActivity", next(main));
+        Activity help = follow(main);
+        assertEquals("HelpActivity", help.getClass().getSimpleName());
+        assertTrue(texts(help).contains("年卡怎么使用") && !texts(help).contains("年卡服务协议"));
         tap(main, R.id.tv_shared);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
