@@ -562,7 +562,10 @@ public final class StubServer {
                         list.add(m);
                     }
                 }
-                return envelope("S", list, "成功");
+                JsonObject o = reJson(list);
+                o.addProperty("totalCount", String.valueOf(list.size()));
+                o.addProperty("totalPage", "1");
+                return envelope("A", o, "成功");
             }
             case "service/getmessages":
             case "service/judeymessages": {
@@ -1268,13 +1271,6 @@ public final class StubServer {
                 ticket.addProperty("EndDate", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
                 store("yearTickets").add(ticket);
                 return route(path, params, json);
-            }
-            case "dweller/getmessagebytasktype": {
-                JsonArray list = dataOf(route(path, params, json)).getAsJsonArray();
-                JsonObject o = reJson(list);
-                o.addProperty("totalCount", String.valueOf(list.size()));
-                o.addProperty("totalPage", "1");
-                return envelope("A", o, "成功");
             }
             case "guangdaservice/getpaymentinfo": {
                 JsonObject o = data.getAsJsonObject("bankPayInfo").deepCopy();
