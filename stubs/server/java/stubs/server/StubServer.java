@@ -520,6 +520,18 @@ public final class StubServer {
                 store("phoneReminds").add(r);
                 return envelope("S", new com.google.gson.JsonPrimitive(text(r, "id")), "成功");
             }
+            case "dweller/istake": {
+                for (JsonObject r : store("phoneReminds")) {
+                    if (text(r, "id").equals(first(params, "id"))) {
+                        for (JsonElement t : r.getAsJsonArray("message")) {
+                            if (text(t.getAsJsonObject(), "messageId").equals(first(params, "messageId"))) {
+                                t.getAsJsonObject().addProperty("isTake", "1");
+                            }
+                        }
+                    }
+                }
+                return envelope("S", new com.google.gson.JsonPrimitive(first(params, "messageId")), "成功");
+            }
             case "dweller/updatemessage":
             case "dweller/delmessage": {
                 for (String id : first(params, "messageId", "messageIds").split(",")) {
@@ -986,6 +998,16 @@ public final class StubServer {
                     }
                 }
                 return envelope("S", notice == null ? JsonNull.INSTANCE : notice, "成功");
+            }
+            case "dweller/updateaudiostatus": {
+                String type = first(params, "type");
+                String source = type.equals("2") ? "doctorNotices" : type.equals("1") ? "notifyReplies" : "askReplies";
+                for (JsonObject o : store(source)) {
+                    if (text(o, type.equals("2") ? "notifyId" : "receiveId").equals(first(params, "id"))) {
+                        o.addProperty("playStatus", "1");
+                    }
+                }
+                return envelope("S", new com.google.gson.JsonPrimitive(first(params, "id")), "成功");
             }
             case "intelligentmedical/uploadjournalimg":
                 for (byte[] f : parts.values()) {

@@ -1265,6 +1265,20 @@ public interface RetrofitApi {
     Call<BaseEntity> UpdateIsFlagRemind(@Field("id") String id, @Field("isFlagRemind") String isFlagRemind);
 
     /**
+     * 删除服药提醒
+     */
+    @FormUrlEncoded
+    @POST("Dweller/DeletePhoneRemind")
+    Call<BaseEntity> DeletePhoneRemind(@Field("id") String id);
+
+    /**
+     * 服药时间标记已服用
+     */
+    @FormUrlEncoded
+    @POST("Dweller/IsTake")
+    Call<BaseEntity> IsTake(@Field("messageId") String messageId, @Field("time") String time, @Field("id") String id);
+
+    /**
      * 服药途径字典
      */
     @POST("Dweller/QueryAdministrationDict")

@@ -17,6 +17,7 @@ import com.galberex.yikatong.activitys.FamilyDoctor.adapter.SignDoctorIndexAdapt
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GetHomePageInfoResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GotoSignDoctorBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.IsSignFlag;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.SignDoctorIndexResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.SignDoctorInfoBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.SignDoctorInfoDataBean;
 import com.galberex.yikatong.baseaction.BaseActivity;
@@ -26,8 +27,10 @@ import com.galberex.yikatong.net.ApiCall;
 import com.galberex.yikatong.net.ApiCallBack;
 import com.galberex.yikatong.net.Retrofit;
 import com.galberex.yikatong.util.JsonUtils;
+import com.galberex.yikatong.util.ListUtils;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.StringUtil;
+import com.galberex.yikatong.util.ToastUtil;
 import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
@@ -139,6 +142,28 @@ public class SignDoctorInfoActivity extends BaseActivity {
         map.put("pageNo", "");
         map.put("pageSize", "");
         map.put("verbId", "queryCommuSignTeamMenber");
+        Retrofit.getApi().QueryCommuSignTeamMenber(gotoSignDoctorBean.id, user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuccess, BaseEntity results, String error) throws JSONException {
+                if (StringUtil.isEmpty(results.getData().toString())) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObj = new JSONObject(results.getData().toString());
+                    if ("1".equals(jsonObj.getString("flag"))) {
+                        ToastUtil.makeShortToast(mActivity, "服务器返回数据出错");
+                        return;
+                    }
+                    mDataList.clear();
+                    SignDoctorIndexResult signDoctorList = JsonUtils.fromJson(results.getData().toString(), SignDoctorIndexResult.class);
+                    if (!ListUtils.isEmpty(signDoctorList.data.commuSignTeamMenberFormList)) {
+                        setData(signDoctorList.data);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
     }
 
     private void initData() {
@@ -212,8 +237,7 @@ public class SignDoctorInfoActivity extends BaseActivity {
                     gotoSignDoctorBean.signPsnId = getHomePageInfoResult.data.commuSignPsn.id;
                     // initListener runs a second time here and only sets the back listener again.
                     initListener();
-                    // loadData only builds a map and sends no request, so setData is never reached
-                    // from this screen.
+                    // loadData asks for the team's members and hands them to setData.
                     loadData();
                 } catch (Exception e) {
                     e.printStackTrace();

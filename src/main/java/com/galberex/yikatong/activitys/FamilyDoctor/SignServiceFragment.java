@@ -21,6 +21,7 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.adapter.SignDoctorIndexAdapter;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GetHomePageInfoResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.GotoSignDoctorBean;
+import com.galberex.yikatong.activitys.FamilyDoctor.bean.GotoSignDoctorResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.IsSignFlag;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.SignDoctorIndexResult;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.SignDoctorInfoBean;
@@ -431,7 +432,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 	}
 
 	/**
-	 * 团队列表请求参数
+	 * 网络请求获取团队列表
 	 */
 	private void loadNoSignData() {
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -439,6 +440,39 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 		params.put("pageNo", "" + pageNo);
 		params.put("pageSize", 20 + "");
 		params.put("verbId", "queryCommuSignTeam");//选择签约团队（没签约）
+		Retrofit.getApi().QueryCommuSignTeam(user.getAreaId(), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean status, final BaseEntity result, String message) throws JSONException {
+				if (!status) {
+					showShortToast(message);
+					return;
+				}
+				if (StringUtil.isEmpty(result.getData().toString())) {
+					return;
+				}
+				try {
+					JSONObject jsonObject = new JSONObject(result.getData().toString());
+					if ("1".equals(jsonObject.getString("flag"))) {
+						ToastUtil.makeShortToast(SignServiceFragment.this, "服务器返回数据出错");
+						return;
+					}
+					GotoSignDoctorResult teamList = JsonUtils.fromJson(result.getData().toString(), GotoSignDoctorResult.class);
+					// Page 1 replaces the list and later pages append; a page short of 20 teams
+					// ends load-more.
+					if (pageNo == 1) {
+						mNoDataList.clear();
+					}
+					if (!ListUtils.isEmpty(teamList.data)) {
+						mNoDataList.addAll(teamList.data);
+					}
+					xListView.setCanLoading(mNoDataList.size() >= pageNo * 20);
+					mNoAdapter.notifyDataSetChanged();
+					xListView.stopRefreshAndLoading();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}));
 	}
 	/**
 	 * 下拉刷新

@@ -24,10 +24,15 @@ import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.PhotoViewVi
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.adapter.BaseAdapter_App;
 import com.galberex.yikatong.activitys.updatephoto.util.DisplayUtil;
 import com.galberex.yikatong.application.Constant;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
 import com.galberex.yikatong.util.EncryptUtils;
 import com.galberex.yikatong.util.FileUtils;
 import com.galberex.yikatong.util.ListUtils;
 import com.galberex.yikatong.util.Picasso.RoundedTransformationBuilder;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.Utils;
 import com.galberex.yikatong.util.chartutil.CropSquareTransformation;
 import com.galberex.yikatong.util.chartutil.PicassoUtil;
@@ -455,6 +460,13 @@ public class GroupChatDetailListAdapter extends BaseAdapter_App {
             params.put("id", item.receiveId);
             params.put("type", "1");
         }
+        // The row is marked played before the request, so the answer changes nothing on screen.
+        Retrofit.getApi().UpdateAudioStatus(params.get("type"), params.get("id"),
+                StoreMember.getInstance().getMember(mContext).getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+            @Override
+            public void onResult(boolean isSuccess, BaseEntity data, String message) {
+            }
+        }));
     }
 
     private final int Picasso_Image_Size;

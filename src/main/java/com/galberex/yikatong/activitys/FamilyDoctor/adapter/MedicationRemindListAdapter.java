@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.MedicationRemindListActivity;
@@ -18,12 +19,19 @@ import com.galberex.yikatong.activitys.FamilyDoctor.MedicationRemindSeeActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.MedicationRemindListBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.MedicationRemindListchildBean;
 import com.galberex.yikatong.activitys.FamilyDoctor.view.xlistview.WiperSwitch;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 首页用药提醒
@@ -149,8 +157,8 @@ public class MedicationRemindListAdapter extends BaseAdapter {
 				
 			}
 		});
-		// initdeleteDatas only builds a request map here, so this click changes neither the list
-		// nor the map.
+		// initdeleteDatas removes the row and shifts the switch states once the server has deleted
+		// the reminder.
 		holder.medication_item_delete_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -236,11 +244,35 @@ public class MedicationRemindListAdapter extends BaseAdapter {
 		listView.setLayoutParams(params);
 	}
 	/**
-	 * 组装删除用药提醒的请求参数
+	 * 删除用药提醒
 	 */
 	public void initdeleteDatas(String id,final int position) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("verbId", "deletePhoneRemind");
 		params.put("id", id);
+		Retrofit.getApi().DeletePhoneRemind(id).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity data, String message) {
+				if (!success) {
+					Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+					return;
+				}
+				if (StringUtil.isEmpty(data.getData().toString())) {
+					return;
+				}
+				try {
+					JSONObject all = new JSONObject(data.getData().toString());
+					if ("0".equals(all.getString("flag"))) {
+						list.remove(position);
+						for (int i = position; i < list.size(); i++) {
+							flagmap.put(i, flagmap.get(i + 1));
+						}
+						notifyDataSetChanged();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}));
 	}
 }

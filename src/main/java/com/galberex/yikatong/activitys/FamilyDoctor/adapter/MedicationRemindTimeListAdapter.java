@@ -7,23 +7,30 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.bean.MedicationRemindListchildBean;
+import com.galberex.yikatong.baseaction.BaseEntity;
+import com.galberex.yikatong.net.ApiCall;
+import com.galberex.yikatong.net.ApiCallBack;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Lists the reminder times for one medication together with each time's taken state.
  */
 public class MedicationRemindTimeListAdapter extends BaseAdapter  {
 	/**
-	 * This field is static, so every instance shares it. Creating a new adapter repoints the list
-	 * that the older instances read.
+	 * The take times of this adapter's medication.
 	 */
-	public static List<MedicationRemindListchildBean> list = null;
+	public List<MedicationRemindListchildBean> list = null;
 	private Context mContext = null;
 	/**
 	 * Taken state per position: 1 taken, 0 not taken, 3 meaning the isTake value is null or
@@ -104,8 +111,7 @@ public class MedicationRemindTimeListAdapter extends BaseAdapter  {
 			holder.remind_time_stard.setText("未到时间");
 			holder.state_img.setClickable(false);
 		}
-		// Acts only when the state is 0. The click just builds a request map and leaves statemap
-		// unchanged.
+		// Acts only when the state is 0; the row shows as done once the server has marked it.
 		holder.state_img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -127,15 +133,36 @@ public class MedicationRemindTimeListAdapter extends BaseAdapter  {
 	}
 	
 	/**
-	 * Builds the request parameters for marking a take time as done. It reads the static list, so
-	 * it uses whichever data was bound last.
+	 * Marks a take time as done.
 	 */
-	public void initdeleteDatas(int position) {
+	public void initdeleteDatas(final int position) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("verbId", "isTake");
 		params.put("messageId", list.get(position).getMessageId());
 		params.put("time", list.get(position).getTakeTime());
 		params.put("id", list.get(position).getItemId());
+		Retrofit.getApi().IsTake(list.get(position).getMessageId(), list.get(position).getTakeTime(), list.get(position).getItemId())
+				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+			@Override
+			public void onResult(boolean success, BaseEntity data, String message) {
+				if (!success) {
+					Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+					return;
+				}
+				if (StringUtil.isEmpty(data.getData().toString())) {
+					return;
+				}
+				try {
+					JSONObject all = new JSONObject(data.getData().toString());
+					if ("0".equals(all.getString("flag"))) {
+						statemap.put(position, 1);
+						notifyDataSetChanged();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}));
 	}
 
 }
