@@ -22,12 +22,14 @@ import com.galberex.yikatong.activitys.FamilyDoctor.SignDoctorIndexActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceApplyActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceListActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.MySignServiceListActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.SignDoctorInfoActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceFragment;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignDetailActivity;
 import com.galberex.yikatong.util.TimeUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -116,6 +118,26 @@ public class FamilyDoctorSignUpTest {
         mine.findViewById(R.id.more_service_bt).performClick();
         MySignServiceListActivity services = follow(mine);
         assertTrue(AppHarness.texts(services.findViewById(android.R.id.content)).contains("基础服务包"));
+        mine.findViewById(R.id.team_header_lay).performClick();
+        SignDoctorInfoActivity team = follow(mine);
+        shown = AppHarness.texts(team.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("李静") && shown.contains("0379-63330001"));
+    }
+
+    @Test
+    public void anUnsignedResidentsFamilyDoctorListsTheTeamsToSignWith() {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000017", "410302199001010056", "洛阳市"));
+        doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
+        SignServiceFragment teams = follow(doctor);
+        AdapterView<?> list = teams.findViewById(R.id.no_sign_xListView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.addAll(AppHarness.texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(shown.toString(), shown.contains("西工区家庭医生一队") && shown.contains("涧西区家庭医生二队"));
+        tapRow(list, 0);
+        SignDoctorIndexActivity team = follow(teams);
+        assertTrue(AppHarness.texts(team.findViewById(android.R.id.content)).contains("负责西工区居民的签约、随访与健康管理。"));
     }
 
     @Test
