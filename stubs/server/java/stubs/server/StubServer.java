@@ -533,6 +533,18 @@ public final class StubServer {
                 store("phoneReminds").add(r);
                 return envelope("S", new com.google.gson.JsonPrimitive(text(r, "id")), "成功");
             }
+            case "dweller/istake": {
+                for (JsonObject r : store("phoneReminds")) {
+                    if (text(r, "id").equals(first(params, "id"))) {
+                        for (JsonElement t : r.getAsJsonArray("message")) {
+                            if (text(t.getAsJsonObject(), "messageId").equals(first(params, "messageId"))) {
+                                t.getAsJsonObject().addProperty("isTake", "1");
+                            }
+                        }
+                    }
+                }
+                return envelope("S", new com.google.gson.JsonPrimitive(first(params, "messageId")), "成功");
+            }
             case "dweller/updatemessage":
             case "dweller/delmessage": {
                 for (String id : first(params, "messageId", "messageIds").split(",")) {
@@ -1017,6 +1029,16 @@ public final class StubServer {
                 }
                 return envelope("S", notice == null ? JsonNull.INSTANCE : notice, "成功");
             }
+            case "dweller/updateaudiostatus": {
+                String type = first(params, "type");
+                String source = type.equals("2") ? "doctorNotices" : type.equals("1") ? "notifyReplies" : "askReplies";
+                for (JsonObject o : store(source)) {
+                    if (text(o, type.equals("2") ? "notifyId" : "receiveId").equals(first(params, "id"))) {
+                        o.addProperty("playStatus", "1");
+                    }
+                }
+                return envelope("S", new com.google.gson.JsonPrimitive(first(params, "id")), "成功");
+            }
             case "intelligentmedical/uploadjournalimg":
                 for (byte[] f : parts.values()) {
                     String id = String.valueOf(ids.incrementAndGet());
@@ -1372,15 +1394,6 @@ public final class StubServer {
                 }
                 return route(path, params, json);
             }
-            case "dweller/updateaudiostatus":
-                for (String s : new String[]{"askReplies", "notifyReplies"}) {
-                    for (JsonObject r : store(s)) {
-                        if (text(r, "receiveId").equals(first(params, "id"))) {
-                            r.addProperty("playStatus", "1");
-                        }
-                    }
-                }
-                return envelope("S", new JsonPrimitive("成功"), "成功");
             case "dweller/finddoctornotifylist": {
                 JsonArray out = new JsonArray();
                 for (JsonObject n : first(params, "pageNo").matches("|1") ? store("doctorNotices") : new ArrayList<JsonObject>()) {
