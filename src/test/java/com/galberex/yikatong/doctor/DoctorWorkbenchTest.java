@@ -17,6 +17,9 @@ import com.galberex.yikatong.bean.User;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.view.pulltolistview.PullToRefreshListView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,17 +72,24 @@ public class DoctorWorkbenchTest {
     @Test
     public void workStatisticsOpensOnTheTrendAndListsTheWorkload() {
         Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
+        int before = recommendedToday(bench);
         bench.findViewById(R.id.residents_notice).performClick();
         Activity notices = DoctorFlow.next(bench);
         notices.findViewById(R.id.tv_right).performClick();
         Activity picker = DoctorFlow.next(notices);
         DoctorFlow.pickResidents(picker, "刘桂兰");
         DoctorFlow.send(DoctorFlow.next(picker), "明天上午体检，请空腹");
+        assertEquals(before + 1, recommendedToday(bench));
+    }
+
+    private static int recommendedToday(Activity bench) {
         bench.findViewById(R.id.recommended_times).performClick();
         WorkStatisticsActivity stats = DoctorFlow.next(bench);
         assertEquals(0, ((ViewPager) stats.findViewById(R.id.fragmentLayoutViewPager)).getCurrentItem());
         stats.findViewById(R.id.dataListTextView).performClick();
         AppHarness.settle();
-        assertTrue(AppHarness.texts(stats.getWindow().getDecorView()).contains("推荐1条"));
+        Matcher count = Pattern.compile("推荐(\\d+)条").matcher(AppHarness.texts(stats.getWindow().getDecorView()).toString());
+        stats.finish();
+        return count.find() ? Integer.parseInt(count.group(1)) : 0;
     }
 }
