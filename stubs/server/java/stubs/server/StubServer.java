@@ -657,9 +657,43 @@ public final class StubServer {
                 o.addProperty("ID", user == null ? "" : user.get("userId").getAsString());
                 o.addProperty("CUSTOMERID", params.getOrDefault("CustomerID", ""));
                 o.addProperty("NICKNAME", user == null || !user.has("PACustName") ? "" : user.get("PACustName").getAsString());
-                o.addProperty("MOBILEPHONE", user == null ? "" : user.get("PhoneNumber").getAsString());
+                o.addProperty("MOBILEPHONE", walletPhone(user));
                 o.addProperty("CUSTACCTID", user == null || !user.has("PACustAcctId") ? "" : user.get("PACustAcctId").getAsString());
                 return envelope("T", o, "成功");
+            }
+            case "pinganbankservice/patixianzhifuduanxin":
+            case "pinganbankservice/paxiugaishouji": {
+                JsonObject owner = user != null ? user : userWhere("PACustAcctId", first(params, "CustAcctId"));
+                if (owner == null || !owner.has("PACustAcctId")) {
+                    return envelope("FE", new JsonObject(), "没有钱包账户");
+                }
+                String phone = walletPhone(owner);
+                JsonObject o = new JsonObject();
+                o.addProperty("RevMobilePhone", phone.substring(Math.max(0, phone.length() - 4)));
+                o.addProperty("SerialNo", "S" + ids.incrementAndGet());
+                o.addProperty("Reserve", "");
+                if (path.endsWith("paxiugaishouji")) {
+                    JsonObject change = new JsonObject();
+                    change.addProperty("SerialNo", text(o, "SerialNo"));
+                    change.addProperty("acct", text(owner, "PACustAcctId"));
+                    change.addProperty("phone", first(params, "NewMobilePhone"));
+                    store("phoneChanges").add(change);
+                }
+                return envelope("F", o, "短信验证码已发送");
+            }
+            case "pinganbankservice/paxiugaishoujiyanzheng": {
+                JsonObject change = null;
+                for (JsonObject c : store("phoneChanges")) {
+                    change = text(c, "SerialNo").equals(first(params, "SerialNo")) && text(c, "acct").equals(first(params, "CustAcctId")) ? c : change;
+                }
+                if (first(params, "MessageCode").isEmpty()) {
+                    return envelope("FE", new JsonObject(), "请输入短信验证码");
+                } else if (change == null) {
+                    return envelope("FE", new JsonObject(), "请先获取短信验证码");
+                }
+                store("phoneChanges").remove(change);
+                userWhere("PACustAcctId", text(change, "acct")).addProperty("MOBILEPHONE", text(change, "phone"));
+                return envelope("F", new JsonObject(), "手机号修改成功");
             }
             case "pinganbankservice/pachaxunzizhanghuyue": {
                 String acct = params.getOrDefault("CustAcctId", "");
@@ -1969,6 +2003,11 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** The phone a user's wallet sends its SMS codes to: the one it was changed to, else the sign-in phone. */
+    private static String walletPhone(JsonObject u) {
+        return u == null ? "" : u.has("MOBILEPHONE") ? text(u, "MOBILEPHONE") : text(u, "PhoneNumber");
     }
 
     /** Bank cards of a wallet: asked for (an SMS goes out), bound with any SMS code, listed and unbound. */

@@ -17,6 +17,8 @@ import java.io.ObjectOutputStream;
 public class StoreMember {
 	public static StoreMember mStore;
 	public final static String FILE_NAME = "member_info";
+	private User member;
+	private File memberFile;
 
 	private StoreMember() {
 	}
@@ -32,8 +34,10 @@ public class StoreMember {
 	 * 保存用户，传null即退出登录
 	 */
 	public void saveMember(Context context, User account) {
+		memberFile = new File(context.getFilesDir(), FILE_NAME);
+		member = account;
 		if (account == null) {
-			new File(context.getFilesDir(), FILE_NAME).delete();
+			memberFile.delete();
 			return;
 		}
 		try {
@@ -49,22 +53,26 @@ public class StoreMember {
 	}
 
 	/**
-	 * 未登录时返回null
+	 * 未登录时返回null；同一文件只读一次，之后返回同一个对象
 	 */
 	public User getMember(Context context) {
-		User tmpAccount = null;
+		File file = new File(context.getFilesDir(), FILE_NAME);
+		if (file.equals(memberFile)) {
+			return member;
+		}
+		memberFile = file;
+		member = null;
 		try {
-			File file = new File(context.getFilesDir(), FILE_NAME);
 			if (file.exists()) {
 				FileInputStream fis = context.openFileInput(FILE_NAME);
 				ObjectInputStream ois = new ObjectInputStream(fis);
-				tmpAccount = (User) ois.readObject();
+				member = (User) ois.readObject();
 				fis.close();
 				ois.close();
 			}
 		} catch (Exception e) {
 			return null;
 		}
-		return tmpAccount;
+		return member;
 	}
 }

@@ -18,14 +18,16 @@ import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.Payment.RechargeActivity;
+import com.galberex.yikatong.activitys.Payment.WithdrawActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J12 the wallet: balance, bills, pay password, and a recharge that the bank stand-in leaves unpaid. */
+/** J12 the wallet: balance, withdraw code, bills, pay password, phone change, and a recharge that the bank stand-in leaves unpaid. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
     @BeforeClass
@@ -43,6 +45,12 @@ public class WalletTest {
         Activity wallet = follow(main);
         assertTrue(texts(wallet).contains("￥0.00"));
         StubServer.setBalance(StubServer.accountOf("13930000501"), "20");
+        Activity withdraw = start(WithdrawActivity.class, new Intent());
+        type(withdraw, R.id.et_money, "12.50");
+        tap(withdraw, R.id.bt_code);
+        assertEquals("短信已发送给尾号0501的手机", toast());
+        tap(main, R.id.ll_money);
+        assertTrue(texts(follow(main)).contains("￥20.00"));
         tap(main, R.id.ll_bill);
         assertTrue(texts(follow(main)).containsAll(java.util.Arrays.asList("钱包账单", "消费记录", "20.00元")));
         tap(wallet, R.id.btn_Recharge);
@@ -73,6 +81,24 @@ public class WalletTest {
         type(pwd, R.id.et_repwd, "111111");
         tap(pwd, R.id.bt_next);
         assertEquals("原支付密码错误", toast());
+
+        tap(wallet, R.id.tv_resate_phone);
+        Activity phone = follow(wallet);
+        type(phone, R.id.et_phone, "13930000599");
+        type(phone, R.id.et_re_phone, "13930000599");
+        tap(phone, R.id.bt_code);
+        tap(phone, R.id.btn_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tips_confirm).performClick();
+        assertEquals("请输入短信验证码", toast());
+        type(phone, R.id.et_code, "123456");
+        tap(phone, R.id.btn_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tips_confirm).performClick();
+        AppHarness.settle();
+        assertTrue(phone.isFinishing());
+        withdraw = start(WithdrawActivity.class, new Intent());
+        type(withdraw, R.id.et_money, "12.50");
+        tap(withdraw, R.id.bt_code);
+        assertEquals("短信已发送给尾号0599的手机", toast());
     }
 
     @Test

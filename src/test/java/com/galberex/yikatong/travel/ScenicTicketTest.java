@@ -14,6 +14,7 @@ import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.Home.MainActivity;
+import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.Payment.PaymentEntranceTicketActivity;
 import com.galberex.yikatong.activitys.Travel.TicketCardQrActivity;
 import com.galberex.yikatong.activitys.Travel.TicketCheckActivity;
@@ -47,9 +48,10 @@ public class ScenicTicketTest {
         return goods;
     }
 
-    /** A user with a wallet, at the payment of the first scenic spot (龙门石窟, adult 90 yuan). */
+    /** A user whose wallet the real-name step opened, at the first payment of the first scenic spot (龙门石窟, adult 90 yuan). */
     private static PaymentEntranceTicketActivity toPayment(MainActivity main) {
-        Steps.wallet(main, "孙七", "410302199404045675");
+        new PAAccountService(main).createAccount("孙七", "410302199404045675", null);
+        AppHarness.settle();
         goods(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buy_btn).performClick();
         AppHarness.settle();
         PaymentEntranceTicketActivity pay = Steps.next(main);

@@ -36,8 +36,8 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Wallet screen: shows a placeholder balance and an advertisement banner, and routes to the bill
- * list and the wallet password screen.
+ * Wallet screen: shows the wallet balance and an advertisement banner, and routes to the bill
+ * list, the wallet password and the phone change screens.
  */
 public class MoneyActivity extends BaseActivity {
 
@@ -74,9 +74,8 @@ public class MoneyActivity extends BaseActivity {
 
         getAd();
 
-        // The balance stays at this fixed text, because getMyPrice is never called from this
-        // class.
         tvMoney.setText("￥0.00");
+        getMyPrice();
     }
 
     @Override
@@ -114,11 +113,11 @@ public class MoneyActivity extends BaseActivity {
             case R.id.btn_Withdraw:
                 ToastUtil.makeShortToast(context,"此服务即将上线，敬请期待!");
                 break;
-            // The no-password payment and change-phone entries are bound but do nothing when
-            // tapped.
             case R.id.btn_Cost_nopassword:
                 break;
             case R.id.tv_resate_phone:
+                intent = new Intent(this, UpdatePhoneActivity.class);
+                startActivity(intent);
                 break;
             case R.id.tv_resate_pwd:
                 intent = new Intent(this, UpdateBagPwdActivity.class);
