@@ -258,7 +258,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             for (CityInfo city : allCitys) {
                 // Matches a name substring, or an exact initial compared in upper case, so typing
                 // "x" finds initial "X" but "xi" matches only names.
-                if (city.getName().indexOf(search) >= 0 || city.getInitial().equals(search.toUpperCase())) {
+                if (city.getName().indexOf(search) >= 0 || search.toUpperCase().equals(city.getInitial())) {
                     citys.add(city);
                 }
             }

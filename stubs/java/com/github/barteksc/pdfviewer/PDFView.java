@@ -1,13 +1,10 @@
-// Stand-in for android-pdf-viewer PDFView: opens the file with android.graphics.pdf.PdfRenderer, shows its pages one under another and reports the page count and the page in view.
+// Stand-in for android-pdf-viewer PDFView: renders the file's pages with PDFBox into Bitmaps, shows them one under another and reports the page count and the page in view.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -20,6 +17,11 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,19 +130,13 @@ public class PDFView extends RelativeLayout {
                 @Override
                 public void run() {
                     final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-                    try {
-                        PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file,
-                                ParcelFileDescriptor.MODE_READ_ONLY));
-                        for (int i = 0; i < renderer.getPageCount(); i++) {
-                            PdfRenderer.Page page = renderer.openPage(i);
-                            int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            bitmap.eraseColor(Color.WHITE);
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                            page.close();
-                            bitmaps.add(bitmap);
+                    try (PDDocument document = Loader.loadPDF(file)) {
+                        PDFRenderer renderer = new PDFRenderer(document);
+                        for (int i = 0; i < document.getNumberOfPages(); i++) {
+                            BufferedImage image = renderer.renderImage(i, width / document.getPage(i).getMediaBox().getWidth());
+                            int w = image.getWidth(), h = image.getHeight();
+                            bitmaps.add(Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
                         }
-                        renderer.close();
                     } catch (Throwable e) {
                         Log.e("PDFView", "cannot open " + file, e);
                         return;

@@ -53,6 +53,11 @@ public class ExamReportTest {
         AppHarness.settle();
         assertFalse("the report's PDF is not served", seen.isFinishing());
         assertTrue(saved.length() > 0);
+        View pdfView = seen.findViewById(R.id.pdfview);
+        for (int i = 0; i < 100 && AppHarness.texts(pdfView).isEmpty(); i++) {
+            AppHarness.settle();
+        }
+        assertEquals("[1]", AppHarness.texts(pdfView).toString());
     }
 
     @Test

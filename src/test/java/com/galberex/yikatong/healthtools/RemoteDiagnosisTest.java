@@ -36,6 +36,8 @@ public class RemoteDiagnosisTest {
         Activity info = Health.next(studies);
         assertEquals("胸部CT平扫", ((TextView) info.findViewById(R.id.jcms)).getText().toString());
         assertEquals("260", ((TextView) info.findViewById(R.id.zfje)).getText().toString());
+        assertEquals("M1001", ((TextView) info.findViewById(R.id.mzh)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(R.id.zyh)).getText().toString());
         info.findViewById(R.id.ckyx).performClick();
         Activity pay = Health.next(info);
         ((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);

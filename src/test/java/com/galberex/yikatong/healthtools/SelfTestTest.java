@@ -2,9 +2,11 @@ package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -49,6 +51,13 @@ public class SelfTestTest {
 
         cover.findViewById(R.id.again_test_btn).performClick();
         AppHarness.settle();
+        assertEquals(View.GONE, cover.findViewById(R.id.result_rl).getVisibility());
+        assertEquals("1.您通常几点入睡？", ((TextView) cover.findViewById(R.id.questioncontent)).getText().toString());
+        cover.findViewById(R.id.tv_back).performClick();
+        assertFalse(cover.isFinishing());
+        ask = shadowOf(cover.getApplication()).getLatestPopupWindow();
+        assertTrue(ask.isShowing());
+        ask.dismiss();
         pick(cover, 0);
         pick(cover, 1);
         assertEquals("睡眠欠佳", ((TextView) cover.findViewById(R.id.result_btn)).getText().toString());

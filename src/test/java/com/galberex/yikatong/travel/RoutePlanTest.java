@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.LatLng;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -14,6 +15,7 @@ import com.galberex.yikatong.activitys.Traffic.BusRouteActivity;
 import com.galberex.yikatong.activitys.Traffic.MapActivity;
 import com.galberex.yikatong.activitys.Traffic.RoutePlanActivity;
 import com.galberex.yikatong.activitys.Traffic.SearchRouteActivity;
+import com.galberex.yikatong.mapservice.LocationService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,13 +29,15 @@ public class RoutePlanTest {
         AppHarness.startServer();
     }
 
-    /** Taps the field, opens the map from the search screen and picks the point there. */
+    /** Taps the field, opens the map from the search screen and picks the point there (none: only 确定). */
     private static void pick(RoutePlanActivity plan, int field, LatLng point) {
         Steps.tap(plan, field);
         SearchRouteActivity search = Steps.next(plan);
         Steps.tap(search, R.id.txtOpenMap);
         MapActivity map = Steps.next(search);
-        map.onMapClick(point);
+        if (point != null) {
+            map.onMapClick(point);
+        }
         Steps.tap(map, R.id.bt_confirm);
     }
 
@@ -45,6 +49,11 @@ public class RoutePlanTest {
         Steps.tap(plan, R.id.btn_SearchRoute);
         assertEquals("起点不能为空！", Steps.toast());
         assertNull(Steps.next(plan));
+        LocationService.mapLocation = new AMapLocation("");
+        LocationService.mapLocation.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        pick(plan, R.id.edtFromLocation, null);
+        assertEquals("请在地图上选择位置", Steps.toast());
+        LocationService.mapLocation = null;
 
         pick(plan, R.id.edtFromLocation, new LatLng(34.6197, 112.4540));
         pick(plan, R.id.edtToLocation, new LatLng(34.5587, 112.4697));

@@ -167,9 +167,7 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
         mBundle.putString("applydoctor",list.get(position).getApplydoctor());
         mBundle.putString("idnumber",list.get(position).getIdnumber());
         mBundle.putString("devicetypename",list.get(position).getDevicetypename());
-        // This key receives the inpatient id getter, so the outpatient field shows the same value
-        // as the inpatient one.
-        mBundle.putString("patientoutpatientid",list.get(position).getPatientinpatientid());
+        mBundle.putString("patientoutpatientid",list.get(position).getPatientoutpatientid());
         mBundle.putString("applydepartment",list.get(position).getApplydepartment());
         mBundle.putString("requisitionid",list.get(position).getRequisitionid());
         mBundle.putString("studydescribe",list.get(position).getStudydescribe());

@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMapClickListener
         aMap = mapView.getMap();
         aMap.setOnMapClickListener(this);
         LatLng center = sourceLatLng;
-        if (center == null && LocationService.mapLocation != null) {
+        if (center == null && LocationService.mapLocation != null && LocationService.mapLocation.getErrorCode() == 0) {
             center = new LatLng(LocationService.mapLocation.getLatitude(), LocationService.mapLocation.getLongitude());
         }
         if (center != null) {

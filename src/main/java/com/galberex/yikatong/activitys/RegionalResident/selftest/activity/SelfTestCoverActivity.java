@@ -397,6 +397,7 @@ public class SelfTestCoverActivity extends ActivitySupport implements View.OnCli
 		option_rl.setVisibility(View.VISIBLE);
 		scrollview.setVisibility(View.VISIBLE);
 		cover_rl.setVisibility(View.GONE);
+		result_rl.setVisibility(View.GONE);
 		// The adapter is built once and then refilled with the first question's options; with an
 		// empty list the else branch still calls get(0) and throws.
 		if(adapter!=null&&questionList.size()>0){
