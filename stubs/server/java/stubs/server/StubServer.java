@@ -460,6 +460,7 @@ public final class StubServer {
                 return envelope("S", new com.google.gson.JsonPrimitive(text(m, "memberId")), "成功");
             }
             case "dweller/getresidentdetail":
+            case "familymedicine/getresidentdetail":
             case "dweller/findpushlist": {
                 JsonObject u = userWhere("userId", first(params, "userId"));
                 String key = path.endsWith("findpushlist") ? (u == null ? "" : text(u, "IDCardNumber")) : first(params, "securityUserBaseinfoId");
@@ -1124,6 +1125,8 @@ public final class StubServer {
                 if (path.endsWith("getfocusinfo") && focus == null) {
                     o.addProperty("flag", "1");
                     o.addProperty("err", "未关注");
+                } else if (!path.endsWith("getfocusinfo")) {
+                    o.addProperty("err", path.contains("release") ? "取消关注成功！" : "关注成功！");
                 }
                 return envelope("A", o, "成功");
             }
@@ -1220,6 +1223,21 @@ public final class StubServer {
                 }
                 return envelope("S", first(params, "pageNo").matches("|1|0") ? out : new JsonArray(), "成功");
             }
+            case "familymedicine/getsignapplydetail":
+            case "dweller/getsignapply": {
+                JsonElement a = dataOf(route(path, params, json));
+                if (a.isJsonObject()) {
+                    String ms = millis(text(a.getAsJsonObject(), "appointDate"));
+                    a.getAsJsonObject().addProperty("appointDate", path.startsWith("familymedicine") ? ms : dayOf(ms));
+                }
+                return envelope("S", a, "成功");
+            }
+            case "intelligentmedical/saveselfmedicalreocrd":
+            case "intelligentmedical/updatesmf":
+                if ("1".equals(first(params, "type"))) {
+                    params.put("clinicDate", first(params, "inDate"));
+                }
+                return route(path, params, json);
             case "dweller/getsignservice": {
                 JsonArray out = new JsonArray();
                 String psn = first(params, "signPsnId");
@@ -1250,10 +1268,28 @@ public final class StubServer {
                         }
                     }
                 }
+                String pid = "";
+                for (JsonElement r : data.getAsJsonArray("signResidents")) {
+                    pid = !psn.isEmpty() && text(r.getAsJsonObject(), "signPsnId").equals(psn) ? text(r.getAsJsonObject(), "pid") : pid;
+                }
                 for (JsonElement s : out) {
+                    for (JsonObject f : store("followups")) {
+                        if (!pid.isEmpty() && text(f, "securityUserBaseinfoId").equals(pid) && text(f, "message").equals(text(s.getAsJsonObject(), "message"))) {
+                            JsonObject r = new JsonObject();
+                            for (String k : new String[]{"id", "columName", "tableName"}) {
+                                r.addProperty(k, text(f, k));
+                            }
+                            r.addProperty("recordId", text(f, "id"));
+                            r.addProperty("serverContent", text(f, "serviceName"));
+                            r.addProperty("serverDate", millis(text(f, text(f, "signDateTime").isEmpty() ? "signDate" : "signDateTime")));
+                            r.addProperty("submitStatus", "0");
+                            r.addProperty("submitType", "1");
+                            s.getAsJsonObject().getAsJsonArray("records").add(r);
+                        }
+                    }
                     for (JsonElement r : s.getAsJsonObject().getAsJsonArray("records")) {
                         for (JsonObject c : store("serviceConfirms")) {
-                            String confirm = GSON.toJson(c);
+                            String confirm = GSON.toJson(c).replace("\\\"", "\"");
                             if (confirm.contains(text(r.getAsJsonObject(), "tableName")) && confirm.contains("\"" + text(r.getAsJsonObject(), "recordId") + "\"")) {
                                 r.getAsJsonObject().addProperty("submitStatus", "1");
                             }
@@ -1559,16 +1595,34 @@ public final class StubServer {
         }
     }
 
-    /** The resident whose id (pid, residentId, or a family member's memberId or ID number) is KEY, with the names of their tags; null when none is. */
+    /**
+     * The resident whose id (a signed resident's pid or residentId, or a family member's memberId or ID number) is KEY, with the
+     * names of their tags and, for a signed resident, the records of their sign services; null when none is.
+     */
     private static JsonElement residentDetail(String key) {
-        for (JsonElement e : data.getAsJsonArray("residentDetails")) {
-            JsonObject d = e.getAsJsonObject();
-            if (!key.isEmpty() && (text(d, "resident.pid").equals(key) || text(d, "resident.residentId").equals(key))) {
-                return d;
-            }
-        }
         JsonObject resident = null;
         String tagIds = "";
+        JsonArray records = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("signResidents")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!key.isEmpty() && (text(s, "pid").equals(key) || text(s, "residentId").equals(key))) {
+                resident = new JsonObject();
+                for (String k : new String[]{"residentId", "name", "sexCode", "sexName", "mobileTel", "idNo", "pid", "areaName", "areaId", "hspName", "hspId"}) {
+                    resident.addProperty(k, text(s, k));
+                }
+                resident.addProperty("photoPath", text(s, "photoUrl"));
+                resident.addProperty("dateOfBirth", millis(text(s, "birthDate")));
+                tagIds = text(s, "tagNames");
+                for (JsonElement g : dataOf(api("dweller/getsignservice", Map.of("signPsnId", text(s, "signPsnId")), null, null)).getAsJsonArray()) {
+                    if (g.getAsJsonObject().getAsJsonArray("records").size() > 0) {
+                        JsonObject type = new JsonObject();
+                        type.addProperty("serverType", text(g.getAsJsonObject(), "message"));
+                        type.add("serviceRecords", g.getAsJsonObject().get("records"));
+                        records.add(type);
+                    }
+                }
+            }
+        }
         for (JsonObject m : store("familyMembers")) {
             if (!key.isEmpty() && (text(m, "memberId").equals(key) || text(m, "idCard").equalsIgnoreCase(key))) {
                 resident = new JsonObject();
@@ -1586,14 +1640,15 @@ public final class StubServer {
         }
         JsonArray tags = new JsonArray();
         for (JsonElement t : data.getAsJsonArray("residentTags")) {
-            if (java.util.Arrays.asList(tagIds.split(",")).contains(text(t.getAsJsonObject(), "tagId"))) {
+            List<String> ids = java.util.Arrays.asList(tagIds.split(","));
+            if (ids.contains(text(t.getAsJsonObject(), "tagId")) || ids.contains(text(t.getAsJsonObject(), "tagName"))) {
                 tags.add(text(t.getAsJsonObject(), "tagName"));
             }
         }
         JsonObject d = new JsonObject();
         d.add("resident", resident);
         d.add("family", new JsonArray());
-        d.add("phsRecords", new JsonArray());
+        d.add("phsRecords", records);
         d.add("residentTags", tags);
         return d;
     }
@@ -2216,6 +2271,15 @@ public final class StubServer {
             return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(time)));
         }
         return time.length() >= 10 ? time.substring(0, 10) : time;
+    }
+
+    /** The epoch milliseconds of the day of a time the app sends or the store keeps: yyyyMMdd, text starting with yyyy-MM-dd, or milliseconds. */
+    private static String millis(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat(time.matches("\\d{8}") ? "yyyyMMdd" : "yyyy-MM-dd").parse(dayOf(time)).getTime());
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     /** The focus (followed doctor or hospital) of this user on this target, if any. */

@@ -62,6 +62,9 @@ public class DoctorWorkbenchTest {
             DoctorFlow.tapRow(rows, kind[0]);
             assertEquals(kind[1], shadowOf(kinds).getNextStartedActivity().getStringExtra("tasktype"));
         }
+        DoctorFlow.tapRow(rows, "健康资讯");
+        String titles = AppHarness.texts(DoctorFlow.next(kinds).findViewById(R.id.listview)).toString();
+        assertTrue(titles, titles.contains("秋冬季节预防流感") && titles.contains("2026年儿童期门诊流行病分析"));
     }
 
     @Test

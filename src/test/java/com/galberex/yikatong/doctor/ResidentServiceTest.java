@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -46,14 +47,32 @@ public class ResidentServiceTest {
         opened.destroy();
     }
 
-    /** The doctor's path to 刘桂兰's sign services: 签约居民, her health record, 签约服务. */
-    private SignServiceDetailsActivity services() {
+    /** The doctor's path to a signed resident's health record: 签约居民, the resident called NAME. */
+    private static HealthRecordsActivity record(String name) {
         Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
         bench.findViewById(R.id.sign_residents).performClick();
         Activity residents = DoctorFlow.next(bench);
-        DoctorFlow.tapRow((ListView) residents.findViewById(R.id.residentList), "刘桂兰");
+        DoctorFlow.tapRow((ListView) residents.findViewById(R.id.residentList), name);
         HealthRecordsActivity record = DoctorFlow.next(residents);
-        assertTrue(AppHarness.texts(record.getWindow().getDecorView()).contains("刘桂兰"));
+        assertTrue(AppHarness.texts(record.getWindow().getDecorView()).contains(name));
+        return record;
+    }
+
+    /** What the rows of the 居民详情 of the resident called NAME show. */
+    private static String details(String name) {
+        HealthRecordsActivity record = record(name);
+        record.findViewById(R.id.residentdetail_rl).performClick();
+        ListView list = DoctorFlow.next(record).findViewById(R.id.listView);
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += AppHarness.texts(list.getAdapter().getView(i, null, list));
+        }
+        return shown;
+    }
+
+    /** 刘桂兰's sign services, from her health record's 签约服务. */
+    private SignServiceDetailsActivity services() {
+        HealthRecordsActivity record = record("刘桂兰");
         record.findViewById(R.id.signserver_rl).performClick();
         return (SignServiceDetailsActivity) open(record);
     }
@@ -112,6 +131,13 @@ public class ResidentServiceTest {
         scan(followup, PID);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.stored("serviceConfirms").contains("PHS_HYPERTENSION_FOLLOW"));
+        opened.destroy();
+        View group = DoctorFlow.row((ListView) services().findViewById(R.id.listview), "高血压患者随访");
+        View record = (View) DoctorFlow.withText(group, "高血压患者随访").getParent().getParent();
+        assertEquals("已确认", ((TextView) record.findViewById(R.id.chakan_txt)).getText().toString());
+        String hers = details("刘桂兰"), his = details("陈国强");
+        assertTrue(hers, hers.contains("13961000001") && hers.contains("高血压") && hers.contains("高血压患者随访"));
+        assertTrue(his, his.contains("13961000002") && his.contains("糖尿病") && !his.contains("高血压患者随访"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -31,13 +32,14 @@ public class SignApplyTest {
         AppHarness.startServer();
     }
 
-    private static SignDetailActivity open(String name) {
+    private static SignDetailActivity open(String name, String day) {
         Activity bench = DoctorFlow.familyDoctorItem(DoctorFlow.DOCTOR);
         bench.findViewById(R.id.sign_application).performClick();
         Activity list = DoctorFlow.next(bench);
         DoctorFlow.tapRow((ListView) list.findViewById(R.id.listview), name);
         SignDetailActivity detail = DoctorFlow.next(list);
         assertTrue(AppHarness.texts(detail.getWindow().getDecorView()).contains("未确认"));
+        assertEquals(day, ((TextView) detail.findViewById(R.id.sign_time)).getText().toString());
         return detail;
     }
 
@@ -52,7 +54,7 @@ public class SignApplyTest {
 
     @Test
     public void acceptingStoresTheApplicationConfirmed() {
-        SignDetailActivity detail = open("张秀英");
+        SignDetailActivity detail = open("张秀英", "2024-12-01");
         detail.findViewById(R.id.sure_btn).performClick();
         AppHarness.settle();
         assertEquals("已同意此申请", ShadowToast.getTextOfLatestToast());
@@ -62,7 +64,7 @@ public class SignApplyTest {
 
     @Test
     public void refusingNeedsAReasonAndStoresIt() {
-        SignDetailActivity detail = open("赵建民");
+        SignDetailActivity detail = open("赵建民", "2024-12-05");
         detail.findViewById(R.id.jujue_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.sure).performClick();

@@ -85,6 +85,7 @@ public class FamilyDoctorSignUpTest {
         SignServiceApplyActivity again = Robolectric.buildActivity(SignServiceApplyActivity.class, form.getIntent()).setup().get();
         AppHarness.settle();
         assertEquals("已申请", ((TextView) again.findViewById(R.id.state)).getText().toString());
+        assertEquals(TimeUtils.formatymd(System.currentTimeMillis() + 3 * 86400000L), ((TextView) again.findViewById(R.id.sign_time_tv)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.commit_bt).getVisibility());
         again.findViewById(R.id.cancel_bt).performClick();
         confirm();
@@ -106,6 +107,7 @@ public class FamilyDoctorSignUpTest {
         SignDetailActivity detail = Robolectric.buildActivity(SignDetailActivity.class,
                 new Intent().putExtra("id", applyId)).setup().get();
         AppHarness.settle();
+        assertEquals(TimeUtils.formatymd(System.currentTimeMillis() + 3 * 86400000L), ((TextView) detail.findViewById(R.id.sign_time)).getText().toString());
         detail.findViewById(R.id.sure_btn).performClick();
         AppHarness.settle();
         assertEquals("已同意此申请", ShadowToast.getTextOfLatestToast());

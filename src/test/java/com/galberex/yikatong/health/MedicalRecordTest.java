@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a self-made medical record takes its hospital and department from the two pickers joins the record list and can be edited there. */
+/** J21: a self-made medical record takes its hospital and department from the two pickers, joins the record list with its visit or admission date and can be edited there. */
 @RunWith(AppTestRunner.class)
 public class MedicalRecordTest {
     @BeforeClass
@@ -66,6 +67,40 @@ public class MedicalRecordTest {
         assertTrue(edit.isFinishing());
         shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
         assertTrue(shown, shown.contains("高血压二级"));
+    }
+
+    /** Picks the day of January 2026 on the date field ID of FORM. */
+    private static void date(Activity form, int id, int day) {
+        form.findViewById(id).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2026, 0, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.settle();
+    }
+
+    @Test
+    public void inpatientRecordShowsAndKeepsItsAdmissionDate() {
+        AddMedicalRecordActivity form = addForm("13940000043");
+        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
+        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
+        form.findViewById(R.id.selectOutpOrHospTv).performClick();
+        View types = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        types.findViewById(R.id.hospitalTv).performClick();
+        types.findViewById(R.id.btComitType).performClick();
+        date(form, R.id.IHDateEdit, 15);
+        date(form, R.id.ODateEdit, 20);
+        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("脑梗死");
+        HealthSteps.click(form, R.id.finishBtn);
+        MedicalRecordsAllActivity records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
+        assertTrue(HealthSteps.shown(records).contains("2026-1-15"));
+
+        ListView list = records.findViewById(R.id.swipe_target);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = HealthSteps.open(shadowOf(records).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.diagnoseNameEdit)).setText("脑梗死恢复期");
+        HealthSteps.click(edit, R.id.finishBtn);
+        String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
+        assertTrue(shown, shown.contains("脑梗死恢复期") && shown.contains("2026-1-15") && shown.contains("2026-1-20"));
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class BodyMapTest {
     @Test
-    public void chestCoughLeadsToRespiratoryDoctors() {
+    public void chestCoughAndHeadacheLeadToTheirDepartmentsDoctors() {
         Health.certified("13970000801");
         Activity body = Health.open(HumanBodyActivity.class, null);
         body.findViewById(R.id.man_qian_xiongbu_btn).performClick();
@@ -44,5 +44,16 @@ public class BodyMapTest {
         AppHarness.settle();
         assertEquals(1, docs.getAdapter().getCount());
         assertTrue(AppHarness.texts(docs.getAdapter().getView(0, null, docs)).contains("李华"));
+
+        body.findViewById(R.id.man_qian_tou_btn).performClick();
+        Activity head = Health.next(body);
+        list = head.findViewById(R.id.mysymptom_list);
+        assertEquals("头痛", list.getAdapter().getItem(0));
+        list.setItemChecked(0, true);
+        head.findViewById(R.id.mysymptom_next).performClick();
+        AppHarness.settle();
+        doctors = Health.next(head);
+        assertEquals("神经内科", ((TextView) doctors.findViewById(R.id.title)).getText().toString());
+        assertTrue(Health.shown(doctors).contains("孙伟"));
     }
 }

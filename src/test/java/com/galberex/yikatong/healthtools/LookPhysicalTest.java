@@ -2,7 +2,9 @@ package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -15,10 +17,23 @@ import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.Lo
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
-/** J31: physical-exam packages: hospitals, their filters and districts, a hospital's packages, a package's items. */
+import stubs.server.StubServer;
+
+/** J31: physical-exam packages: hospitals by type and district, a hospital followed and unfollowed, its packages, a package's items. */
 @RunWith(AppTestRunner.class)
 public class LookPhysicalTest {
+    /** Filters HOSPITALS by the hospital type at grid position TYPE (0 for all) and answers how many it lists. */
+    private static int filtered(Activity hospitals, int type) {
+        hospitals.findViewById(R.id.screen).performClick();
+        GridView grid = hospitals.findViewById(R.id.hsptype_gridview);
+        grid.performItemClick(grid.getAdapter().getView(type, null, grid), type, type);
+        hospitals.findViewById(R.id.screen_sure).performClick();
+        AppHarness.settle();
+        return ((ListView) hospitals.findViewById(R.id.hospitl_listview)).getAdapter().getCount();
+    }
+
     @Test
     public void hospitalPackagesAndItems() {
         Health.certified("13970000701");
@@ -33,13 +48,29 @@ public class LookPhysicalTest {
             types += AppHarness.texts(grid.getAdapter().getView(i, null, grid));
         }
         assertTrue(types, types.contains("综合医院") && types.contains("专科医院"));
+        assertEquals(0, filtered(hospitals, 2));
+        assertEquals(2, filtered(hospitals, 1));
         hospitals.findViewById(R.id.screen_all).performClick();
-        String districts = Health.shown(Health.next(hospitals));
+        Activity regions = Health.next(hospitals);
+        String districts = Health.shown(regions);
         assertTrue(districts, districts.contains("西工区") && districts.contains("涧西区") && !districts.contains("金水区"));
+        ListView rows = regions.findViewById(R.id.basic_appoint_lv);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        assertEquals(1, filtered(hospitals, 1));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity packages = Health.next(hospitals);
         assertTrue(Health.shown(packages).contains("入职体检套餐"));
         assertFalse(Health.shown(packages).contains("基础体检套餐"));
+        packages.findViewById(R.id.gohospintroduction).performClick();
+        Activity intro = Health.next(packages);
+        intro.findViewById(R.id.hsp_focus_img).performClick();
+        AppHarness.settle();
+        assertNotNull(shadowOf(intro.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.focushsp_sure_btn));
+        assertTrue(StubServer.stored("focuses").contains("\"h1\""));
+        intro.findViewById(R.id.hsp_focus_img).performClick();
+        AppHarness.settle();
+        assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.stored("focuses").contains("\"h1\""));
         ListView pl = packages.findViewById(R.id.package_listview);
         pl.performItemClick(pl.getAdapter().getView(0, null, pl), 0, 0);
         Activity detail = Health.next(packages);

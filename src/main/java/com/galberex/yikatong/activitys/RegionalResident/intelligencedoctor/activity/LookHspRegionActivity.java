@@ -14,6 +14,7 @@ import com.galberex.yikatong.activitys.RegionalResident.appointment.bean.Appoint
 import com.galberex.yikatong.activitys.RegionalResident.basic.ActivitySupport;
 import com.galberex.yikatong.activitys.RegionalResident.findepidemicdisease.activity.CopyOfEpidemicDiseaseHspListActivity;
 import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.adapter.LookHspRegionAdapter;
+import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.LookPhysicalHspListActivity;
 import com.galberex.yikatong.baseaction.BaseEntity;
 import com.galberex.yikatong.bean.User;
 import com.galberex.yikatong.bean.json.ReJson;
@@ -196,6 +197,7 @@ public class LookHspRegionActivity extends ActivitySupport implements AdapterVie
             } else
             {
                 LookPhysicalHspListActivity.are = datas.get(position - 1).getItemName();
+                LookPhysicalHspListActivity.regioncode = datas.get(position - 1).getItemCode();
                 adapter.regionflag = datas.get(position - 1).getItemName();
             }
             LookPhysicalHspListActivity.flag = 2;
