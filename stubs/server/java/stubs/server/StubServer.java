@@ -612,6 +612,7 @@ public final class StubServer {
                     if (text(o, "OrderNo").equals(bill)) {
                         o.addProperty("OrderStatus", "已完成");
                         o.addProperty("PAYRESULT", 1);
+                        o.addProperty("UPDATETIME", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
                     }
                 }
                 return envelope("T", new JsonObject(), "缴费成功");
@@ -627,6 +628,7 @@ public final class StubServer {
                 }
                 order.addProperty("OrderStatus", "已完成");
                 order.addProperty("PAYRESULT", 1);
+                order.addProperty("UPDATETIME", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
                 return envelope("T", new JsonObject(), "缴费成功");
             }
             case "service/customerupdate":
@@ -1262,6 +1264,20 @@ public final class StubServer {
                 }
                 return envelope("S", out, "成功");
             }
+            case "medicaldiagnosis/querpaymenthistorylist":
+            case "medicaldiagnosis/queryrisstudylist": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : route(path, params, json).getAsJsonArray("Data")) {
+                    JsonObject study = e.getAsJsonObject().deepCopy();
+                    if (paidTrades.contains(text(study, "requisitionid"))) {
+                        study.addProperty("ispay", "1");
+                    }
+                    if (path.endsWith("queryrisstudylist") || text(study, "ispay").equals("1")) {
+                        out.add(study);
+                    }
+                }
+                return envelope("T", out, "成功");
+            }
             case "travelservice/customerbindingtravel": {
                 JsonObject holder = userWhere("IDCardNumber", first(params, "IDCardNumber"));
                 String code = first(params, "AssTravelCode");
@@ -1282,7 +1298,6 @@ public final class StubServer {
                 ticket.addProperty("Name", text(holder, "RealName"));
                 ticket.addProperty("IDCardNumber", text(holder, "IDCardNumber"));
                 ticket.addProperty("PhoneNumber", text(holder, "PhoneNumber"));
-                ticket.addProperty("Buyer", text(holder, "PhoneNumber"));
                 ticket.addProperty("CityName", first(params, "CityName"));
                 ticket.addProperty("CityCode", card == null ? "" : text(card, "CODE"));
                 ticket.addProperty("CustomerType", first(params, "Cardtype"));
@@ -1294,11 +1309,38 @@ public final class StubServer {
                 store("yearTickets").add(ticket);
                 return route(path, params, json);
             }
+            case "travelservice/waterquery":
             case "guangdaservice/getpaymentinfo": {
-                JsonObject o = data.getAsJsonObject("bankPayInfo").deepCopy();
-                o.getAsJsonObject("InnerMsg").addProperty("BillKey", first(params, "BillKey"));
-                o.getAsJsonObject("InnerMsg").addProperty("CompanyId", first(params, "CompanyId"));
+                JsonObject bill = payBill(first(params, "CompanyId", "CompCode"), first(params, "BillKey", "UserNo"));
+                if (path.startsWith("travelservice")) {
+                    JsonObject w = new JsonObject();
+                    w.addProperty("USER_NAME", bill == null ? "" : text(bill, "CustomerName"));
+                    w.addProperty("USER_ADDR", first(params, "UserNo"));
+                    w.addProperty("OWN_TOTAL", bill == null ? "" : text(bill, "PayAmount"));
+                    w.addProperty("RECORD_NUM", "1");
+                    return bill == null ? envelope("E", null, "未查询到该用户号的账单") : envelope("T", w, "成功");
+                }
+                JsonObject inner = new JsonObject();
+                inner.addProperty("BillKey", first(params, "BillKey"));
+                inner.addProperty("CompanyId", first(params, "CompanyId"));
+                inner.addProperty("Item1", "");
+                inner.addProperty("Item2", "");
+                inner.add("DataList", new JsonArray());
+                if (bill != null) {
+                    inner.getAsJsonArray("DataList").add(bill);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("RetCode", bill == null ? "0001" : "0000");
+                o.addProperty("RetMsg", bill == null ? "未查询到该用户号的账单" : "成功");
+                o.add("InnerMsg", inner);
                 return envelope("T", o, "成功");
+            }
+            case "guangdaservice/generatepaytransno":
+            case "travelservice/waterpayrequest": {
+                JsonObject bill = payBill(first(params, "COMPANYID", "CompCode"), first(params, "BILLKEY", "UserNo"));
+                params.put("CONTRACTNO", bill == null ? "" : text(bill, "ContractNo"));
+                params.put("UPDATETIME", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
+                return route(path, params, json);
             }
             case "pinganbankservice/getcustomerbill":
             case "pinganbankservice/getcustomerconsumeinfo":
@@ -2489,6 +2531,16 @@ public final class StubServer {
         }
         o.addProperty("Message", message);
         return o;
+    }
+
+    /** The bill the data file holds for this account number at this payment company, or null. */
+    private static JsonObject payBill(String company, String account) {
+        JsonObject bill = null;
+        for (JsonElement e : data.getAsJsonArray("payBills")) {
+            JsonObject b = e.getAsJsonObject();
+            bill = text(b, "CompanyId").equals(company) && text(b, "BillKey").equals(account) ? b : bill;
+        }
+        return bill;
     }
 
     private static String first(Map<String, String> params, String... keys) {

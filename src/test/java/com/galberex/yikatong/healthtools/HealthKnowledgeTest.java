@@ -31,6 +31,8 @@ public class HealthKnowledgeTest {
         assertTrue(knowledge instanceof HealthKnowledgeActivity);
         assertTrue(Health.shown(knowledge).contains("夏季防暑小常识"));
         assertFalse(Health.shown(knowledge).contains("运动健身"));
+        ListView recommended = knowledge.findViewById(R.id.newinfo_View);
+        assertEquals(3, recommended.getAdapter().getCount() - recommended.getHeaderViewsCount() - recommended.getFooterViewsCount());
 
         knowledge.findViewById(R.id.newstab_setting_lay).performClick();
         Activity set = Health.next(knowledge);

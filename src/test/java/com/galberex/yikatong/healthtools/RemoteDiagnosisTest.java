@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
 import com.galberex.yikatong.activitys.RemoteDiagnosis.DoctorRegisterActivity;
 
@@ -23,13 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J35: remote diagnosis from the health home: the patient's studies, one study's details, its payment (refused by the stand-in). */
+/** J35: remote diagnosis from the health home: the patient's studies, one study's details, its payment (refused by Alipay, paid from the wallet) and the paid list. */
 @RunWith(AppTestRunner.class)
 public class RemoteDiagnosisTest {
     @Test
-    public void studyDetailsThenUnpaidPayment() {
+    public void studyDetailsThenPaymentMarksItPaid() {
         Health.certified("13970000601");
+        assertEquals(View.VISIBLE, Health.tile(R.id.ll_artificer_zf).findViewById(R.id.ll_empty).getVisibility());
         Activity studies = Health.tile(R.id.ll_artificer_jc);
+        new PAAccountService(studies).createAccount("张三", "410302199001011235", null);
+        AppHarness.settle();
+        new PAAccountService(studies).getCustomerInfo("", null);
+        AppHarness.settle();
         ListView list = studies.findViewById(R.id.lv_ylzd_list);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -43,6 +50,15 @@ public class RemoteDiagnosisTest {
         AppHarness.settle();
         assertFalse(pay.isFinishing());
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+        assertTrue(Health.shown(studies).contains("未支付"));
+
+        StubServer.setBalance(StubServer.accountOf("13970000601"), "300");
+        ((RadioButton) pay.findViewById(R.id.rb_money_bag)).setChecked(true);
+        pay.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.settle();
+        assertTrue(Health.shown(Health.next(pay)).contains("已支付"));
+        ListView paid = Health.tile(R.id.ll_artificer_zf).findViewById(R.id.lv_ylzd_list);
+        assertEquals(1, paid.getAdapter().getCount());
     }
 
     @Test

@@ -119,6 +119,19 @@ public class LifePayTest {
         tap(water, R.id.bt_query);
         assertEquals("请输入用户号", toast());
         assertNull(next(water));
+        tap(water, R.id.cb_agree);
+        type(water, R.id.et_no, "8800999");
+        tap(water, R.id.bt_query);
+        assertEquals("未查询到该用户号的账单", toast());
+        type(water, R.id.et_no, "8800201");
+        tap(water, R.id.bt_query);
+        assertTrue(texts(follow(water)).containsAll(java.util.Arrays.asList("李四", "36.80")));
+        tap(water, R.id.tv_company);
+        pick(R.id.lv_city, 0, R.id.positive);
+        type(water, R.id.et_no, "8800999");
+        tap(water, R.id.bt_query);
+        assertEquals("未查询到该用户号的账单", toast());
+        assertNull(next(water));
 
         HomeFragmentNew.city = "北京市";
         Activity elsewhere = start(ElectricityActivity.class, new Intent().putExtra("projectBean", ClassifyProject.getLifePayProject().get(1)));
@@ -136,6 +149,8 @@ public class LifePayTest {
         HomeFragmentNew.city = "洛阳市";
         Class<?>[] screens = {ElectricityActivity.class, GasActivity.class, HotActivity.class};
         String[] companies = {"洛阳供电公司", "洛阳燃气公司", "洛阳热力公司"};
+        String[] bills = {"王五 123.40", "赵六 88.00", "孙七 260.00"};
+        String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
         for (int i = 0; i < 3; i++) {
             Activity query = start(screens[i].asSubclass(Activity.class),
                     new Intent().putExtra("projectBean", ClassifyProject.getLifePayProject().get(i + 1)));
@@ -146,12 +161,15 @@ public class LifePayTest {
             tap(query, R.id.cb_agree);
             tap(query, R.id.bt_query);
             Activity bill = follow(query);
-            assertTrue(texts(bill).containsAll(java.util.Arrays.asList(companies[i], "50.00")));
+            assertTrue(texts(bill).containsAll(java.util.Arrays.asList((companies[i] + " " + bills[i]).split(" "))));
             tap(bill, R.id.bt_pay);
             assertEquals("PaymentConfirmActivity", next(bill));
             tap(query, R.id.ll_payrecord);
             Activity records = follow(query);
-            assertEquals(1, ((ListView) records.findViewById(R.id.lv_record)).getCount());
+            ListView list = records.findViewById(R.id.lv_record);
+            assertEquals(1, list.getCount());
+            String row = AppHarness.texts(list.getAdapter().getView(0, null, list)).toString();
+            assertTrue(row, row.contains("7700" + i) && row.contains(today));
         }
         assertEquals("[待付款, 待付款, 待付款]", Screens.orderStatuses(phone).toString());
     }

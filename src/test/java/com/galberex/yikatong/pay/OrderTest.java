@@ -39,14 +39,14 @@ public class OrderTest {
     }
 
     /** Queries an electricity bill and asks to pay it, which leaves an unpaid order; answers Mine → 我的订单. */
-    private static Activity unpaidOrder(String phone) throws Exception {
+    private static Activity unpaidOrder() throws Exception {
         String located = HomeFragmentNew.city;
         HomeFragmentNew.city = "洛阳市";
         Activity query = start(ElectricityActivity.class, new Intent().putExtra("projectBean", ClassifyProject.getLifePayProject().get(1)));
         HomeFragmentNew.city = located;
         tap(query, R.id.tv_company);
         pick(R.id.lv_city, 0, R.id.positive);
-        type(query, R.id.et_no, phone);
+        type(query, R.id.et_no, "77100");
         tap(query, R.id.cb_agree);
         tap(query, R.id.bt_query);
         tap(follow(query), R.id.bt_pay);
@@ -64,7 +64,7 @@ public class OrderTest {
     public void unpaidOrderIsListedOpenedAndCancelled() throws Exception {
         String phone = "13930000201";
         AppHarness.signIn(phone, "pw");
-        Activity orders = unpaidOrder(phone);
+        Activity orders = unpaidOrder();
         assertTrue(AppHarness.texts(row(orders)).containsAll(java.util.Arrays.asList("生活缴费", "待付款", "￥50.00")));
         ListView list = orders.findViewById(R.id.list_view);
         list.performItemClick(row(orders), 0, 0);
@@ -89,7 +89,7 @@ public class OrderTest {
         String phone = "13930000202";
         AppHarness.signIn(phone, "pw");
         Screens.realName(phone, "钱七");
-        Activity orders = unpaidOrder(phone);
+        Activity orders = unpaidOrder();
         StubServer.setBalance(StubServer.accountOf(phone), "60");
         row(orders).findViewById(R.id.sure_tv).performClick();
         AppHarness.settle();

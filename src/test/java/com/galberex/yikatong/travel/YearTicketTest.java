@@ -15,6 +15,7 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.Payment.IdCardActivity;
 import com.galberex.yikatong.activitys.Payment.PaymentConfirmActivity;
+import com.galberex.yikatong.activitys.Travel.RealCardBindActivity;
 import com.galberex.yikatong.activitys.YearTicket.CardPackageActivity;
 import com.galberex.yikatong.activitys.YearTicket.TicketCenterActivity;
 import com.galberex.yikatong.activitys.YearTicket.TicketDetailActivity;
@@ -32,7 +33,7 @@ import java.util.Date;
 
 import stubs.server.StubServer;
 
-/** J10 year ticket purchase from the home grid and renewal from its detail, paid from the wallet; the ticket in the ticket centre and card package (J11). */
+/** J10 year ticket purchase from the home grid and renewal from its detail, paid from the wallet; the ticket in the ticket centre and card package (J11); a bound card is no purchase. */
 @RunWith(AppTestRunner.class)
 public class YearTicketTest {
     @BeforeClass
@@ -96,6 +97,19 @@ public class YearTicketTest {
         Steps.tap(main, R.id.tv_card_bag);
         CardPackageActivity bag = Steps.next(main);
         assertEquals(1, ((ListView) bag.findViewById(R.id.lv_my_ticket3)).getAdapter().getCount());
+
+        Steps.certify(Robolectric.buildActivity(IdCardActivity.class).setup().get(), "赵六", "410302198803030206");
+        RealCardBindActivity bind = Robolectric.buildActivity(RealCardBindActivity.class).setup().get();
+        AppHarness.settle();
+        Steps.tap(bind, R.id.ll_ticket_type);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_ticket_user)).performItemClick(null, 0, 0);
+        Steps.tap(bind, R.id.ll_ticket_name);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_city)).performItemClick(null, 0, 0);
+        ((EditText) bind.findViewById(R.id.et_real_card_num)).setText("LY0001");
+        Steps.tap(bind, R.id.btn_commit);
+        centre = center(main);
+        assertEquals("2张 >", ((TextView) centre.findViewById(R.id.tv_my_ticket)).getText().toString());
+        assertEquals("1张 >", ((TextView) centre.findViewById(R.id.tv_my_buy_ticket)).getText().toString());
     }
 
     @Test
