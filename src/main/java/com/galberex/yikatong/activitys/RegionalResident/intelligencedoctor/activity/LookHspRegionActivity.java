@@ -178,8 +178,7 @@ public class LookHspRegionActivity extends ActivitySupport implements AdapterVie
             } else
             {
                 CopyOfEpidemicDiseaseHspListActivity.are = datas.get(position - 1).getItemName();
-                // Only this target also receives the region id. The other two get just the item
-                // name.
+                // This target receives the region id; the exam list below receives the region code.
                 CopyOfEpidemicDiseaseHspListActivity.regionid = datas.get(position - 1).getId();
                 adapter.regionflag = datas.get(position - 1).getItemName();
             }
