@@ -4,10 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.baseaction.BaseActivity;
 import com.galberex.yikatong.baseaction.BaseEntity;
 import com.galberex.yikatong.bean.CheckVersionBean;
@@ -25,19 +23,9 @@ import com.galberex.yikatong.net.ApiCall;
 import com.galberex.yikatong.net.ApiCallBack;
 import com.galberex.yikatong.net.ProgressListener;
 import com.galberex.yikatong.net.Retrofit;
-import com.galberex.yikatong.util.FileTool;
 import com.galberex.yikatong.view.UpVersionDialog;
 
-import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Map;
-
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -255,75 +243,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        Retrofit.getApi().downloadFile(urls).enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    InputStream is = response.body().byteStream();
-                    File file = new File(FileTool.getRootFilePath("LeHelper") + "Lehelper" + System.currentTimeMillis() + ".apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
-                    }
-                    fos.close();
-                    bis.close();
-                    is.close();
-                    pdialog.dismiss();
-
-                    // A downloaded file that is not signed like this app is deleted and never
-                    // offered for install.
-                    if (!isSignedLikeInstalledApp(file)) {
-                        file.delete();
-                        return;
-                    }
-
-                    Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addCategory("android.intent.category.DEFAULT");
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Uri apkUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                    } else {
-                        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    }
-                    startActivity(intent);
-                    android.os.Process.killProcess(android.os.Process.myPid());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pdialog.dismiss();
-            }
-        });
-    }
-
-    /**
-     * True only when the archive carries this app's package name and the installed app's
-     * signatures.
-     */
-    private boolean isSignedLikeInstalledApp(File apk) {
-        PackageManager pm = context.getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !context.getPackageName().equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            return installed.signatures != null
-                    && new HashSet<>(Arrays.asList(installed.signatures)).equals(new HashSet<>(Arrays.asList(archive.signatures)));
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        MainActivity.downloadAPK(this, pdialog, urls);
     }
 
     private void showProgressDialog() {

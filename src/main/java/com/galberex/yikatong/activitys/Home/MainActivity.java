@@ -1,6 +1,8 @@
 package com.galberex.yikatong.activitys.Home;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -333,6 +335,13 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        downloadAPK(this, pdialog, url);
+    }
+
+    /**
+     * Downloads the APK into the dialog and offers it for install when it is signed like this app.
+     */
+    public static void downloadAPK(final Activity context, final ProgressDialog pdialog, String url) {
         retrofit2.Call<ResponseBody> call = Retrofit.getApi().downloadFile(url);
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
 
@@ -359,7 +368,7 @@ public class MainActivity extends BaseActivity {
 
                     // A downloaded file that is not signed like this app is deleted and never
                     // offered for install. The progress dialog is already dismissed by this point.
-                    if (!isSignedLikeInstalledApp(file)) {
+                    if (!isSignedLikeInstalledApp(context, file)) {
                         file.delete();
                         return;
                     }
@@ -379,7 +388,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     }
-                    startActivity(intent);
+                    context.startActivity(intent);
                     // The process is killed right after the installer is launched.
                     android.os.Process.killProcess(android.os.Process.myPid());
 
@@ -405,7 +414,7 @@ public class MainActivity extends BaseActivity {
      * package name, and its signature set equals the installed app's set. Comparing sets means
      * order does not matter.
      */
-    private boolean isSignedLikeInstalledApp(File apk) {
+    private static boolean isSignedLikeInstalledApp(Context context, File apk) {
         PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
