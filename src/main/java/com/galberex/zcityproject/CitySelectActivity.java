@@ -90,8 +90,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
             for (int i = 0; i < citys.size(); i++) {
                 // Compares the first char of initial with the section number, so section must be a
-                // character code such as 'A'; a null or empty initial throws here.
-                if (citys.get(i).getInitial().charAt(0) == section) {
+                // character code such as 'A'; a city without an initial, as the areas are, matches no letter.
+                if (citys.get(i).getInitial() != null && citys.get(i).getInitial().charAt(0) == section) {
                     return i;
                 }
             }

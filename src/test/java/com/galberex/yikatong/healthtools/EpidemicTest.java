@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,6 +46,12 @@ public class EpidemicTest {
         Activity hospitals = Health.next(disease);
         ListView list = hospitals.findViewById(R.id.swipe_target);
         assertEquals(2, list.getAdapter().getCount());
+        GridView grades = hospitals.findViewById(R.id.hspclass_gridview);
+        String cells = "";
+        for (int i = 1; i < grades.getAdapter().getCount(); i++) {
+            cells += AppHarness.texts(grades.getAdapter().getView(i, null, grades));
+        }
+        assertTrue(cells, cells.contains("综合医院") && !cells.matches(".*等[一二三]级.*"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity depts = Health.next(hospitals);
         assertEquals("洛阳市中心医院", ((TextView) depts.findViewById(R.id.tv_title)).getText().toString());

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
@@ -18,6 +21,10 @@ import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.Lo
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -32,6 +39,25 @@ public class LookPhysicalTest {
         hospitals.findViewById(R.id.screen_sure).performClick();
         AppHarness.settle();
         return ((ListView) hospitals.findViewById(R.id.hospitl_listview)).getAdapter().getCount();
+    }
+
+    /** Picks row ROW (0 is 全部) of the district list HOSPITALS opens, returns to HOSPITALS and answers the names it lists, sorted. */
+    private static String district(Activity hospitals, int row) {
+        hospitals.findViewById(R.id.screen_all).performClick();
+        Activity regions = Health.next(hospitals);
+        String districts = Health.shown(regions);
+        assertTrue(districts, districts.contains("西工区") && districts.contains("涧西区") && !districts.contains("金水区"));
+        ListView rows = regions.findViewById(R.id.basic_appoint_lv);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(hospitals);
+        AppHarness.settle();
+        ListView list = hospitals.findViewById(R.id.hospitl_listview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.hospil_name)).getText().toString());
+        }
+        Collections.sort(names);
+        return names.toString();
     }
 
     @Test
@@ -50,12 +76,10 @@ public class LookPhysicalTest {
         assertTrue(types, types.contains("综合医院") && types.contains("专科医院"));
         assertEquals(0, filtered(hospitals, 2));
         assertEquals(2, filtered(hospitals, 1));
-        hospitals.findViewById(R.id.screen_all).performClick();
-        Activity regions = Health.next(hospitals);
-        String districts = Health.shown(regions);
-        assertTrue(districts, districts.contains("西工区") && districts.contains("涧西区") && !districts.contains("金水区"));
-        ListView rows = regions.findViewById(R.id.basic_appoint_lv);
-        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        assertEquals("[洛阳市中心医院]", district(hospitals, 2));
+        assertEquals("[洛阳市第一人民医院]", district(hospitals, 1));
+        assertEquals("[洛阳市中心医院, 洛阳市第一人民医院]", district(hospitals, 0));
+        assertEquals("[洛阳市中心医院]", district(hospitals, 2));
         assertEquals(1, filtered(hospitals, 1));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity packages = Health.next(hospitals);

@@ -276,9 +276,9 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
      * 获取医院等
      */
     public void initClassdeng() {
-        // This is the same endpoint with the same arguments as initClassji. The second response
-        // fills denglist, and setdj pairs each grade entry with each rank entry from it.
-        Retrofit.getApi().getFindCommConfigUnitgradeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+        // The hospital type list fills denglist, and setdj pairs each grade entry with each type
+        // entry from it.
+        Retrofit.getApi().getFindCommConfigUnittypeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
                 if (isjsonEqual) {

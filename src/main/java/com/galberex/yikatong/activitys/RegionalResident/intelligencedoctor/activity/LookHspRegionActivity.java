@@ -192,6 +192,7 @@ public class LookHspRegionActivity extends ActivitySupport implements AdapterVie
             if (position == 0)
             {
                 LookPhysicalHspListActivity.are = "全部";
+                LookPhysicalHspListActivity.regioncode = "";
                 adapter.regionflag = "全部";
             } else
             {

@@ -600,8 +600,9 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
         super.onResume();
         // flag is a static that another screen sets to 2, for example after picking a region, to
         // ask for a reload here. It is reset to 1 so that returning from other screens does not
-        // reload. datas is not cleared first, so new results are appended after the old ones.
+        // reload. datas is cleared first, so the new results replace the old ones.
         if (flag == 2) {
+            datas.clear();
             initDatas(hosp_type, rank, grade,hosp_insurance,longitude,latitude);
         }
         flag = 1;
