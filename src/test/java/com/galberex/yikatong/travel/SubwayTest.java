@@ -32,7 +32,7 @@ public class SubwayTest {
         Steps.grid(main, "地铁线路");
         SubwayActivity subway = Steps.next(main);
         ExpandableListView lines = subway.findViewById(R.id.lv_expand_listview);
-        assertEquals("[地铁1号线, 3, 地铁2号线, 3, 城郊线, 3]", AppHarness.texts(lines).toString().replace(", 展开", ""));
+        assertEquals("[地铁1号线, 3, 站, 地铁2号线, 3, 站, 城郊线, 3, 站]", AppHarness.texts(lines).toString().replace(", 展开", ""));
         ExpandableListAdapter adapter = lines.getExpandableListAdapter();
         View station = adapter.getChildView(1, 1, false, null, lines);
         assertTrue(AppHarness.texts(station).contains("2.紫荆山"));
