@@ -235,6 +235,12 @@ public final class StubServer {
                             file = ("<html><body><h3>" + text(n.getAsJsonObject(), "title") + "</h3>" + text(n.getAsJsonObject(), "htmlContent") + "</body></html>").getBytes(StandardCharsets.UTF_8);
                         }
                     }
+                    for (JsonElement n : file == null && lower.matches("/advert/[^/]+\\.html") ? data.getAsJsonArray("adverts") : new JsonArray()) {
+                        if (text(n.getAsJsonObject(), "TITLE").toLowerCase(Locale.ROOT).endsWith(lower)) {
+                            String about = text(n.getAsJsonObject(), "DESCRIPTION");
+                            file = ("<html><head><title>" + about + "</title></head><body><h3>" + about + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+                        }
+                    }
                     if (file == null) {
                         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     } else {
@@ -311,7 +317,7 @@ public final class StubServer {
                 return envelope("T", certification(user), "成功");
             case "dweller/gethomepage":
                 for (JsonObject a : store("signApplies")) {
-                    if (text(a, "userId").equals(first(params, "userId")) && text(a, "status").equals("1")) {
+                    if (!first(params, "userId").isEmpty() && text(a, "userId").equals(first(params, "userId")) && text(a, "status").equals("1")) {
                         JsonObject o = new JsonObject();
                         for (JsonElement t : data.getAsJsonArray("signTeamDetails")) {
                             if (text(t.getAsJsonObject(), "id").equals(text(a, "teamId"))) {
@@ -1039,6 +1045,9 @@ public final class StubServer {
                 }
                 JsonObject p = new JsonObject();
                 JsonObject resident = user == null ? userWhere("IDCardNumber", params.getOrDefault("idNo", "")) : user;
+                if (resident == null && path.startsWith("familymedicine")) {
+                    return envelope("E", null, "未找到该身份证号的居民，请先实名认证");
+                }
                 for (String k : new String[]{"id", "userId", "securityUserBaseinfoId", "mobileTel", "RealName"}) {
                     p.addProperty(k.equals("RealName") ? "name" : k, resident == null ? "" : text(resident, k));
                 }
@@ -1211,13 +1220,21 @@ public final class StubServer {
                 store("searchHistory").removeIf(h -> text(h, "userId").equals(first(params, "userId")));
                 return envelope("S", new JsonPrimitive("已清空"), "成功");
             case "addresscollection/addaddresscollection":
-                if ("2".equals(first(params, "OperationType"))) {
-                    store("addresses").removeIf(a -> text(a, "USERID").equals(first(params, "PhoneNumber")) && text(a, "COLLECTCLASSIFY").equals(first(params, "CollectClassify")));
-                }
+                store("addresses").removeIf(a -> text(a, "USERID").equals(first(params, "PhoneNumber")) && text(a, "COLLECTCLASSIFY").equals(first(params, "CollectClassify")));
                 return route(path, params, json);
+            case "familymedicine/acceptapplysign": {
+                JsonObject done = route(path, params, json);
+                for (JsonObject a : store("signApplies")) {
+                    if (text(a, "applyId").equals(first(params, "applyId")) && text(a, "status").equals("1")) {
+                        store("signResidents").removeIf(r -> text(r, "signPsnId").equals(text(a, "applyId")));
+                        store("signResidents").add(signedResident(a));
+                    }
+                }
+                return done;
+            }
             case "familymedicine/searchsignresidents": {
                 JsonArray out = new JsonArray();
-                for (JsonElement e : "1".equals(first(params, "pageNo")) || first(params, "pageNo").isEmpty() ? data.getAsJsonArray("signResidents") : new JsonArray()) {
+                for (JsonElement e : "1".equals(first(params, "pageNo")) || first(params, "pageNo").isEmpty() ? GSON.toJsonTree(store("signResidents")).getAsJsonArray() : new JsonArray()) {
                     if (text(e.getAsJsonObject(), "doctorId").equals(first(params, "doctorId")) && text(e.getAsJsonObject(), "name").contains(first(params, "key"))) {
                         out.add(e);
                     }
@@ -1261,7 +1278,7 @@ public final class StubServer {
             }
             case "familymedicine/getsignapplydetail":
             case "dweller/getsignapply": {
-                JsonElement a = dataOf(route(path, params, json));
+                JsonElement a = path.startsWith("dweller") && first(params, "userId").isEmpty() ? JsonNull.INSTANCE : dataOf(route(path, params, json));
                 if (a.isJsonObject()) {
                     String ms = millis(text(a.getAsJsonObject(), "appointDate"));
                     a.getAsJsonObject().addProperty("appointDate", path.startsWith("familymedicine") ? ms : dayOf(ms));
@@ -1298,15 +1315,15 @@ public final class StubServer {
                             s.addProperty("dalei", text(items.get(0).getAsJsonObject(), "dalei"));
                             s.addProperty("serviceId", text(items.get(0).getAsJsonObject(), "id"));
                             s.addProperty("daleiName", text(g.getAsJsonObject(), "itemName"));
-                            s.addProperty("message", "");
+                            s.addProperty("message", text(g.getAsJsonObject(), "message"));
                             s.add("records", new JsonArray());
                             out.add(s);
                         }
                     }
                 }
                 String pid = "";
-                for (JsonElement r : data.getAsJsonArray("signResidents")) {
-                    pid = !psn.isEmpty() && text(r.getAsJsonObject(), "signPsnId").equals(psn) ? text(r.getAsJsonObject(), "pid") : pid;
+                for (JsonObject r : store("signResidents")) {
+                    pid = !psn.isEmpty() && text(r, "signPsnId").equals(psn) ? text(r, "pid") : pid;
                 }
                 for (JsonElement s : out) {
                     for (JsonObject f : store("followups")) {
@@ -1679,8 +1696,7 @@ public final class StubServer {
         JsonObject resident = null;
         String tagIds = "";
         JsonArray records = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("signResidents")) {
-            JsonObject s = e.getAsJsonObject();
+        for (JsonObject s : store("signResidents")) {
             if (!key.isEmpty() && (text(s, "pid").equals(key) || text(s, "residentId").equals(key))) {
                 resident = new JsonObject();
                 for (String k : new String[]{"residentId", "name", "sexCode", "sexName", "mobileTel", "idNo", "pid", "areaName", "areaId", "hspName", "hspId"}) {
@@ -1727,6 +1743,37 @@ public final class StubServer {
         d.add("phsRecords", records);
         d.add("residentTags", tags);
         return d;
+    }
+
+    /**
+     * The signed resident an accepted application makes of its applicant, for the doctor who accepted it: keyed by the
+     * applicant's user id and ID number (the one they passed real-name with, else the application's), signed under the
+     * application's id, at the team's health centre.
+     */
+    private static JsonObject signedResident(JsonObject apply) {
+        JsonObject u = userWhere("userId", text(apply, "residentId"));
+        String idNo = u == null ? text(apply, "idNo") : text(u, "IDCardNumber");
+        boolean id18 = idNo.length() == 18;
+        JsonObject r = new JsonObject();
+        r.addProperty("pid", idNo);
+        r.addProperty("idNo", idNo);
+        for (String k : new String[]{"residentId", "name", "photoUrl", "doctorId"}) {
+            r.addProperty(k, text(apply, k));
+        }
+        r.addProperty("mobileTel", text(apply, "phone"));
+        r.addProperty("sexCode", id18 && (idNo.charAt(16) - '0') % 2 == 0 ? "2" : "1");
+        r.addProperty("sexName", text(r, "sexCode").equals("2") ? "女" : "男");
+        r.addProperty("birthDate", id18 ? idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-" + idNo.substring(12, 14) : "");
+        r.addProperty("age", id18 ? String.valueOf(Integer.parseInt(day(0, "yyyy")) - Integer.parseInt(idNo.substring(6, 10))) : text(apply, "age"));
+        for (JsonElement t : data.getAsJsonArray("signTeams")) {
+            if (text(t.getAsJsonObject(), "id").equals(text(apply, "teamId"))) {
+                r.addProperty("hspName", text(t.getAsJsonObject(), "hspName"));
+                r.addProperty("hspId", text(t.getAsJsonObject(), "hspConfigBaseinfoId"));
+            }
+        }
+        r.addProperty("tagNames", "");
+        r.addProperty("signPsnId", text(apply, "applyId"));
+        return r;
     }
 
     /** A flag "1" answer carrying ERR, as the app's ReJson refusals read. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galberex.yikatong.AppHarness;
@@ -13,6 +14,7 @@ import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.*;
+import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.IdCardMedical;
 import com.galberex.yikatong.bean.User;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.view.pulltolistview.PullToRefreshListView;
@@ -69,6 +71,12 @@ public class DoctorWorkbenchTest {
 
     @Test
     public void residentGetsTheFamilyDoctorScreenInstead() {
+        AppHarness.signIn("13960000099", "pw6");
+        IdCardMedical id = org.robolectric.Robolectric.buildActivity(IdCardMedical.class).setup().get();
+        ((EditText) id.findViewById(R.id.idcard_medical_name)).setText("居民");
+        ((EditText) id.findViewById(R.id.idcard_medical_idno)).setText("410302199001010013");
+        id.findViewById(R.id.idcard_medical_submit).performClick();
+        AppHarness.settle();
         assertTrue(DoctorFlow.familyDoctorItem("13960000099") instanceof FamilyDoctorActivity);
     }
 

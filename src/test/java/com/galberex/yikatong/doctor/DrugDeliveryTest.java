@@ -66,7 +66,7 @@ public class DrugDeliveryTest {
         assertEquals("药品发送成功", toastAfterSubmit(send));
         String stored = StubServer.stored("drugs");
         assertTrue(stored, stored.contains("\"drugName\":\"硝苯地平缓释片\",\"amount\":\"2\",\"unit\":\"盒\""));
-        assertTrue(stored.contains("410302196001016101"));
+        assertTrue(stored.contains("410302196001016104"));
 
         bench.findViewById(R.id.drug_delivery).performClick();
         String shown = AppHarness.texts(DoctorFlow.next(bench).getWindow().getDecorView()).toString();

@@ -34,7 +34,7 @@ import stubs.server.StubServer;
 /** J26: from the signed residents to a resident's services and follow-ups, confirmed only by a scan of that resident's code. */
 @RunWith(AppTestRunner.class)
 public class ResidentServiceTest {
-    private static final String PID = "410302196001016101";
+    private static final String PID = "410302196001016104";
     private ActivityController<? extends Activity> opened;
 
     @BeforeClass
@@ -102,7 +102,7 @@ public class ResidentServiceTest {
         SignServiceDetailsActivity services = services();
         View confirm = DoctorFlow.withText(services.findViewById(R.id.listview), "确认服务");
         confirm.performClick();
-        scan(services, "410302195505056102");
+        scan(services, "410302195505056113");
         assertEquals("数据不匹配", ShadowToast.getTextOfLatestToast());
         assertFalse(StubServer.stored("serviceConfirms").contains("T_HYPERTENSION_FOLLOW"));
 

@@ -93,6 +93,22 @@ public class FamilyDoctorSignUpTest {
         assertFalse(StubServer.stored("signApplies").contains("\"phone\":\"13950000011\""));
     }
 
+    /** What the rows of LIST show, the row showing TEXT tapped when there is one. */
+    private static String rows(AdapterView<?> list, String text) {
+        String shown = "";
+        int hit = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> row = AppHarness.texts(list.getAdapter().getView(i, null, list));
+            hit = hit < 0 && row.contains(text) ? i : hit;
+            shown += row;
+        }
+        if (hit >= 0) {
+            list.performItemClick(list.getAdapter().getView(hit, null, list), hit, hit);
+            AppHarness.settle();
+        }
+        return shown;
+    }
+
     @Test
     public void anApplicationTheDoctorAcceptsMakesTheTeamTheResidentsOwn() {
         submit(applyForm("13950000013", "410302199001010048"), "13950000013");
@@ -103,7 +119,7 @@ public class FamilyDoctorSignUpTest {
                 applyId = e.getAsJsonObject().get("applyId").getAsString();
             }
         }
-        AppHarness.signIn("13960000001", "pw123456");
+        Activity bench = follow(FamilyDoctorFlow.tapFamilyDoctor("13960000001", null, "洛阳市"));
         SignDetailActivity detail = Robolectric.buildActivity(SignDetailActivity.class,
                 new Intent().putExtra("id", applyId)).setup().get();
         AppHarness.settle();
@@ -111,6 +127,20 @@ public class FamilyDoctorSignUpTest {
         detail.findViewById(R.id.sure_btn).performClick();
         AppHarness.settle();
         assertEquals("已同意此申请", ShadowToast.getTextOfLatestToast());
+        bench.findViewById(R.id.sign_residents).performClick();
+        Activity residents = follow(bench);
+        String listed = rows(residents.findViewById(R.id.residentList), "居民0013");
+        assertTrue(listed, listed.contains("刘桂兰"));
+        Activity record = follow(residents);
+        record.findViewById(R.id.residentdetail_rl).performClick();
+        String details = rows(follow(record).findViewById(R.id.listView), "");
+        assertTrue(details, details.contains("居民0013") && details.contains("13950000013"));
+        record.findViewById(R.id.signserver_rl).performClick();
+        Activity signed = follow(record);
+        AdapterView<?> groups = signed.findViewById(R.id.listview);
+        groups.getAdapter().getView(1, null, groups).findViewById(R.id.zhixing).performClick();
+        follow(signed).findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
 
         FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000013", "410302199001010048", "洛阳市"));
         doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
@@ -119,7 +149,8 @@ public class FamilyDoctorSignUpTest {
         assertTrue(shown.toString(), shown.contains("家庭医生签约团队介绍") && shown.contains("负责西工区居民的签约、随访与健康管理。"));
         mine.findViewById(R.id.more_service_bt).performClick();
         MySignServiceListActivity services = follow(mine);
-        assertTrue(AppHarness.texts(services.findViewById(android.R.id.content)).contains("基础服务包"));
+        shown = AppHarness.texts(services.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("基础服务包") && shown.contains("高血压患者健康管理") && shown.contains(TimeUtils.formatymd(System.currentTimeMillis())));
         mine.findViewById(R.id.team_header_lay).performClick();
         SignDoctorInfoActivity team = follow(mine);
         shown = AppHarness.texts(team.findViewById(android.R.id.content));

@@ -47,6 +47,20 @@ public class AppointmentTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** Confirms the hospital filter with the grade at grid position GRADE and answers what the listed hospitals show. */
+    private static String graded(Activity hospitals, int grade) {
+        GridView grid = hospitals.findViewById(R.id.hspclass_gridview);
+        grid.performItemClick(grid.getAdapter().getView(grade, null, grid), grade, grade);
+        hospitals.findViewById(R.id.screen_sure).performClick();
+        AppHarness.settle();
+        ListView list = hospitals.findViewById(R.id.swipe_target);
+        String rows = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows += AppHarness.texts(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
     @Test
     public void bookedSlotShowsAmongMyAppointments() {
         HealthSteps.certify("13940000031");
@@ -65,7 +79,11 @@ public class AppointmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AppointActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity departments = HealthSteps.open(firstItem(HealthSteps.open(next), R.id.swipe_target));
+        Activity hospitals = HealthSteps.open(next);
+        String second = graded(hospitals, 3), third = graded(hospitals, 1);
+        assertTrue(second, second.contains("洛阳市第一人民医院") && !second.contains("洛阳市中心医院"));
+        assertTrue(third, third.contains("洛阳市中心医院") && !third.contains("洛阳市第一人民医院"));
+        Activity departments = HealthSteps.open(firstItem(hospitals, R.id.swipe_target));
         ListView small = departments.findViewById(R.id.department_child_list);
         small.getChildAt(0).findViewById(R.id.child_ll).performClick();
         AppHarness.settle();

@@ -66,7 +66,7 @@ public class HealthRecordTest {
     @Test
     public void savedReadingShowsInTheDataList() {
         String shown = HealthSteps.shown(saved(bloodPressure("13940000051"), "131", "87"));
-        assertTrue(shown, shown.contains("131") && shown.contains("87"));
+        assertTrue(shown, shown.contains("131") && shown.contains("87.0mmHg"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class GridTest {
     public void homeGridItemsOpenTheirScreens() throws Exception {
         MainActivity main = home("13910000011").get();
         assertEquals(Arrays.asList("TicketYearBuyActivity", "yearCardSceneActivity", "WaterPayActivity", "SubwayActivity",
-                "RoutePlanActivity", "IdCardMedical", "FamilyDoctorActivity", "MoreFunctionActivity"), tapAll(main, R.id.gv_total_quick));
+                "RoutePlanActivity", "IdCardMedical", "未找到该身份证号的居民，请先实名认证", "MoreFunctionActivity"), tapAll(main, R.id.gv_total_quick));
     }
 
     @Test

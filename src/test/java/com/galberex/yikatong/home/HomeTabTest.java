@@ -74,12 +74,15 @@ public class HomeTabTest {
         return null;
     }
 
+    /** The screen {@link #opened} opened last. */
+    private static Activity last;
+
     /** Taps the view, opens the screen it started and answers that screen's name. */
     private static String opened(Activity activity, View tapped) throws Exception {
         tapped.performClick();
         AppHarness.settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        last = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         AppHarness.settle();
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
@@ -91,6 +94,10 @@ public class HomeTabTest {
         ViewPager banner = pager(main.findViewById(R.id.convenientBanner));
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals("WebAdvertisementActivity", opened(main, banner.getChildAt(0)));
+        try (java.io.InputStream in = new java.net.URL(shadowOf((WebView) last.findViewById(R.id.wv_show)).getLastLoadedUrl()).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<h3>体检套餐限时预约</h3>"));
+        }
         List<String> texts = AppHarness.texts(main.findViewById(R.id.content));
         assertTrue(texts.toString(), texts.contains("五一假期景区开放时间调整"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("地铁一号线试运行", "春季过敏防护指南", "牡丹文化节闭幕")));

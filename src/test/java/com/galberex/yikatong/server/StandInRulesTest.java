@@ -76,13 +76,24 @@ public class StandInRulesTest {
     @Test
     public void savedAddressIsListedBackToItsOwnUserOnly() {
         User home = AppHarness.signIn("13980000102", "secret2");
+        save(home, "1", "洛阳市西工区中州中路1号");
+        assertEquals("1 洛阳市西工区中州中路1号", addresses(home));
+        save(home, "0", "洛阳市老城区启明南路1号");
+        save(home, "0", "洛阳市涧西区建设路2号");
+        assertEquals("0 洛阳市涧西区建设路2号1 洛阳市西工区中州中路1号", addresses(home));
+        User other = AppHarness.signIn("13980000103", "secret3");
+        assertEquals("", addresses(other));
+    }
+
+    /** Adds (OperationType 1, as the traffic tab sends while a label is unset) the USER's address of kind CLASSIFY. */
+    private static void save(User user, String classify, String name) {
         AddressModel address = new AddressModel();
-        address.setPhoneNumber(home.getCELLPHONENUMBER());
-        address.setToken(home.getTOKEN());
+        address.setPhoneNumber(user.getCELLPHONENUMBER());
+        address.setToken(user.getTOKEN());
         address.setOperationType("1");
-        address.setCollectClassify("1");
-        address.setAddressName("洛阳市西工区中州中路1号");
-        address.setDetailedAddress("洛阳市西工区中州中路1号");
+        address.setCollectClassify(classify);
+        address.setAddressName(name);
+        address.setDetailedAddress(name);
         address.setLongitude("112.45");
         address.setLatitude("34.62");
         List<Object> saved = new ArrayList<>();
@@ -94,9 +105,6 @@ public class StandInRulesTest {
         }));
         AppHarness.settle();
         assertEquals(true, saved.get(0));
-        assertEquals("1 洛阳市西工区中州中路1号", addresses(home));
-        User other = AppHarness.signIn("13980000103", "secret3");
-        assertEquals("", addresses(other));
     }
 
     private static String addresses(User user) {
