@@ -102,4 +102,16 @@ public class LookPhysicalTest {
         assertTrue(shown, shown.contains("（男）￥200") && shown.contains("一般检查") && shown.contains("身高体重"));
         assertTrue(shown, shown.contains("￥10.00") && shown.contains("￥8.00") && !shown.contains("￥全部"));
     }
+
+    @Test
+    public void reopenedListForgetsTheDistrict() {
+        Health.certified("13970000701");
+        Activity hospitals = Health.open(LookPhysicalHspListActivity.class, null);
+        assertEquals("[洛阳市第一人民医院]", district(hospitals, 1));
+        hospitals.findViewById(R.id.tv_back).performClick();
+        assertTrue(hospitals.isFinishing());
+        Activity again = Health.open(LookPhysicalHspListActivity.class, null);
+        assertEquals("全部", ((TextView) again.findViewById(R.id.screen_all)).getText().toString());
+        assertEquals(2, ((ListView) again.findViewById(R.id.hospitl_listview)).getAdapter().getCount());
+    }
 }

@@ -70,7 +70,9 @@ public class ResidentDetailsActivity extends ActivitySupport {
     private TextView shequ_tv;
     private TextView idcard_tv;
     private TextView phone_tv;
+    private LinearLayout pregnantTimeContainer;
     private LinearLayout childbearStatus_Container;
+    private TextView mociyuejing_tv;
     private TextView editlabelTv;
 
     private InScrollViewGridView gridView;
@@ -152,7 +154,9 @@ public class ResidentDetailsActivity extends ActivitySupport {
         idcard_tv = (TextView) mHeaderView.findViewById(R.id.idcard_tv);
         phone_tv = (TextView) mHeaderView.findViewById(R.id.phone_tv);
 
+        pregnantTimeContainer = (LinearLayout) mHeaderView.findViewById(R.id.pregnantTimeContainer);
         childbearStatus_Container = (LinearLayout) mHeaderView.findViewById(R.id.childbearStatus_Container);
+        mociyuejing_tv = (TextView) mHeaderView.findViewById(R.id.mociyuejing_tv);
         editlabelTv = (TextView) mHeaderView.findViewById(R.id.editlabelTv);
         id_flowlayout = (FlowLayout) mHeaderView.findViewById(R.id.id_flowlayout);
         gridView = (InScrollViewGridView) mHeaderView.findViewById(R.id.gridView);

@@ -95,6 +95,7 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
 
     private void initViews() {
         are="全部";
+        regioncode="";
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText("找体检");
         hsptype_gridview = (GridView) findViewById(R.id.hsptype_gridview);
