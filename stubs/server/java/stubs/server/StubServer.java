@@ -315,8 +315,26 @@ public final class StubServer {
                 return envelope("T", certification(user), "成功");
             case "service/customercertificationstatus":
                 return envelope("T", certification(user), "成功");
-            case "dweller/gethomepage":
-                for (JsonObject a : store("signApplies")) {
+            case "dweller/gethomepage": {
+                List<JsonObject> signs = new ArrayList<>(store("signApplies"));
+                JsonObject me = userWhere("userId", first(params, "userId"));
+                for (JsonObject r : store("signResidents")) {
+                    if (me != null && !text(me, "IDCardNumber").isEmpty() && text(r, "idNo").equalsIgnoreCase(text(me, "IDCardNumber"))) {
+                        JsonObject a = new JsonObject();
+                        a.addProperty("userId", text(me, "userId"));
+                        a.addProperty("id", text(r, "signPsnId"));
+                        a.addProperty("status", "1");
+                        for (JsonElement t : data.getAsJsonArray("signTeamDetails")) {
+                            for (JsonElement m : t.getAsJsonObject().getAsJsonArray("commuSignTeamMenberFormList")) {
+                                if (text(m.getAsJsonObject(), "hspStaffBaseinfoId").equals(text(r, "doctorId"))) {
+                                    a.addProperty("teamId", text(t.getAsJsonObject(), "id"));
+                                }
+                            }
+                        }
+                        signs.add(a);
+                    }
+                }
+                for (JsonObject a : signs) {
                     if (!first(params, "userId").isEmpty() && text(a, "userId").equals(first(params, "userId")) && text(a, "status").equals("1")) {
                         JsonObject o = new JsonObject();
                         for (JsonElement t : data.getAsJsonArray("signTeamDetails")) {
@@ -336,6 +354,7 @@ public final class StubServer {
                 JsonObject unsigned = reJson(JsonNull.INSTANCE);
                 unsigned.addProperty("flag", "1");
                 return envelope("A", unsigned, "未签约");
+            }
             case "dweller/querydrugsend": {
                 JsonObject resident = userWhere("IDCardNumber", first(params, "pid"));
                 JsonArray list = new JsonArray();
@@ -1337,6 +1356,10 @@ public final class StubServer {
                             r.addProperty("serverDate", millis(text(f, text(f, "signDateTime").isEmpty() ? "signDate" : "signDateTime")));
                             r.addProperty("submitStatus", "0");
                             r.addProperty("submitType", "1");
+                            r.addProperty("followUpType", text(f, "cdpcName1"));
+                            r.addProperty("result", text(f, "cdpcName15"));
+                            r.addProperty("doctorName", text(f, "followupDoctorName"));
+                            r.addProperty("nextFollowupDate", millis(text(f, "nextDateTime")));
                             s.getAsJsonObject().getAsJsonArray("records").add(r);
                         }
                     }
@@ -1622,7 +1645,8 @@ public final class StubServer {
                     for (JsonObject v : store("vitals")) {
                         if (text(v, "userId").equals(first(params, "securityUserBaseInfoId")) && text(type, "indicatorsType").equals(text(v, "indicatorsType1"))) {
                             JsonObject f = new JsonObject();
-                            f.addProperty("codeName", text(type, "codeName") + " " + text(v, "parameter1") + "/" + text(v, "parameter2"));
+                            String unit = text(v, "phoneSelfTest1.unit").equals(text(v, "phoneSelfTest2.unit")) ? "" : text(v, "phoneSelfTest1.unit");
+                            f.addProperty("codeName", text(type, "codeName") + " " + text(v, "parameter1") + unit + "/" + text(v, "parameter2") + text(v, "phoneSelfTest2.unit"));
                             f.addProperty("url", "");
                             f.addProperty("date", dayOf(text(v, "date")));
                             files.add(f);
@@ -1748,7 +1772,7 @@ public final class StubServer {
     /**
      * The signed resident an accepted application makes of its applicant, for the doctor who accepted it: keyed by the
      * applicant's user id and ID number (the one they passed real-name with, else the application's), signed under the
-     * application's id, at the team's health centre.
+     * application's id, at the team's health centre and in its area.
      */
     private static JsonObject signedResident(JsonObject apply) {
         JsonObject u = userWhere("userId", text(apply, "residentId"));
@@ -1769,6 +1793,12 @@ public final class StubServer {
             if (text(t.getAsJsonObject(), "id").equals(text(apply, "teamId"))) {
                 r.addProperty("hspName", text(t.getAsJsonObject(), "hspName"));
                 r.addProperty("hspId", text(t.getAsJsonObject(), "hspConfigBaseinfoId"));
+            }
+        }
+        for (JsonElement t : data.getAsJsonArray("signTeamDetails")) {
+            if (text(t.getAsJsonObject(), "id").equals(text(apply, "teamId"))) {
+                r.addProperty("areaId", text(t.getAsJsonObject(), "areaId"));
+                r.addProperty("areaName", text(t.getAsJsonObject(), "areaName"));
             }
         }
         r.addProperty("tagNames", "");

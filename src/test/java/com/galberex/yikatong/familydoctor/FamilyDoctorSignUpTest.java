@@ -134,12 +134,14 @@ public class FamilyDoctorSignUpTest {
         Activity record = follow(residents);
         record.findViewById(R.id.residentdetail_rl).performClick();
         String details = rows(follow(record).findViewById(R.id.listView), "");
-        assertTrue(details, details.contains("居民0013") && details.contains("13950000013"));
+        assertTrue(details, details.contains("居民0013") && details.contains("13950000013") && details.contains(", 西工区,"));
         record.findViewById(R.id.signserver_rl).performClick();
         Activity signed = follow(record);
         AdapterView<?> groups = signed.findViewById(R.id.listview);
         groups.getAdapter().getView(1, null, groups).findViewById(R.id.zhixing).performClick();
-        follow(signed).findViewById(R.id.sure_btn).performClick();
+        Activity followup = follow(signed);
+        ((TextView) followup.findViewById(R.id.nextfollowupdate_txt)).setText("2027-01-15");
+        followup.findViewById(R.id.sure_btn).performClick();
         AppHarness.settle();
 
         FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000013", "410302199001010048", "洛阳市"));
@@ -151,10 +153,18 @@ public class FamilyDoctorSignUpTest {
         MySignServiceListActivity services = follow(mine);
         shown = AppHarness.texts(services.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("基础服务包") && shown.contains("高血压患者健康管理") && shown.contains(TimeUtils.formatymd(System.currentTimeMillis())));
+        AdapterView<?> groupList = services.findViewById(R.id.listView);
+        ((AdapterView<?>) groupList.getAdapter().getView(1, null, groupList).findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        shown = AppHarness.texts(follow(services).findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("王建国") && shown.contains("门诊") && shown.contains("2027-01-15"));
         mine.findViewById(R.id.team_header_lay).performClick();
         SignDoctorInfoActivity team = follow(mine);
         shown = AppHarness.texts(team.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("李静") && shown.contains("0379-63330001"));
+
+        doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000014", "410302196001016104", "洛阳市"));
+        doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
+        assertTrue(AppHarness.texts(follow(doctor).findViewById(android.R.id.content)).contains("家庭医生签约团队介绍"));
     }
 
     @Test

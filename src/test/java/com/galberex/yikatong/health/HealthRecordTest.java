@@ -67,6 +67,9 @@ public class HealthRecordTest {
     public void savedReadingShowsInTheDataList() {
         String shown = HealthSteps.shown(saved(bloodPressure("13940000051"), "131", "87"));
         assertTrue(shown, shown.contains("131") && shown.contains("87.0mmHg"));
+        ListView types = HealthSteps.open(HealthSteps.click(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.healthrecord)), R.id.my_health_record_li)).findViewById(R.id.listView);
+        ListView readings = types.getAdapter().getView(1, null, types).findViewById(R.id.typeNameListView);
+        assertTrue(AppHarness.texts(readings.getAdapter().getView(0, null, readings)).contains("血压 131/87mmHg"));
     }
 
     @Test
