@@ -55,7 +55,6 @@ public class ScenicTicketTest {
         goods(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buy_btn).performClick();
         AppHarness.settle();
         PaymentEntranceTicketActivity pay = Steps.next(main);
-        Steps.tap(pay, R.id.ll_pay_mywallet);
         return pay;
     }
 

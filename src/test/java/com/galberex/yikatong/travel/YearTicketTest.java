@@ -51,7 +51,6 @@ public class YearTicketTest {
         ((CheckBox) buy.findViewById(R.id.cb_agree)).setChecked(true);
         Steps.tap(buy, R.id.bt_commit);
         PaymentConfirmActivity pay = Steps.next(buy);
-        Steps.tap(pay, R.id.ll_pay_mywallet);
         return pay;
     }
 
