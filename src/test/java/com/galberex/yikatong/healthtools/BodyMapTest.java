@@ -26,6 +26,7 @@ public class BodyMapTest {
         body.findViewById(R.id.man_qian_xiongbu_btn).performClick();
         Activity symptoms = Health.next(body);
         assertEquals("胸部症状", ((TextView) symptoms.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1", symptoms.getIntent().getStringExtra("sex"));
         ListView list = symptoms.findViewById(R.id.mysymptom_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("咳嗽", list.getAdapter().getItem(1));
@@ -55,5 +56,9 @@ public class BodyMapTest {
         doctors = Health.next(head);
         assertEquals("神经内科", ((TextView) doctors.findViewById(R.id.title)).getText().toString());
         assertTrue(Health.shown(doctors).contains("孙伟"));
+
+        body.findViewById(R.id.sex_btn).performClick();
+        body.findViewById(R.id.female_qian_fubu_btn).performClick();
+        assertEquals("2", Health.next(body).getIntent().getStringExtra("sex"));
     }
 }
