@@ -2389,6 +2389,7 @@ public final class StubServer {
                 product.addProperty("OpeningTime", stamp());
                 product.addProperty("CardNum", "BUS" + text(user, "CUSTOMERID"));
                 product.addProperty("BusCardMsg", "刷码乘车，自动扣款");
+                product.addProperty("BusCardPic", "http://127.0.0.1:" + PORT + "/img/card/bus.png");
                 store("busProducts").add(product);
             }
             o.addProperty("Result", "1000");
@@ -2629,6 +2630,7 @@ public final class StubServer {
             card.addProperty("Status", validId(text(card, "IDCardNo")) ? "2" : "1");
             card.addProperty("AuditTime", stamp());
             card.addProperty("HeathCardCity", text(user, "CityName"));
+            card.addProperty("HeathCardPic", "http://127.0.0.1:" + PORT + "/img/card/health.png");
             user.add("HealthCard", card);
             return envelope("T", new JsonObject(), "提交成功");
         } else if (action.equals("postchangecardstatus")) {

@@ -84,6 +84,7 @@ public class BusRideTest {
         CardPackageActivity bag = Steps.next(main);
         ListView buses = bag.findViewById(R.id.lv_my_ticket2);
         assertEquals(1, buses.getAdapter().getCount());
+        assertNotNull(((ImageView) buses.getChildAt(0).findViewById(R.id.iv_ticket_style)).getDrawable());
         buses.performItemClick(null, 0, 0);
         assertTrue(Steps.next(bag) instanceof BusQrcodeActivity);
     }
