@@ -125,24 +125,24 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
                             entity.getData());
                     WebSite = object.optString("WebSite");
                     // Each value is expected as "<html><body>text</body></html>"; the text between
-                    // the tags is shown. Without the opening tag, index 1 does not exist and this
-                    // throws. Example: "<html><body>abc</body></html>" shows "abc".
+                    // the tags is shown. Without the opening tag, the whole value is shown.
+                    // Example: "<html><body>abc</body></html>" shows "abc".
                     String[] infoArr = WebSite.split("<html><body>");
-                    String[] info = infoArr[1].split("</body></html>");
+                    String[] info = infoArr[infoArr.length - 1].split("</body></html>");
                     comnet.setText(info[0]);
                     Weixin = object.optString("Weixin");
                     String[] infoArr1 = Weixin.split("<html><body>");
-                    String[] info1 = infoArr1[1].split("</body></html>");
+                    String[] info1 = infoArr1[infoArr1.length - 1].split("</body></html>");
                     comwec.setText(info1[0]);
                     // AboutUs keeps its tags and goes to the detail screen unchanged.
                     AboutUs = object.optString("AboutUs");
                     PhoneNumber = object.optString("PhoneNumber");
                     String[] infoArr2 = PhoneNumber.split("<html><body>");
-                    String[] info2 = infoArr2[1].split("</body></html>");
+                    String[] info2 = infoArr2[infoArr2.length - 1].split("</body></html>");
                     compho.setText(info2[0]);
                     Email = object.optString("Email");
                     String[] infoArr3 = Email.split("<html><body>");
-                    String[] info3 = infoArr3[1].split("</body></html>");
+                    String[] info3 = infoArr3[infoArr3.length - 1].split("</body></html>");
                     commail.setText(info3[0]);
                 }
             }
@@ -185,10 +185,15 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
                 CheckVersionBean checkVersionBean = response.body();
                 if (null != checkVersionBean && null != checkVersionBean.getLastestVersion()) {
                     // Both versions must be integer strings to compare with versionCode; a null or
-                    // non-numeric minVersion throws.
+                    // non-numeric minVersion skips the check.
                     int lastestVersion = Integer.parseInt(checkVersionBean.getLastestVersion());
                     Log.e("checkVersionBean1111", checkVersionBean.toString());
-                    int minVersion = Integer.parseInt(checkVersionBean.getMinVersion());
+                    int minVersion;
+                    try {
+                        minVersion = Integer.parseInt(checkVersionBean.getMinVersion());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Equal to latest means no dialog. A versionCode above latest also opens none,
                     // because both branches below need it to be at or below latest.
                     if (versionCode == lastestVersion) {
