@@ -81,7 +81,7 @@ public class BillConsumeFragment extends BaseFragment implements OnRefreshListen
     private void initData() {
         user = StoreMember.getInstance().getMember(context);
         // With no stored member the adapter is never attached and no request is sent, because
-        // getData reads fields of user and would fail on null.
+        // getData needs the fields of user.
         if (user == null) {
             return;
         }
@@ -127,15 +127,23 @@ public class BillConsumeFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the reply comes, so the old rows disappear only when the next
-        // notifyDataSetChanged runs.
+        // The list is cleared and the adapter notified before the reply comes, so the old rows
+        // disappear at once.
         consumeEntityBeanList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         PageNo = 1;
         getData();
     }
 
     private void getData() {
         //获取消费列表
+        if (user == null) {
+            swipeToLoadLayout.setLoadingMore(false);
+            swipeToLoadLayout.setRefreshing(false);
+            return;
+        }
         billCall = Retrofit.getApi().GetCustomerConsumeInfo(user.getCUSTOMERID(), user.getCELLPHONENUMBER(), user.getTOKEN(),
                 "",
                 PageNo,
