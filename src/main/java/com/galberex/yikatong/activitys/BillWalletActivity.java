@@ -148,9 +148,12 @@ public class BillWalletActivity extends BaseActivity implements OnRefreshListene
                     }
                     try {
                         JSONObject jsonObject = new JSONObject((Map) entity.getData());
-                        // optJSONArray returns null when the key is absent, and the loop then
-                        // reads length on null.
+                        // optJSONArray returns null when the key is absent, and then no rows are
+                        // read.
                         JSONArray dataArray = jsonObject.optJSONArray("CustomerCapitalAccountEntityList");
+                        if (dataArray == null) {
+                            return;
+                        }
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject jsonObject1 = dataArray.getJSONObject(i);
                             CustomerConsumeEntityBean consumeEntityBean = new CustomerConsumeEntityBean();
