@@ -172,9 +172,10 @@ public class BillWalletFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the reply arrives, so the old rows stay on screen until
-        // notifyDataSetChanged runs again.
+        // The list is cleared before the reply arrives, and the adapter is told at once so it
+        // never shows rows that are gone.
         consumeEntityBeanList.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         getData();
     }
@@ -254,10 +255,10 @@ public class BillWalletFragment extends BaseFragment implements View.OnClickList
                             inMoney.setText(jsonObject.optDouble("RechargeTransactionAmount") + "");
                             outMoney.setText(jsonObject.optDouble("WithdrawTransactionAmount") + "");
 
-                            // optJSONArray returns null when the key is missing, so length() would
-                            // then throw outside the JSONException catch.
+                            // optJSONArray returns null when the key is missing, in which case no
+                            // rows are added.
                             JSONArray jsonArray = jsonObject.optJSONArray("CustomerCapitalAccountEntityList");
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
                                 CustomerConsumeEntityBean jsonItem = new CustomerConsumeEntityBean();
