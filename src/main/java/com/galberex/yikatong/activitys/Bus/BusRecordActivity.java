@@ -195,9 +195,10 @@ public class BusRecordActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the response arrives, so the old rows disappear only on the
-        // next notify.
+        // The list is cleared and the adapter notified before the response arrives, so the old
+        // rows disappear at once.
         datas.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         if (user != null) {
             getData();
