@@ -174,9 +174,10 @@ public class ElectricityActivity extends BaseActivity {
                 for (CityEntity cityEntity : cityList) {
                     // Matches by substring: the located city text only has to contain the list
                     // entry's name, so a located "新乡市" matches an entry named "新乡". The first
-                    // match wins and ends the callback before the toast, and the city label is
-                    // left as it was.
-                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0) {
+                    // match with status "1" wins and ends the callback before the toast, and the
+                    // city label is left as it was.
+                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0
+                            && "1".equals(cityEntity.getStatus())) {
                         selectCity = cityEntity;
                         return;
                     }
@@ -193,10 +194,13 @@ public class ElectricityActivity extends BaseActivity {
      */
     public void choiceCity() {
         // An empty list means the first fetch failed or is still running, so tapping the city
-        // label starts another fetch instead of opening an empty dialog.
+        // label starts another fetch (when a projectBean is present) instead of opening an empty
+        // dialog.
         if (cityList.isEmpty()) {
-            showShortToast("正在获取城市列表");
-            getGetCitysCode();
+            if (projectBean != null) {
+                showShortToast("正在获取城市列表");
+                getGetCitysCode();
+            }
             return;
         }
         final CityListDialog dialog = new CityListDialog(context);
