@@ -116,12 +116,13 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
      * 接受信息的广播
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
-        // A new consultation message reloads the page that currentNo points at, so after scrolling
-        // this can be a later page and not the first.
+        // A new consultation message resets the offset and reloads the first page, so the new
+        // record at the top is shown.
         @Override public void onReceive(Context context, Intent intent) {
             if(Utils.getMessageBroadCastString("TYPE_ASK").equals(intent.getAction())) {
                 MessageItemBean item = (MessageItemBean) Utils.serializableGet(intent, MessageItemBean.class);
                 if(item!=null){
+                    currentNo=0;
                     doHttpAskGetAsk();
                 }
             }
@@ -272,17 +273,21 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
                             }else {
                                 enableLoadMore=false;
                             }
-                            // The refresh and loading indicators are only stopped when flag is
-                            // "0".
+                            // The refresh and loading indicators are stopped here when flag is
+                            // "0", and by onAskListFailed otherwise.
                             converList.setCanLoading(enableLoadMore);
                             converList.stopRefreshAndLoading();
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onAskListFailed();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onAskListFailed();
                         return;
                     }
                 }else{
+                    onAskListFailed();
                     showShortToast(message);
                     Log.e("捕获的错误是",message);
                 }
@@ -605,7 +610,8 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
         ).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSucceed, BaseEntity result, String message) throws JSONException {
-                if (StringUtil.isEmpty(result.toString())) {
+                ask_tv.setEnabled(true);
+                if (result == null || StringUtil.isEmpty(result.toString())) {
                     return;
                 }
                 try {
@@ -696,6 +702,13 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
     public void onLoadMore() {
         currentNo+=20;
         doHttpAskGetAsk();
+    }
+
+    private void onAskListFailed() {
+        if(currentNo>0){
+            currentNo-=20;
+        }
+        converList.stopRefreshAndLoading();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
