@@ -164,6 +164,7 @@ public class AskCreateActivity extends BaseActivity implements
         memberAdapter = new AskCreateMemberAdapter(getApplicationContext(),memberListDatas);
         View memeberFooter = LayoutInflater.from(getApplicationContext()).inflate(R.layout.ask_create_member_footer, null);
         memeberFooter.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, DisplayUtil.dipTopx(getApplicationContext(),43)));
+        listview.addFooterView(memeberFooter);
         listview.setAdapter(memberAdapter);
         memberContainer.setOnClickListener(MyOnClickListener);
         listview.setOnItemClickListener(myOnItemClickListener);
@@ -228,6 +229,7 @@ public class AskCreateActivity extends BaseActivity implements
 
             @Override
             public void onResult(boolean isOnSuccess, BaseEntity baseEntity, String message) throws JSONException {
+                converList.stopRefreshAndLoading();
                 if (isOnSuccess) {
                     Log.e("获得的数据为：",baseEntity.getData().toString()+"1111111");
                     if(StringUtil.isEmpty(baseEntity.getData().toString())){
@@ -284,8 +286,8 @@ public class AskCreateActivity extends BaseActivity implements
                 MessageItemBean tmp = (MessageItemBean) Utils
                         .serializableGet(intent, MessageItemBean.class);
                 if (tmp != null) {
-                    // A reload here uses the current offset, so it replaces the list only when
-                    // currentNo is 0.
+                    // A reload here starts again from offset 0, so it replaces the list.
+                    currentNo = 0;
                     doHttpAskGetAsk();
                 }
             }
@@ -669,7 +671,8 @@ public class AskCreateActivity extends BaseActivity implements
 
             @Override
             public void onResult(boolean isOnSuccess, BaseEntity baseEntity, String message) throws JSONException {
-                if(StringUtil.isEmpty(baseEntity.toString())){
+                ask_tv.setEnabled(true);
+                if(baseEntity == null || StringUtil.isEmpty(baseEntity.toString())){
                     return;
                 }
                 try {
