@@ -813,9 +813,10 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
                 if (mp3File == null) {
                     ToastUtil.makeShortToast(mContext, "没有存储卡，无法进行录音");
                     mChatInputView.stopSpeecher(false);// 停止语音，不发送
+                    return;
                 }
 
-                // A new recorder is created even after the warnings above. The reference to the
+                // A new recorder is created even after the first warning above. The reference to the
                 // old recorder is replaced, and only the newest one is stopped later by status 2
                 // or 3.
                 mMp3Recorder = new MP3Recorder(mp3File);
