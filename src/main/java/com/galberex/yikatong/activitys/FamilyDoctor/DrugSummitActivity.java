@@ -102,6 +102,7 @@ public class DrugSummitActivity extends BaseActivity implements XListView.IXList
         // The list is cleared before the request returns, so rows vanish while the dialog is up,
         // and on failure they stay gone.
         mdataList.clear();
+        mAdapter.notifyDataSetChanged();
         showLodingDialog();
         Retrofit.getApi().QueryDrugSend(user.getPid(), "android",user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
 
