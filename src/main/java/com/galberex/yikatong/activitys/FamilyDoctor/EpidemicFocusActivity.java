@@ -118,19 +118,19 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
 
             /*无日期类型的流行病分析*/
         if(getIntent().getStringExtra("dateType").equals("")){
-            focus_title.setText(dictvalue+ getIntent().getStringExtra("type")+"流行病分析");
+            focus_title.setText(dictvalue+ type+"流行病分析");
         }
         /*"全年"流行病分析*/
         else  if(getIntent().getStringExtra("dateType").equals("1")){
 
-            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"  +dictvalue+ getIntent().getStringExtra("type")+"流行病分析");
+            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"  +dictvalue+ type+"流行病分析");
             /*"季度"流行病分析*/
         }else  if(getIntent().getStringExtra("dateType").equals("2")){
-            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"+getIntent().getStringExtra("dateSort") +"季度" +dictvalue+ getIntent().getStringExtra("type")+"流行病分析");
+            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"+getIntent().getStringExtra("dateSort") +"季度" +dictvalue+ type+"流行病分析");
             /*"月度"流行病分析*/
         }else if(getIntent().getStringExtra("dateType").equals("3")){
 
-            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"+getIntent().getStringExtra("dateSort") +"月"+dictvalue+getIntent().getStringExtra("type")+"流行病分析");
+            focus_title.setText(getIntent().getStringExtra("yeatDateType")+"年"+getIntent().getStringExtra("dateSort") +"月"+dictvalue+type+"流行病分析");
         }
 
         // With no item name, the header falls back to the generated analysis title. This must run
@@ -282,6 +282,9 @@ public class EpidemicFocusActivity extends BaseActivity implements AdapterView.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.backImg:
+                finish();
+                break;
+            case R.id.function_textview:
                 finish();
                 break;
             case R.id.dpidemic_focus_btn:
