@@ -139,11 +139,13 @@ public class FamilyDoctorActivity extends BaseActivity {
             case R.id.sign_service_ll:
                 startActivity(new Intent(FamilyDoctorActivity.this, MySignServiceListActivity.class));
                 break;
-            // gotoSignDoctorBean is assigned only in the signed branch of getHomePageInfo, so this
-            // case depends on that response having arrived with a flag other than "1".
+            // gotoSignDoctorBean is assigned only in the signed branch of getHomePageInfo, so the
+            // extra is added only once that response has arrived with a flag other than "1".
             case R.id.my_sign: {
                 Intent intent2 = new Intent(FamilyDoctorActivity.this, MySignServiceListActivity.class);
-                intent2.putExtra("tag_text", gotoSignDoctorBean.signPsnId);
+                if (gotoSignDoctorBean != null) {
+                    intent2.putExtra("tag_text", gotoSignDoctorBean.signPsnId);
+                }
                 startActivity(intent2);
                 break;
             }
