@@ -278,11 +278,10 @@ public class FamilyMemberOperateActivity extends BaseActivity {
     private void setData(GetResidentDetailResult result) {
         // 标签
         id_flowlayout.removeAllViews();
-        // When there are no tags, this return also skips the push-plan refresh below, so
-        // pushPlanList keeps its old contents.
+        // When there are no tags, only the placeholder text is shown; the push-plan refresh
+        // below still runs.
         if (ListUtils.isEmpty(result.data.residentTags)) {
             show_flowlayout_tv.setVisibility(View.VISIBLE);
-            return;
         } else {
             show_flowlayout_tv.setVisibility(View.GONE);
             LayoutInflater inflater = LayoutInflater.from(FamilyMemberOperateActivity.this);
@@ -483,9 +482,9 @@ public class FamilyMemberOperateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(familyMember.idCard)) {
             String sexId = "";
             // A 15-digit ID card carries the sex in its last digit (index 14); odd means male and
-            // even means female. For example, "...3" must match "男". A non-digit here makes
-            // parseInt throw.
-            if (familyMember.idCard.length() == 15) {//15位
+            // even means female. For example, "...3" must match "男". A non-digit here skips the
+            // sex check.
+            if (familyMember.idCard.length() == 15 && Character.isDigit(familyMember.idCard.charAt(14))) {//15位
                 sexId = familyMember.idCard.substring(14, 15);
                 if (Integer.parseInt(sexId) % 2 == 0) {
                     if (!"女".equals(familyMember.sex)) {
@@ -502,7 +501,7 @@ public class FamilyMemberOperateActivity extends BaseActivity {
             // An 18-digit ID card carries the sex in its 17th character (index 16), since the 18th
             // is a check character. For example, "...62X" gives 2, which is even and so must match
             // "女".
-            if (familyMember.idCard.length() == 18) {
+            if (familyMember.idCard.length() == 18 && Character.isDigit(familyMember.idCard.charAt(16))) {
                 sexId = familyMember.idCard.substring(16, 17);
                 if (Integer.parseInt(sexId) % 2 == 0) {
                     if (!"女".equals(familyMember.sex)) {
