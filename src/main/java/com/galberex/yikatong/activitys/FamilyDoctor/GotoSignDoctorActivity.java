@@ -181,12 +181,14 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
                                     mAdapter.notifyDataSetChanged();
                                     xListView.stopRefreshAndLoading();
                                 } catch (Exception e) {
-                                    // On a parse error the spinner is not stopped.
+                                    // On a parse error the spinner is stopped as well.
+                                    xListView.stopRefreshAndLoading();
                                     ToastUtil.makeShortToast(mActivity, "程序出错，请重新启动APP！");
                                     e.printStackTrace();
                                 }
                             }
                         } else {
+                            xListView.stopRefreshAndLoading();
                             showShortToast(info);
                         }
                     }
