@@ -515,11 +515,11 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                 String fileName = null;
                 fileName = FileUtils.getFilenameByTime("voice_", ".mp3");
                 file = FileUtils.createFileInContext(mContext, PublicKeys.StoreContext_XMPP_Sound + File.separator + fileName);
-                // There is no return after a null file, so the MP3Recorder is still created with
-                // null.
+                // A null file ends here, so no MP3Recorder is created.
                 if (file == null) {
                     ToastUtil.makeShortToast(mContext, "没有存储卡，无法进行录音");
                     mChatInputView.stopSpeecher(false);
+                    return;
                 }
                 mMp3Recorder = new MP3Recorder(file);
                 mMp3Recorder.setRecorderListener(mp3RecorderListener);
@@ -747,6 +747,9 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                 mPlayUtil.startPlaying(mp3Url);
             } else {
                 File f = getFileByURL(mp3Url);
+                if (f == null) {
+                    return;
+                }
                 if (f.exists()) {
                     onMp3PalyStart(mp3Url);
                     mPlayUtil.startPlaying("file://" + f.getPath());
@@ -796,7 +799,7 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
 
     /**
      * The same URL always maps to the same cache/<md5>.mp3 file, so a cached clip is reused;
-     * createFileInContext may return null, which playMp3 does not check.
+     * createFileInContext may return null, in which case playMp3 plays nothing.
      */
     private File getFileByURL(String url) {
         String md5Name = EncryptUtils.EncodingMD5(url);
@@ -813,5 +816,16 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
     @Override
     public void onLoadMore() {
         doHttpGetGroupChatListInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMp3Recorder != null) {
+            isSendSpeecher = false;
+            mMp3Recorder.stop();
+            mMp3Recorder = null;
+        }
+        mPlayUtil.stopPlaying();
+        super.onDestroy();
     }
 }
