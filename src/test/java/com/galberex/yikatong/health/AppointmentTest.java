@@ -16,7 +16,7 @@ import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.HttpsWebViewActivity;
-import com.galberex.yikatong.activitys.FamilyDoctor.js.InJavascript412;
+import com.galberex.yikatong.activitys.FamilyDoctor.js.InJavascript420;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointImageAddActivity;
@@ -116,7 +116,7 @@ public class AppointmentTest {
         String userId = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication()).getId();
         Activity web = HealthSteps.open(new Intent(RuntimeEnvironment.getApplication(), HttpsWebViewActivity.class)
                 .putExtra("urlAddress", "https://app.health-portal.example:8001/SignDocServer/healthInformation/gongGao/gongGaoMingXi.html"));
-        InJavascript412 page = (InJavascript412) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
+        InJavascript420 page = (InJavascript420) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
         page.goSendMsg("13940000032", "2024-05-14", "普通门诊", "0102", "呼吸内科", "李华", "h1", "洛阳市中心医院", "普通门诊", "上午", "10",
                 "张三", "000000", userId, "410302199001011235", "", "1");
         Activity code = HealthSteps.open(shadowOf(web).getNextStartedActivity());

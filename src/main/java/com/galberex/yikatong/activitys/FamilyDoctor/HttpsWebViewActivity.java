@@ -4,6 +4,7 @@ import com.galberex.yikatong.application.Constant;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -212,7 +213,7 @@ public class HttpsWebViewActivity extends BaseActivity implements AMapLocationLi
         //获取android版本号
         String androidVersion = Build.VERSION.RELEASE;
         Log.e("android版本", androidVersion);
-        int compareResult = androidVersion.compareTo("4.1.2");
+        int compareResult = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
         //判断版本
         if(compareResult <= 0){//版本不大于4.1.2
             InJavascript412 javascript412 = new InJavascript412(HttpsWebViewActivity.this,titleTv,backImg,webview,function_textview);
@@ -342,7 +343,11 @@ public class HttpsWebViewActivity extends BaseActivity implements AMapLocationLi
                 return false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW,    Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("HttpsWebViewActivity", "no activity for " + url);
+                }
                 return true;
             }
         }
