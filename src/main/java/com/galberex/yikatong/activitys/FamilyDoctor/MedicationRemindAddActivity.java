@@ -214,8 +214,8 @@ public class MedicationRemindAddActivity extends BaseActivity implements Adapter
 
     private void inittimehourData() {
         // Values below 10 get a leading zero, so every entry is two characters: 0 gives "00" and 9
-        // gives "09". The loop runs up to j = 24.
-        for (int j = 0; j < 25; j++) {
+        // gives "09". The loop runs up to j = 23.
+        for (int j = 0; j < 24; j++) {
             if (j < 10) {
                 timehourlist.add("0" + j);
             } else {
@@ -226,8 +226,8 @@ public class MedicationRemindAddActivity extends BaseActivity implements Adapter
     }
 
     private void inittimeminuteData() {
-        // Pads to two digits the same way as the hours, for k from 0 up to 60.
-        for (int k = 0; k < 61; k++) {
+        // Pads to two digits the same way as the hours, for k from 0 up to 59.
+        for (int k = 0; k < 60; k++) {
             if (k < 10) {
                 timeminutelist.add("0" + k);
             } else {
