@@ -70,6 +70,9 @@ public class MedicationRemindListActivity extends BaseActivity implements Adapte
         // Clearing before reloading in onResume avoids duplicate entries when returning, for
         // example after adding a reminder from MedicationRemindAddActivity.
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initDatas();
     }
 
