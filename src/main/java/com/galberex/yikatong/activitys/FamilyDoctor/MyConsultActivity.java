@@ -204,9 +204,11 @@ public class MyConsultActivity extends BaseActivity implements XListView.IXListV
         // The same currentNo string is passed in two argument slots, and the page size is the
         // literal "20". The params map built above is never sent; only these arguments reach the
         // request.
-        Retrofit.getApi().FindAskList(user.getUserId(), "20", ""+currentNo, ""+currentNo, "", "410526", "", "", "", "", "", "").enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+        Retrofit.getApi().FindAskList(user.getUserId(), "20", ""+currentNo, ""+currentNo, "", user.getCITYCODE(), "", "", "", "", "", "").enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity object, String msg) throws JSONException {
+                // The refresh and loading indicators stop on every reply, whatever its outcome.
+                converList.stopRefreshAndLoading();
                 if (success) {
                     Log.e("获得的数据为：",object.getData().toString()+"1111111");
                     if (StringUtil.isEmpty(object.getData().toString())) {
@@ -236,9 +238,6 @@ public class MyConsultActivity extends BaseActivity implements XListView.IXListV
                                 enableLoadMore = false;
                             }
                             converList.setCanLoading(enableLoadMore);
-                            // The refresh and loading indicators only stop when flag is "0". On a
-                            // non-"0" flag or a parse exception they are left running.
-                            converList.stopRefreshAndLoading();
                             mAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
