@@ -118,6 +118,7 @@ public class MyDoctorMessageActivity extends BaseActivity implements XListView.I
         Retrofit.getApi().FindDoctorNotifyList(user.getUserId(), "20", ""+currentNo, user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity object, String msg) throws JSONException {
+                converList.stopRefreshAndLoading();
                 if (success) {
                     if (StringUtil.isEmpty(object.getData().toString())) {
                         return;
@@ -177,8 +178,8 @@ public class MyDoctorMessageActivity extends BaseActivity implements XListView.I
             MessageItemBean tag = Utils.serializableGet(intent, MessageItemBean.class);
             if (tag != null) {
                 if ("TYPE_GROUPASK".equals(tag.type)) {//群发
-                     // Reloads whatever page currentNo currently points at. After load-more, this
-                     // appends that page again instead of refreshing from page 1.
+                     // Reloads from page 1 so the list is replaced rather than appended.
+                     currentNo = 1;
                      loadData();
                 }
             }
