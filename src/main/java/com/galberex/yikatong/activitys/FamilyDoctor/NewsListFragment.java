@@ -263,8 +263,10 @@ public class NewsListFragment extends BaseActivity implements XListView.IXListVi
             // Header rows are counted in the position, so getItemAtPosition is used on the list
             // view instead of indexing newslist directly.
             NewsListBean sensInfoLine = (NewsListBean) views.NewsListView.getItemAtPosition(position);
-            // No null check on the item, so tapping the banner header row, whose item is not a
-            // news bean, is not handled here.
+            // The banner header row and the footer row have no item, so a null item is ignored.
+            if (sensInfoLine == null) {
+                return;
+            }
             if (TextUtils.isEmpty(sensInfoLine.contentUrl)) {
                 ToastUtil.makeShortToast(NewsListFragment.this, "访问路径数据异常，不可访问");
                 return;
