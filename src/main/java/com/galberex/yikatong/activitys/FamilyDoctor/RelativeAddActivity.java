@@ -379,8 +379,9 @@ public class RelativeAddActivity extends BaseActivity implements Handler.Callbac
                     popupWindow.dismiss();
                 }
 
-                // With an empty list no button exists, getCheckedRadioButtonId() returns -1 and
-                // get(-1) throws.
+                // With an empty list no button exists and getCheckedRadioButtonId() returns -1, so
+                // nothing is picked.
+                if (radioGroup.getCheckedRadioButtonId() < 0) return;
                 relation = commRelationList.get(radioGroup.getCheckedRadioButtonId()).getItemName();
                 relationView.setText(commRelationList.get(radioGroup.getCheckedRadioButtonId()).getItemName());
                 relationId = commRelationList.get(radioGroup.getCheckedRadioButtonId()).getItemCode();
