@@ -75,9 +75,12 @@ public class SignDoctorInfoActivity extends BaseActivity {
             sign_doctor_consult_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (item == null) {
+                        return;
+                    }
                     Intent intent2=new Intent(mActivity,AskCreate2Activity.class);
-                    // item comes from the intent extra and is not null-checked here; without that
-                    // extra the click throws.
+                    // item comes from the intent extra or the member data; until one of them is
+                    // set, the click does nothing.
                     intent2.putExtra("tag_text",item.hspStaffBaseinfoId);
                     intent2.putExtra("TAG_TEXT_ONE",item.doctorName);
                     startActivity(intent2);
