@@ -343,9 +343,9 @@ public class SignServiceApplyActivity extends BaseActivity {
         map.put("userId", userId);
         map.put("verbId", "getSignApply");
 
-        // This request uses the stored user's ids, not teamHeader.teamId or the userId read from
-        // preferences.
-        Retrofit.getApi().GetSignApply(user.getUserId(), "android", user.getTeamId(), user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+        // This request uses the stored user's id, not the userId read from preferences, and the
+        // team id from teamHeader.
+        Retrofit.getApi().GetSignApply(user.getUserId(), "android", teamHeader.teamId, user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSuccess, BaseEntity data, String error) throws JSONException {
                 // The data is parsed twice, first as a JSONObject to read the flag, then into
