@@ -63,7 +63,7 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
                     // it, as in the lookat branch, the same screen only shows one.
                     intent.putExtra("TAG_BOOLEAN", true);
                     // Request code 1 is the one onActivityResult checks before reloading. It
-                    // reloads for any result code, with pageNo left as it is.
+                    // reloads from page 1 for any result code.
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.lookat:
@@ -133,8 +133,8 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
         // 从评价界面返回后重新加载
         switch (requestCode) {
             case 1:
-                // If pageNo is above 1 here, only that page is fetched again and appended to the
-                // existing rows.
+                // The list restarts from page 1, so the existing rows are replaced.
+                pageNo = 1;
                 loadData();
                 break;
             default:
@@ -200,6 +200,8 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
                         xlistview.stopRefreshAndLoading(); // 结束 下拉刷新 上拉加载状态
                         e.printStackTrace();
                     }
+                } else {
+                    xlistview.stopRefreshAndLoading(); // 结束 下拉刷新 上拉加载状态
                 }
             }
         })));
