@@ -132,9 +132,9 @@ public class SignServiceListActivity extends BaseActivity {
         params.put("userId", userId);
         params.put("teamId", teamHeader.teamId);
         params.put("verbId", "queryCommuSignSevicedictXc");
-        // The service list is requested with the team id, user id and city code taken from the
-        // stored User.
-        Retrofit.getApi().QueryCommuSignSevicedictXc(user.getTeamId(), user.getUserId(), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+        // The service list is requested with the team id of the passed team, and the user id and
+        // city code taken from the stored User.
+        Retrofit.getApi().QueryCommuSignSevicedictXc(teamHeader.teamId, user.getUserId(), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean status, final BaseEntity result, String message) throws JSONException {
 
