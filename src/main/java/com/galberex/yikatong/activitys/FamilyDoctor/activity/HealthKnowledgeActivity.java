@@ -316,10 +316,12 @@ public class HealthKnowledgeActivity extends FragmentActivitySupport {
                     searchContent = searchEt.getText().toString().trim();
                     currentIndex = newstab_viewPager.getCurrentItem();
                     if (!TextUtils.isEmpty(searchContent)) {
+                        if (currentIndex >= listNewsChannelCurrent.size()) {
+                            return;
+                        }
                         Intent newsSearch = new Intent(HealthKnowledgeActivity.this, NewsSearchResultActivity.class);
                         newsSearch.putExtra("tag_text", searchContent);
-                        // With no tabs, get(currentIndex) throws IndexOutOfBoundsException, since
-                        // no size check precedes it here.
+                        // The size check above keeps get(currentIndex) within the tab list.
                         newsSearch.putExtra("TAG_CLASS", listNewsChannelCurrent.get(currentIndex));
                         startActivity(newsSearch);
                         // The box is cleared only after a search starts, so an empty query keeps
