@@ -146,9 +146,8 @@ public class NewsSearchResultActivity extends  BaseActivity implements XListView
                                 if ("0".equals(tempject.getString("flag"))) {
                                     String data = tempject.getString("data");
                                     JSONArray array = new JSONArray(data);
-                                    // An empty page changes nothing on screen and does not call
-                                    // stopRefreshAndLoading, so the list and its load-more state
-                                    // stay as they were.
+                                    // An empty page adds no rows, turns off load-more and ends the
+                                    // animation; on page 1 it also clears the rows shown before.
                                     if (array.length() > 0) {
                                         // Page 1 comes from onCreate or onRefresh and replaces the
                                         // list; later pages from onLoadMore are appended to what
@@ -165,15 +164,20 @@ public class NewsSearchResultActivity extends  BaseActivity implements XListView
                                                 newslist.add(newsBean);
                                             }
                                         }
-                                        // The total held so far is compared with the page size,
-                                        // not this page's count. After a full first page (20) plus
-                                        // a second page of 5, the total is 25, so loading more
-                                        // stays enabled.
-                                        if(ListUtils.getSize(newslist) < Integer.valueOf(20)){
+                                        // This page's count is compared with the page size; a page
+                                        // shorter than 20 is the last one, so loading more is
+                                        // turned off.
+                                        if(array.length() < Integer.valueOf(20)){
                                             enableLoadMore = false;
                                         }else{
                                             enableLoadMore = true;
                                         }
+                                        setListViewData();
+                                    }else{
+                                        if(currentPage==1){
+                                            newslist.clear();
+                                        }
+                                        enableLoadMore = false;
                                         setListViewData();
                                     }
                                 }else{
@@ -188,6 +192,10 @@ public class NewsSearchResultActivity extends  BaseActivity implements XListView
                                 ex.printStackTrace();
                             }
                         } else {
+                            if (currentPage > 1) {
+                                currentPage = currentPage - 1;
+                            }
+                            news_listView.stopRefreshAndLoading();
                             showShortToast(message);
                         }
                     }
