@@ -174,6 +174,9 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 			// Starts the 5 second banner loop that handleMessage keeps re-posting.
 			mHandler.sendEmptyMessageDelayed(5, 5000L);
 		}
+		if (mHeaderView.getParent() != null) {
+			((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+		}
 		headerLayout.addView(mHeaderView);
 			views.NewsListView.addHeaderView(headerLayout);
 			setHeaderPicView();
@@ -206,6 +209,9 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 							@Override
 							public void onResult(boolean isSuccess,
 												  BaseEntity obj, String message) throws JSONException {
+								// This is reached whatever the banner result, so the list still
+								// loads when there are no banners or the banner load fails.
+								getNews(newsTypeId);//请求资讯列表
 								if (isSuccess) {
 									if (StringUtil.isEmpty(obj.getData()
 											.toString())) {
@@ -235,9 +241,6 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 												newsPiclistContainer.setVisibility(View.GONE);
 											}
 										}
-										// This is reached whatever the banner flag or count, so
-										// the list still loads when there are no banners.
-										getNews(newsTypeId);//请求资讯列表
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -265,6 +268,7 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 			public void onResult(boolean isSuccess, BaseEntity obj, String message) throws JSONException {
 				if (isSuccess) {
 					if (StringUtil.isEmpty(obj.getData().toString())) {
+						setListViewData();
 						return;
 					}
 					try {
@@ -295,7 +299,10 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						setListViewData();
 					}
+				} else {
+					setListViewData();
 				}
 			}
 
