@@ -118,13 +118,14 @@ public class GroupChatDetailListAdapter extends BaseAdapter_App {
         long tmp1 = TimeUtils.parseTime(listDatas.get(position).createTime);
 
         // Walks backwards to the nearest row whose state settles the answer: a shown time less
-        // than three minutes away hides this one, an unshown row three minutes or more away turns
-        // both on. If neither case occurs, the flag stays false.
+        // than three minutes away hides this one and a shown time further away shows it, an
+        // unshown row three minutes or more away turns both on. If neither case occurs, the flag
+        // stays false.
         for (int index = position - 1; index >= 0; index--) {
             long tmp2 = TimeUtils.parseTime(listDatas.get(index).createTime);
             long value = Math.abs(tmp1 - tmp2);
-            if ((listDatas.get(index).isShowTime) && (value < TIME_SHOW_SKIP)) {
-                listDatas.get(position).isShowTime = false;
+            if (listDatas.get(index).isShowTime) {
+                listDatas.get(position).isShowTime = (value >= TIME_SHOW_SKIP);
                 return;
             }
             if ((!listDatas.get(index).isShowTime) && (value >= TIME_SHOW_SKIP)) {
