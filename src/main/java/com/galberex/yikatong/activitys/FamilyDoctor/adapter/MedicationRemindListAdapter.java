@@ -56,8 +56,8 @@ public class MedicationRemindListAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.list = list;
 		this.activity = activity;
-		// The map is built once here. Rows added later through addItemLast get no entry, so
-		// getView fails on unboxing for those positions.
+		// The map is built here for the initial rows. addItemLast adds entries for rows appended
+		// later.
 		setmap(list.size());
 	}
 
@@ -214,7 +214,11 @@ public class MedicationRemindListAdapter extends BaseAdapter {
 	}
 	
 	public void addItemLast(LinkedList<MedicationRemindListBean> datas) {
+		int start = list.size();
 		list.addAll(datas);
+		for (int i = start; i < list.size(); i++) {
+			flagmap.put(i, !list.get(i).getIsFlagRemind().equals("1"));
+		}
 	}
 	/**
 	 * Measures every child of the ListView and sets its height so all rows show. It does nothing
