@@ -46,10 +46,6 @@ public class MessageGroupChatAdapter extends BaseAdapter_App {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		GroupAskItem tItem = notifyData.get(position);
-		// Returning null for a null item does not give the ListView a view for that row.
-		if (tItem == null) {
-			return null;
-		}
 		// The icon and spacer views are looked up but never set here, so recycled rows keep
 		// whatever the layout defines.
 		if (convertView == null) {
@@ -68,6 +64,13 @@ public class MessageGroupChatAdapter extends BaseAdapter_App {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// A null item gets a blank row so the ListView still has a view for that row.
+		if (tItem == null) {
+			holder.tv_time.setText("");
+			holder.tv_title.setText("");
+			holder.tv_content.setText("");
+			return convertView;
 		}
 		holder.tv_time.setText(tItem.createTime);
 		holder.tv_title.setText(tItem.doctorName);
