@@ -64,12 +64,13 @@ public class MessageListAdapter2 extends BaseAdapter_T<ChildMessageDataBean> {
 		holder.createhourse.setText(TimeUtils.format24ClockTime(Long.parseLong(tData.createDate)));
 		holder.messageTitle.setText(Utils.isBlankString(tData.messageTitle));
 		holder.messageResult.setText(Utils.isBlankString(tData.messageResult));
-		// Values other than "1" and "2" leave new_mark as the recycled view had it. A null isRead
-		// throws.
-		if (tData.isRead.equals("1")) {  //消息已读 1：已读  2：未读
+		// Only "2" shows new_mark; any other value, null included, hides it.
+		if ("1".equals(tData.isRead)) {  //消息已读 1：已读  2：未读
 			holder.new_mark.setVisibility(View.INVISIBLE);
-		}else if(tData.isRead.equals("2")){
+		}else if("2".equals(tData.isRead)){
 			holder.new_mark.setVisibility(View.VISIBLE);
+		}else{
+			holder.new_mark.setVisibility(View.INVISIBLE);
 		}
 		if (isEditFlag()) {
 			holder.delete.setVisibility(View.VISIBLE);
