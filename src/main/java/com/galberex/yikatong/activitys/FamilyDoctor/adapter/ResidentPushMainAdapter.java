@@ -41,12 +41,15 @@ public class ResidentPushMainAdapter extends BaseAdapter_T<PhsRecordsResult> {
         PhsRecordsResult item = listDatas.get(position);
         holderView.name.setText(item.serverType);
 
-        // An inner adapter is set only when records exist, so a recycled row with empty records
-        // keeps the previous row's inner list.
+        // An inner adapter is set only when records exist; otherwise the inner list is cleared
+        // so a recycled row does not show the previous row's records.
         if (!ListUtils.isEmpty(item.serviceRecords)) {
             // A new inner adapter is created on every bind rather than reused.
             holderView.residentPushAdapter = new ResidentPushAdapter(mContext, item.serviceRecords);
             holderView.InScrollViewListView.setAdapter(holderView.residentPushAdapter);
+        } else {
+            holderView.residentPushAdapter = null;
+            holderView.InScrollViewListView.setAdapter(null);
         }
         return convertView;
     }
