@@ -52,13 +52,17 @@ public class SignServiceListAdapter extends
 		final SignServiceListTabBean signServiceListTabBean = listDatas
 				.get(arg0);
 		viewHolder.typename.setText(Utils.isBlankString(signServiceListTabBean.itemName));
-		// With an empty child list the adapter is not replaced, so a recycled row can still show
-		// the children of an earlier group.
+		// With an empty child list the adapter is cleared, so a recycled row shows no children.
 		if (!ListUtils
 				.isEmpty(signServiceListTabBean.commuSignSevicedictXcList)) {
 			viewHolder.adapter = new SignServiceListChildAdapter(mContext,signServiceListTabBean.commuSignSevicedictXcList);
 			viewHolder.listview.setAdapter(viewHolder.adapter);
+		} else {
+			viewHolder.adapter = null;
+			viewHolder.listview.setAdapter(null);
 		}
+		viewHolder.listview.setVisibility(signServiceListTabBean.clickflag ? View.GONE : View.VISIBLE);
+		viewHolder.arrow_img.setImageDrawable(mContext.getResources().getDrawable(signServiceListTabBean.clickflag ? R.drawable.arrow_up_gray : R.drawable.arrow_down_gray));
 		
 		// the arrow toggles the child list open and closed
 		viewHolder.arrow_img.setOnClickListener(new View.OnClickListener() {
