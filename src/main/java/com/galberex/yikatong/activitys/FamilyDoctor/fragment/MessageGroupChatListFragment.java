@@ -63,8 +63,8 @@ public class MessageGroupChatListFragment extends BaseFragment implements
         doctorId = getArguments().getString("tag_text");
         if (TextUtils.isEmpty(doctorId)) {
             ToastUtil.makeShortToast(mActivity, "数据异常");
-            // Finishing the host activity and returning skips receiver registration below, yet
-            // onDestroy still unregisters.
+            // Finishing the host activity and returning skips receiver registration below, and
+            // onDestroy skips the unregister too.
             mActivity.finish();
             return;
         }
@@ -90,7 +90,9 @@ public class MessageGroupChatListFragment extends BaseFragment implements
     public void onDestroy() {
         // Pairs with the registration in onActivityCreated; that path is skipped when the doctor
         // id is empty.
-        mActivity.unregisterReceiver(mReceiver);
+        if (!TextUtils.isEmpty(doctorId)) {
+            mActivity.unregisterReceiver(mReceiver);
+        }
         super.onDestroy();
     }
 
