@@ -83,6 +83,7 @@ public class InJavascript412 {
 	 * 获取主索引
 	 * @return
 	 */
+	@JavascriptInterface
 	public String getSecurityUserbaseInfoId(){
 		String securityUserbaseInfoId = "";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -96,6 +97,7 @@ public class InJavascript412 {
 	 * 获取租户ID
 	 * @return
 	 */
+	@JavascriptInterface
 	public String getTenantId(){
 		String tenantId = PropertiesUtil.getProperty("TENANT_ID");
 		return tenantId;
@@ -104,6 +106,7 @@ public class InJavascript412 {
 	 * 为标题赋值,并改变URL
 	 * @param title
 	 */
+	@JavascriptInterface
 	public void setTitle(String title ){
 		PublicJsMethod.setTitle(titleEdit, title, mActivity);
 	}
@@ -112,6 +115,7 @@ public class InJavascript412 {
 	 * 	返回历史界面一定层级，并改变URL
 	 * @param about
 	 */
+	@JavascriptInterface
 	public void goBackCustom(String about) {
 		PublicJsMethod.goBack(backImg, about, mActivity, mWebView);
 	}
@@ -120,6 +124,7 @@ public class InJavascript412 {
 	/**
 	 *  返回历史界面一级并改变URL
 	 */
+	@JavascriptInterface
 	public void goBack(){
 		PublicJsMethod.goBack(backImg,mActivity,mWebView,function_textview);
 	}
@@ -127,6 +132,7 @@ public class InJavascript412 {
 	/*
 	 * 提示语的方法
 	 */
+	@JavascriptInterface
 	public void hintMessage(String hintMessage){
 		Toast.makeText(mActivity, hintMessage, Toast.LENGTH_LONG).show();
 	}
@@ -135,6 +141,7 @@ public class InJavascript412 {
 	/*
 	 * 获取性别
 	 */
+	@JavascriptInterface
 	public String getSex(){
 		String sex="";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -149,6 +156,7 @@ public class InJavascript412 {
 	/*
 	 * 获取年龄
 	 */
+	@JavascriptInterface
 	public String getAge(){
 		String Age="";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -164,6 +172,7 @@ public class InJavascript412 {
 	/*
 	 * 获取身份证PID(编码)
 	 */
+	@JavascriptInterface
 	public String getPid(){
 		String bindingPid="";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -178,6 +187,7 @@ public class InJavascript412 {
 	/**
 	 *  获取用户名称
 	 */
+	@JavascriptInterface
 	public String getName(){
 		String name="";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -192,6 +202,7 @@ public class InJavascript412 {
 	/**
 	 * 获取用户Id
 	 */
+	@JavascriptInterface
 	public String getUserId(){
 		String userId="";
 		share = mActivity.getSharedPreferences("userInfo",0);
@@ -206,6 +217,7 @@ public class InJavascript412 {
 	/**
 	 * 	获取用户身份证号
 	 */
+	@JavascriptInterface
 	public String getIdNo() {
 		String idNo = "";
 		share = mActivity.getSharedPreferences("userInfo", 0);
@@ -220,6 +232,7 @@ public class InJavascript412 {
 	/**
 	 * 	获取用户电话号码
 	 */
+	@JavascriptInterface
 	public String getMobileTel() {
 		String mobileTel = "";
 		share = mActivity.getSharedPreferences("userInfo", 0);
@@ -289,6 +302,7 @@ public class InJavascript412 {
 		 * 获取地理位置并且主要是向地图地址获取信息
 		 */
 
+		@JavascriptInterface
 		public String getLocation(){
 			String result = "";
 			if (webViewHandler != null)
@@ -310,7 +324,6 @@ public class InJavascript412 {
 					}
 					try {
 						Thread.sleep(500);
-						getLocation();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -319,6 +332,7 @@ public class InJavascript412 {
 			return result;
 		}
 
+		@JavascriptInterface
 		public void doLogin(){
 		}
 		
@@ -326,6 +340,7 @@ public class InJavascript412 {
 		 * 跳转到添加图片页面
 		 * 
 		 */
+		@JavascriptInterface
 		public void goZhuSu(String appointId, String name, String idNo,String basePath,String tenantId) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -357,6 +372,7 @@ public class InJavascript412 {
 		/*
 		 * 准备修改诊断信息的页面参数
 		 */
+		@JavascriptInterface
 		public void toUpateDiagnosis(String deviceId, String recipeId, String age, String name,String sex, String diag, String symptom,String incisoin,String basePath,String tenantId){
 			Intent clearIntent = new Intent();
 			Bundle bundle = new Bundle();
@@ -376,6 +392,7 @@ public class InJavascript412 {
 		/*
 		 *跳转到签到页面
 		 */
+		@JavascriptInterface
 		public void goSendMsg(String mobileTel,String regTime,String departType,String departCode,String departName,String doctorName,
 				String hospitalCode,String hospitalName,String regId,String antName,String dayClinic,String userName,String verficeCode,
 				String userId,String isBaby,String basePath,String tenantId){
