@@ -8,7 +8,9 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Date picker dialog; on confirm the chosen date goes to the listener as "yyyy-MM-dd", both as the
@@ -49,8 +51,11 @@ public class BirthdayPopup extends Dialog {
      */
     public void setDateValue(String date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(TimeUtils.parseTime(date, TimeUtils.DATE_FORMAT_DATE) > 0
-                ? TimeUtils.parseTime(date, TimeUtils.DATE_FORMAT_DATE) : System.currentTimeMillis());
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
+        } catch (Exception e) {
+            calendar.setTimeInMillis(System.currentTimeMillis());
+        }
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
