@@ -34,9 +34,8 @@ public class EpidemicXCFlowLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// With a hint of 0, EXACTLY gives the spec size, AT_MOST gives 0 and UNSPECIFIED gives 0,
-		// so width never follows the children.
-		int sizeWidth = resolveSize(0, widthMeasureSpec);
+		// Width follows the widest child plus the horizontal padding, resolved against the spec.
+		int maxChildWidth = 0;
 
 		int paddingLeft = getPaddingLeft();
 		int paddingRight = getPaddingRight();
@@ -57,6 +56,7 @@ public class EpidemicXCFlowLayout extends ViewGroup {
 			int heightSpec = getChildMeasureSpec(heightMeasureSpec, paddingTop + paddingBottom, lp.height);
 
 			childView.measure(widthSpec, heightSpec);
+			maxChildWidth = Math.max(maxChildWidth, childView.getMeasuredWidth());
 
 			int suppliedHeight = childView.getMeasuredHeight();
 			// Each gap is the taller of this child and the previous one. For heights 40 then 60
@@ -73,7 +73,8 @@ public class EpidemicXCFlowLayout extends ViewGroup {
 
 		// The last child's own height is added only here, because the loop adds heights one row
 		// late. With no children the height is just the vertical padding.
-		setMeasuredDimension(sizeWidth, resolveSize(heightResult + lastHeight + paddingBottom, heightMeasureSpec));
+		setMeasuredDimension(resolveSize(maxChildWidth + paddingLeft + paddingRight, widthMeasureSpec),
+				resolveSize(heightResult + lastHeight + paddingBottom, heightMeasureSpec));
 	}
 
 	@Override
