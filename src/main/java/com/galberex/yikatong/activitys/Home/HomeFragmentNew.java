@@ -170,7 +170,7 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
 
     /**
      * Ticker step: advances the notice view, shows the next title and reposts itself every 3000 ms
-     * until onDestroy removes it.
+     * until onDestroyView or onDestroy removes it.
      */
     private Runnable timeRunnable = new Runnable() {
         @Override
@@ -365,8 +365,9 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
                         mainNewsMore.setVisibility(View.GONE);
                     } else {
                         if (baseEntity.getData().size() > 0) {
-                            // Appends rather than replaces, so a second call would duplicate
+                            // Replaces the previous items, so a second call does not duplicate
                             // items.
+                            newsBeanList.clear();
                             newsBeanList.addAll(baseEntity.getData());
                             newsAdapter.notifyDataSetChanged();
                         }
@@ -582,6 +583,8 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
                         billTimeOne.setText(walletBean.getTRANSACTIONTIME());
                     } else {
                         llBill.setVisibility(View.VISIBLE);
+                        llWalletBill.setVisibility(View.VISIBLE);
+                        llConsumeBill.setVisibility(View.VISIBLE);
                         billTextOne.setText(walletBean.getTRANSACTIONTYPE() + "：" + "￥" + walletBean.getTRANSACTIONAMOUNT());
                         billTimeOne.setText(walletBean.getTRANSACTIONTIME());
                         billTextTwo.setText(consumeBean.getPRODUCTNAME() + "：" + "￥" + consumeBean.getTRANSACTIONAMOUNT());
@@ -936,6 +939,7 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
         // Unbinding nulls the view fields, which is why later callbacks check isAlive or null.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(timeRunnable);
     }
 
 
