@@ -320,7 +320,7 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
                     if (collectionResponseModel == null){
                         return;
                     }
-                    dataList = collectionResponseModel.getData();
+                    if (collectionResponseModel.getData() != null) dataList = collectionResponseModel.getData();
                     int size = dataList.size();
                     // Only lists of size 1 or 2 are read. Entries are told apart by
                     // COLLECTCLASSIFY: "0" is home, "1" is work. When both entries share a
@@ -560,8 +560,11 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
         @Override
         public void handleMessage(Message msg) {
 
-            // getData may be null even on success; the fields below are read without checks.
+            // getData may be null even on success, and the views are null after onDestroyView.
             WeatherBean weatherBean = (WeatherBean) msg.obj;
+            if (weatherBean == null || tvWeather == null) {
+                return;
+            }
             //显示
             Glide.with(MyApplication.applicationContext)
                     .load(weatherBean.getWeatherUrl())
@@ -612,7 +615,7 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
     public void onDestroyView() {
         super.onDestroyView();
         // Views are unbound before the calls are cancelled. Callbacks still queued (weather, ads,
-        // saving) can fire after this and touch null views.
+        // saving) can fire after this, so those that touch views check them first.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         cancelNet();
@@ -643,7 +646,7 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
                     List<AdvertiseBean> data = stringResponseModel.getData();
                     // A null list keeps the old banner pages. A non-empty reply rebuilds the
                     // banner via initAD.
-                    if (data != null){
+                    if (data != null && banner_home != null){
                         imgbannerUrl.clear();
                         imgbannerUrl.addAll(data);
                         initAD();
@@ -719,6 +722,7 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
         collectionAddress.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSuccess, BaseEntity collectionResponseModel, String errorMsg) {
+            closeLodingDialog();
             if (isSuccess){
                 if ("1".equals(OperationType)) {
                     showShortToast("添加地址成功");
