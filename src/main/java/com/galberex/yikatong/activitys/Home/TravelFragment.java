@@ -102,8 +102,8 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
     LinearLayout llEmpty;
 
     /**
-     * 1-based page index sent to the goods search; onLoadMore bumps it before each request, and it
-     * is never reset, so pages only append.
+     * 1-based page index of the last page appended; onLoadMore requests the next page, and this is
+     * advanced only when that page arrives with items. It is never reset, so pages only append.
      */
     private int currentPage = 1;
     /**
@@ -222,8 +222,8 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
 
 
     /**
-     * Moves the weather result onto the main thread before views are touched. Because the callback
-     * returns early on a null envelope, msg.obj can still be a null WeatherBean.
+     * Moves the weather result onto the main thread before views are touched. The callback returns
+     * early on a null envelope or null data, so msg.obj is never a null WeatherBean.
      */
     private Handler handler = new Handler() {
         @Override
@@ -258,7 +258,7 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
                 // fragment is gone.
                 if (!isAlive()) return;
                 if (!success) return;
-                if (data == null) return;
+                if (data == null || data.getData() == null) return;
                 WeatherBean weatherInfo = data.getData();
                 Message message = new Message();
                 message.obj = weatherInfo;
@@ -272,7 +272,7 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
     /**
      * 获取城市旅游信息
      */
-    private void getData(int currentPage) {
+    private void getData(final int currentPage) {
         // Each call replaces goodCall, so onDestroy can cancel only the latest page request. Ten
         // items are requested per page.
         goodCall = Retrofit.getApi().TripGoodsSearch(1, "", "", 1, 1, 0, currentPage, 10, "", true, true);
@@ -300,6 +300,7 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
                         // Appends only; an empty page leaves the list alone and shows a toast
                         // instead of hiding it.
                         cityList2.addAll(data.getData());
+                        TravelFragment.this.currentPage = currentPage;
                         travelCityAdapter.notifyDataSetChanged();
                         // Re-registered on every non-empty page. The listener reads cityList2 at
                         // click time, so positions map to the accumulated list.
@@ -360,8 +361,7 @@ public class TravelFragment extends BaseFragment implements AMapLocationListener
 
     @Override
     public void onLoadMore() {
-        currentPage += 1;
-        getData(currentPage);
+        getData(currentPage + 1);
     }
 
     @Override
