@@ -164,7 +164,10 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     for (int i = 0; i < ((List<MessageBean>) entity.getData()).size(); i++) {
                         ints[i] = ((List<MessageBean>) entity.getData()).get(i).getID();
                     }
-                    // Pages are appended. Only onRefresh clears the list before a new first page.
+                    // Pages are appended. A new first page replaces the list.
+                    if (PageNo == 1) {
+                        newsdata.clear();
+                    }
                     newsdata.addAll((Collection<MessageBean>) entity.getData());
                     adapter.notifyDataSetChanged();
                 }
@@ -206,9 +209,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the request returns, so it stays empty until the response
-        // arrives.
-        newsdata.clear();
+        // The list is kept until the first page arrives, so a failed refresh leaves loaded
+        // messages in place.
         PageNo = 1;
         getData();
     }
