@@ -131,6 +131,9 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
                         llEmpty.setVisibility(View.GONE);
                     }
                 } else {
+                    if (PageNo > 1) {
+                        PageNo--;
+                    }
                     showShortToast(msg);
                 }
             }
@@ -144,7 +147,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * PageNo moves forward before the call and stays advanced even if the request fails.
+     * PageNo moves forward before the call and is stepped back if the request fails.
      */
     @Override
     public void onLoadMore() {
@@ -153,12 +156,13 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * The list is cleared at once, before the reply arrives, and the adapter is only notified when
-     * data comes back.
+     * The list is cleared at once, before the reply arrives, and the adapter is notified of the
+     * clear.
      */
     @Override
     public void onRefresh() {
         newsBeanList.clear();
+        newsAdapter.notifyDataSetChanged();
         PageNo = 1;
         getNewsList();
     }
