@@ -404,6 +404,7 @@ PopupMenu popupMenu = new PopupMenu(this,v);
         // The list is cleared at once, before the new data arrives. Until then the list is briefly
         // empty.
         listdata.clear();
+        adapter.notifyDataSetChanged();
         PageNo=1;
         getData();
     }
