@@ -194,9 +194,13 @@ public class AddBankCardActivity extends BaseActivity {
             showShortToast("请输入短信验证码");
             return;
         }
+        if (user == null) {
+            showShortToast("信息填写错误");
+            return;
+        }
         showLodingDialog();
-        // Only the card number and SMS code are checked here. The server relies on the earlier 鉴权
-        // request having been made for the same card number.
+        // Only the stored member, card number and SMS code are checked here. The server relies on
+        // the earlier 鉴权 request having been made for the same card number.
         yinLianDuanXinCall = Retrofit.getApi().PAYinLianJianQuanDuanXin(user.getRealNameID(), bankNumber, code, user.getTOKEN());
         yinLianDuanXinCall.enqueue(new ApiCallBack<>((success, baseEntity, msg) -> {
             closeLodingDialog();
