@@ -41,12 +41,14 @@ public class BankCardDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The card extra is read before super.onCreate; without it finish() is called, yet setup
-        // below still runs.
+        // The card extra is read before super.onCreate; without it finish() is called and setup
+        // below is skipped.
         if (getIntent().getSerializableExtra("card") != null){
             detailBean = (PA6098DetailBean) getIntent().getSerializableExtra("card");
         }else{
+            super.onCreate(savedInstanceState);
             finish();
+            return;
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card_detail);
