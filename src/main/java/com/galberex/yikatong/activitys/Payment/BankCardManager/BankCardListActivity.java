@@ -96,6 +96,8 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
         super.onResume();
         //清空数据,重新请求
         datas.clear();
+        adapter.setCards(datas);
+        PageNo = 1;
         getData(false);
         MobclickAgent.onPageStart("融行通商家版银行卡列表界面");
         MobclickAgent.onResume(this);
@@ -156,6 +158,9 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
 
                 if (success&& bean !=null){
                     List<PA6098DetailBean> custAcctInfo = bean.getCustAcctInfo();
+                    if (custAcctInfo == null) {
+                        custAcctInfo = new ArrayList<>();
+                    }
                     //过滤掉没有账号的数据
                     Iterator<PA6098DetailBean> iterator = custAcctInfo.iterator();
                     while (iterator.hasNext()) {
@@ -202,6 +207,7 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
     public void onRefresh() {
         // Refresh starts over from page 1 with an empty list.
         datas.clear();
+        adapter.setCards(datas);
         PageNo =1;
         getData(false);
     }
