@@ -83,6 +83,11 @@ public class MoneyRecordActivity extends BaseActivity implements OnRefreshListen
     private Call<BaseEntity<CustomerCapitalAccountList>> customerAccountListCall;
 
     private void getPAAccountRecord() {
+        if (user == null) {
+            swipeToLoadLayout.setLoadingMore(false);
+            swipeToLoadLayout.setRefreshing(false);
+            return;
+        }
         customerAccountListCall = Retrofit.getApi().GetCustomerCapitalAccountList(user.getRealNameID(), "true", String.valueOf(PageNo), String.valueOf(PageSize));
         customerAccountListCall.enqueue(new ApiCallBack<>(new ApiCall<BaseEntity<CustomerCapitalAccountList>>() {
             @Override
@@ -108,7 +113,10 @@ public class MoneyRecordActivity extends BaseActivity implements OnRefreshListen
                         adapter.notifyDataSetChanged();
                     } else {
                         // A null list is treated as an error and the server message is shown;
-                        // PageNo stays advanced after such a load-more.
+                        // PageNo steps back after such a load-more, as after a failed one.
+                        if (PageNo > 1) {
+                            --PageNo;
+                        }
                         showShortToast(message);
                     }
 
@@ -121,6 +129,8 @@ public class MoneyRecordActivity extends BaseActivity implements OnRefreshListen
                         swipeTarget.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                     }
+                } else if (PageNo > 1) {
+                    --PageNo;
                 }
             }
         }));
@@ -147,6 +157,7 @@ public class MoneyRecordActivity extends BaseActivity implements OnRefreshListen
         // The data is cleared immediately, before the reply arrives, so the list stays empty until
         // it returns or if it fails.
         data.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         getPAAccountRecord();
     }
