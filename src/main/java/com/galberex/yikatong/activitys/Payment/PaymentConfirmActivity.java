@@ -266,8 +266,9 @@ public class PaymentConfirmActivity extends BaseActivity {
             showShortToast("暂未开通此服务");
         } else if (cbMyWallet.isChecked()) {
             paService = new PAAccountService(context);
-            // The wallet balance is re-fetched right before paying, not taken from the label. If
-            // the balance or the ticket price is null or not numeric, Double.parseDouble throws.
+            // The wallet balance is re-fetched right before paying, not taken from the label. A
+            // null balance counts as insufficient. If the ticket price is null, or the balance or
+            // price is not numeric, Double.parseDouble throws.
             // Example: a balance of "10.00" against a price of "12.50" shows "余额不足" and no charge
             // is made.
             paService.checkAndSetPAAccount(new PAAccountService.OnGetDataLintener() {
@@ -275,7 +276,7 @@ public class PaymentConfirmActivity extends BaseActivity {
                 public void onGetData(boolean isSuccess, User paUser, String msg) {
                     if (isSuccess) {
                         tvMyWallet.setText(paUser.getPATotalBalance() + "元");
-                        if (Double.parseDouble(paUser.getPATotalBalance()) < Double.parseDouble(orderBean.getTicketPrice())) {
+                        if (paUser.getPATotalBalance() == null || Double.parseDouble(paUser.getPATotalBalance()) < Double.parseDouble(orderBean.getTicketPrice())) {
                             showShortToast("余额不足");
                         } else {
 
