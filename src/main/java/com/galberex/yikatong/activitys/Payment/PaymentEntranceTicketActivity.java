@@ -303,8 +303,9 @@ public class PaymentEntranceTicketActivity extends BaseActivity {
                             @Override
                             public void onGetData(boolean result, User user, String msg) {
                                 if (result) {
-                                    tvMyWallet.setText(user.getPATotalBalance() + "元");
-                                    double userPrice = Double.parseDouble(user.getPATotalBalance());
+                                    String balance = user.getPATotalBalance() == null ? "0.0" : user.getPATotalBalance();
+                                    tvMyWallet.setText(balance + "元");
+                                    double userPrice = Double.parseDouble(balance);
                                     double needPrice = Double.parseDouble(price);
                                     if (userPrice < needPrice) {
                                         showShortToast("余额不足");
@@ -358,6 +359,8 @@ public class PaymentEntranceTicketActivity extends BaseActivity {
                         if (result) {
                             finish();
                             paySuccess();
+                        } else {
+                            showShortToast(message);
                         }
                     }
                 }));
