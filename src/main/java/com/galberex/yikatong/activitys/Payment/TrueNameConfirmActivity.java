@@ -273,8 +273,9 @@ public class TrueNameConfirmActivity extends BaseActivity implements View.OnClic
   private void setPhotoToView(Uri uri) {
     if (uri != null) {
       // A null bitmap leaves the previous photo and delete-button state as they were.
-      photo = BitmapUtils.getBitmapFromUri(uri,context);
-      if (photo != null) {
+      Bitmap bitmap = BitmapUtils.getBitmapFromUri(uri,context);
+      if (bitmap != null) {
+        photo = bitmap;
         ivTrueNameImg.setImageBitmap(photo);
         ivTrueNameDelete.setVisibility(View.VISIBLE);
       }
