@@ -736,7 +736,7 @@ public class AntenatalFollowupActivity extends ActivitySupport implements Handle
                                         // "ID" and "SIGN_DATE" and passes it to zxingSure as
                                         // keyValue.
                                         JSONObject object1 = new JSONObject();
-                                        object1.put("ID", submitFollowupBean.data.columName);
+                                        object1.put("ID", submitFollowupBean.data.id);
                                         object1.put("SIGN_DATE", submitFollowupBean.data.signDate);
                                         zxingSure(submitFollowupBean.data.tableName, submitFollowupBean.data.columName, object1.toString(), submitFollowupBean.data.serviceName);
                                     }
