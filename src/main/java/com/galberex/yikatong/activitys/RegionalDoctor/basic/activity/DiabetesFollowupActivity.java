@@ -193,8 +193,8 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
         send_rl = (RelativeLayout) popview.findViewById(R.id.send_rl);
 
         mBundle=getIntent().getExtras();
-        // bean may be null if the intent carried no resident. setJson checks for that, but setView
-        // and the click handlers do not.
+        // bean may be null if the intent carried no resident. setJson and setView check for that,
+        // but the click handlers do not.
         bean=BaseUtil.serializableGet(mBundle, GetManageResidentListResultDataBean.class);
 
         initView();
@@ -247,8 +247,8 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
                 }
             }
         }
-        // The fields below read bean without the null check above, so a missing resident fails
-        // here.
+        // The fields below need bean, so a missing resident leaves them empty.
+        if (bean == null) return;
         if (StringUtils.isAvailablePicassoUrl(bean.photoUrl)){
             Picasso.with(this).load(bean.photoUrl)
                     .resize(160,160)
