@@ -52,9 +52,9 @@ public class DoctorDetailsActivity extends ActivitySupport {
         setView();
     }
     private	void	setView(){
-        // The photo is loaded before the null check below, so a missing bean fails here; the
+        // The photo is loaded before the null check below, so a missing bean loads no path; the
         // default image is used while loading and when loading fails.
-        Picasso.with(this).load(bean.getHeadUrl())
+        Picasso.with(this).load(bean == null ? null : bean.getHeadUrl())
                 .placeholder(R.mipmap.sex_man_default)//显示默认图片
                 .error(R.mipmap.sex_man_default)// 加载失败显示
                 .transform(new RoundedTransformationBuilder().build()).into(head_img);//画圆角
