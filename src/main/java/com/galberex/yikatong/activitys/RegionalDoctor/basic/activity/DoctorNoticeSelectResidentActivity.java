@@ -661,8 +661,12 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
         if ("".equals(keyword)) {
             searchEt.setText("");
         }
-        initData(tagChange, searchEt.getText()
-                .toString());
+        if (!"".equals(keyword)) {
+            searchData("", keyword);
+        } else {
+            initData(tagChange, searchEt.getText()
+                    .toString());
+        }
     }
 
     @Override
@@ -673,8 +677,12 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
         if ("".equals(keyword)) {
             searchEt.setText("");
         }
-        initData(tagChange, searchEt.getText()
-                .toString());
+        if (!"".equals(keyword)) {
+            searchData("", keyword);
+        } else {
+            initData(tagChange, searchEt.getText()
+                    .toString());
+        }
     }
 
     private void setData(String tagname) {
@@ -767,6 +775,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                     horizontalListViewAdapter.setselectedPosition(position);
                     listItems.clear();
                     tagChange = listTags.get(position).tagName;
+                    keyword = "";
                     currentpage = 1;
 
                     if (mAdapter != null && mAdapter.dataSelect != null) {
@@ -854,7 +863,15 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                 @Override
                 public void onClick(View v) {
                     myIndicatorAdapter.setselectedPosition(position);
-                    setData(tagname);
+                    listItems.clear();
+                    tagChange = tagname;
+                    keyword = "";
+                    currentpage = 1;
+                    if (mAdapter != null && mAdapter.dataSelect != null) {
+                        mAdapter.dataSelect.clear();
+                    }
+                    imageCheckbox.setSelected(false);
+                    initData(tagname, searchEt.getText().toString());
                 }
             });
 
