@@ -127,6 +127,11 @@ public class FollowupEvaluatelistActivity extends ActivitySupport implements XLi
 								e.printStackTrace();
 							}
 
+						} else {
+							if (!"flag".equals(flag) && currentpage > 1) {
+								currentpage = currentpage - 1;
+							}
+							listview.stopRefreshAndLoading();
 						}
 					}
 				}));
