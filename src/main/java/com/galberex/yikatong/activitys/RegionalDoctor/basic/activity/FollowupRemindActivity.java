@@ -79,8 +79,8 @@ public class FollowupRemindActivity extends ActivitySupport {
             }
         });
 
-        // The header shows the calendar's year and month as "年" and "月" text. It is set once here,
-        // since the date-changed listener does nothing.
+        // The header shows the calendar's year and month as "年" and "月" text. It is set here and
+        // refreshed by the date-changed listener when the shown month changes.
         nianyue_txt.setText(calendar.getCalendarYear() + "年" + calendar.getCalendarMonth() + "月");
         calendar.setOnCalendarClickListener(new KCalendar.OnCalendarClickListener() {
             @Override
@@ -113,6 +113,7 @@ public class FollowupRemindActivity extends ActivitySupport {
         calendar.setOnCalendarDateChangedListener(new KCalendar.OnCalendarDateChangedListener() {
             @Override
             public void onCalendarDateChanged(int i, int i1) {
+                nianyue_txt.setText(calendar.getCalendarYear() + "年" + calendar.getCalendarMonth() + "月");
             }
         });
 
@@ -151,9 +152,9 @@ public class FollowupRemindActivity extends ActivitySupport {
                     .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                         @Override
                         public void onResult(boolean success, BaseEntity result, String err) {
+                            // The dialog is closed here, before the success check.
+                            closeLodingDialog();
                             if (success) {
-                                // The dialog is closed here, inside the success branch.
-                                closeLodingDialog();
                                 try {
                                     FollowupRemindBean bean = JsonUtils.fromJson(result.getData().toString(), FollowupRemindBean.class);
                                     if (bean != null && "0".equals(bean.getFlag())) {
@@ -186,8 +187,8 @@ public class FollowupRemindActivity extends ActivitySupport {
                     .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                         @Override
                         public void onResult(boolean success, BaseEntity result, String err) {
+                            closeLodingDialog();
                             if (success) {
-                                closeLodingDialog();
                                 try {
                                     FollowupRemindBean bean = JsonUtils.fromJson(result.getData().toString(), FollowupRemindBean.class);
                                     if (bean != null && "0".equals(bean.getFlag())) {
