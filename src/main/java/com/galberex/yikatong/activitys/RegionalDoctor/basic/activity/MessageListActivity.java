@@ -203,9 +203,7 @@ public class MessageListActivity extends ActivitySupport implements Handler.Call
                         String[] split = adapter.getListData().get(position).messageContent.split(";");
                         intent.putExtra("notifyid", split[2]);
                         intent.putExtra("receiverid", split[3]);
-                        // This type starts its activity here and also again in the shared block
-                        // below, so the notice detail is launched twice.
-                        startActivity(intent);
+                        // This type starts its activity in the shared block below.
                         setRead(split[2]);
                     }else if("D4".equals(messageType) || "D1".equals(messageType)){
                         String[] split = adapter.getListData().get(position).messageContent.split(";");
@@ -307,12 +305,6 @@ public class MessageListActivity extends ActivitySupport implements Handler.Call
                                     // succeeds, before its contents are checked.
                                     currentIndex ++;
                                     ChildMessageBean messageBean = JsonUtils.fromJson(data.getData().toString(),ChildMessageBean.class);
-                                    // The loop runs before the null and empty check below, so a
-                                    // response without data throws here and the "no more messages"
-                                    // branch is reached only for an empty, non-null list.
-                                    for(ChildMessageDataBean bean : messageBean.data){
-                                        list.add(bean);
-                                    }
                                     if (messageBean == null || messageBean.data == null || messageBean.data.size() == 0) {
                                         listView.postDelayed(new Runnable() {
                                             @Override
@@ -323,6 +315,9 @@ public class MessageListActivity extends ActivitySupport implements Handler.Call
                                             }
                                         }, 500);
                                     } else {
+                                        for(ChildMessageDataBean bean : messageBean.data){
+                                            list.add(bean);
+                                        }
                                         // 用累计的列表替换适配器数据
                                         if (list != null && list.size() > 0) {
                                             adapter.getListData().clear();
@@ -347,10 +342,9 @@ public class MessageListActivity extends ActivitySupport implements Handler.Call
                                     initData(data.getData().toString());
                                 }
                             }
-                            // The refresh indicator is completed only on success; a failed call
-                            // leaves it to the list view.
-                            listView.onRefreshComplete();
                         }
+                        // The refresh indicator is completed after every call, successful or not.
+                        listView.onRefreshComplete();
                     }
                 }));
     }
@@ -359,9 +353,15 @@ public class MessageListActivity extends ActivitySupport implements Handler.Call
         // After a first-page load, the next page to request is 2; loadData("2", ...) raises
         // currentIndex again only after a page arrives.
         currentIndex = 2;
-        // totalPage is parsed before the null check below, so a null bean or a non-numeric
-        // totalPage throws here instead of reaching the empty branch.
-        MORE_DATA_MAX_COUNT = Integer.parseInt(messageBean.totalPage);
+        // totalPage is read only from a non-null bean; a missing or non-numeric value keeps
+        // the previous page count.
+        if (messageBean != null) {
+            try {
+                MORE_DATA_MAX_COUNT = Integer.parseInt(messageBean.totalPage);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
         if(messageBean == null || messageBean.data == null || messageBean.data.size() == 0){
             list.clear();
             listView.postDelayed(new Runnable() {
