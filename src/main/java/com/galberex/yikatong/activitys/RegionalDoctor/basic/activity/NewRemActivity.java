@@ -204,8 +204,10 @@ public class NewRemActivity extends ActivitySupport {
                             Toast.makeText(getApplicationContext(), data.err, Toast.LENGTH_LONG).show();
                         }
                     }
-                    // The refresh spinner is stopped only when the call succeeds; on failure the
-                    // pull indicator is left running.
+                    // The refresh spinner is stopped here when the call succeeds, and in the else
+                    // branch when it fails.
+                    listView.onRefreshComplete();
+                } else {
                     listView.onRefreshComplete();
                 }
             }
