@@ -97,8 +97,7 @@ public class RegionalDoctorActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regional_doctor);
-        // The member is read before binding and before the request in getGailv, which dereferences
-        // it.
+        // The member is read before binding and before the request in getGailv, which needs it.
         user = StoreMember.getInstance().getMember(this);
         // Binding must happen after setContentView, so that the annotated views exist in the
         // inflated layout.
@@ -273,7 +272,10 @@ public class RegionalDoctorActivity extends BaseActivity implements View.OnClick
     private void getGailv() {
 
         // The first argument is a fixed code; only the city code comes from the stored user.
-        // Because this runs from onCreate, a null user fails here with a NullPointerException.
+        // Without a stored member no request is made, and the rings keep their initial state.
+        if (user == null) {
+            return;
+        }
         Retrofit.getApi().getDocHomeSignRatio("411002007", user.getCITYCODE())
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
@@ -335,6 +337,9 @@ public class RegionalDoctorActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // This cancels the Call returned by a fresh GetVarifyIdNoForUserInfo request, not a call
         // enqueued earlier.
+        if (user == null) {
+            return;
+        }
         Retrofit.getApi().GetVarifyIdNoForUserInfo(user.getIDCARDNUMBER(),
                 "android", user.getCITYCODE()).cancel();
     }
