@@ -221,6 +221,8 @@ public class ResidentAskActivity extends ActivitySupport implements OnClickListe
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    setListViewData();
                 }
             }
         }));
