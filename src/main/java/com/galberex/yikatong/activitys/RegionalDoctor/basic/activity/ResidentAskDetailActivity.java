@@ -564,6 +564,11 @@ public class ResidentAskDetailActivity extends ActivitySupport implements XListV
                     // Runs whenever the request succeeded, even if parsing failed. This stops the
                     // list's loading state, keeps the old rows and keeps the previous data.
                     setListViewData();
+                } else {
+                    refreshListView.stopRefreshAndLoading();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }));
