@@ -156,6 +156,8 @@ public class ResidentNoticeActivity extends ActivitySupport implements XListView
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            listview.stopRefreshAndLoading();
                         }
                     }
                 }));
@@ -197,7 +199,7 @@ public class ResidentNoticeActivity extends ActivitySupport implements XListView
     private void setListViewData() {
         // Applied after every successful response so the footer reflects whether more pages exist
         // and the refresh/load indicators stop. A failed request (success == false) never reaches
-        // this, so the indicators are left running.
+        // this; its indicators are stopped in getNews instead.
         listview.setCanLoading(enableLoadMore);
         listview.stopRefreshAndLoading();
         adapter.notifyDataSetChanged();
@@ -208,6 +210,7 @@ public class ResidentNoticeActivity extends ActivitySupport implements XListView
     public void onRefresh() {
         currentpage = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getNews("");
     }
 
