@@ -71,6 +71,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 居民通知详情
@@ -154,6 +156,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
 
         filter.addAction("E3");
         registerReceiver(mReceiver, filter);
+        EventBus.getDefault().register(this);
 
         // Order matters: the views must exist before the chat view is added to container_basechat,
         // and the adapter must exist before the first load fills it.
@@ -634,6 +637,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
         }));
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TestBean event) {
         finish();
     }
@@ -733,8 +737,9 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
             // Only a release that set isSendSpeecher sends the recording; a cancel just stops it.
             if (isSendSpeecher) {
                 if (!TextUtils.isEmpty(MFileName)) {
-                    // The recording is sent only when the recorder marks it tooShort and it still
-                    // lasts at least 1000 ms; shorter ones show a failure toast.
+                    // The third argument, named tooShort here, is the recorder's success flag. The
+                    // recording is sent only when it is set and the recording lasts at least
+                    // 1000 ms; shorter ones show a failure toast.
                     if (tooShort) {
                         if (timeSpan >= 1000) {
                             sendMsgVoice(MFileName, timeSpan);
@@ -755,7 +760,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
         public void onChatSendVoice(View v, int action) {
             Log.e("TAG","录音");
             // On press, any earlier recorder is reported and the speech view is stopped, but a new
-            // recorder is still created and started afterwards; it is also created when the file
+            // recorder is still created and started afterwards; none is created when the file
             // could not be made.
             if (action == MotionEvent.ACTION_DOWN) {
                 isSendSpeecher = false;
@@ -770,6 +775,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                 if (file == null) {
                     Toast.makeText(ResidentNoticeDetailActivity.this, "没有存储卡，无法进行录音", Toast.LENGTH_LONG).show();
                     mChatInputView.stopSpeecher(false);
+                    return;
                 }
                 mMp3Recorder = new MP3Recorder(file);
                 mMp3Recorder.setRecorderListener(mp3RecorderListener);
