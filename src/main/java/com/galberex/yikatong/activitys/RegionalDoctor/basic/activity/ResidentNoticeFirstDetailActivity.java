@@ -336,6 +336,7 @@ public class ResidentNoticeFirstDetailActivity extends ActivitySupport {
 					Toast.makeText(ResidentNoticeFirstDetailActivity.this,
 							"没有存储卡，无法进行录音", Toast.LENGTH_LONG).show();
 					mChatInputView.stopSpeecher(false);
+					return;
 				}
 				// The recorder is replaced unconditionally, so only the newest recording's stop
 				// callback reaches mp3RecorderListener.
