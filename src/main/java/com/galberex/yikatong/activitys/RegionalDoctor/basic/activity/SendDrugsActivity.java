@@ -62,6 +62,12 @@ public class SendDrugsActivity extends ActivitySupport {
 		EventBus.getDefault().register(this);
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	 
 	 private void initView(){
 		 tvTitle = (TextView) findViewById(R.id.tv_title);
@@ -113,9 +119,9 @@ public class SendDrugsActivity extends ActivitySupport {
 					JSONObject jsonobj = null;
 					try {
 						jsonobj = new JSONObject();
-						// The body's doctorId is this fixed literal, while the request parameters
-						// below carry the logged-in user's doctor id.
-						jsonobj.put("doctorId", "402887a36038e4bd0160430fe3d6000e");
+						// The body's doctorId is the logged-in user's doctor id, as in the request
+						// parameters below.
+						jsonobj.put("doctorId", user.getDoctorId());
 						jsonobj.put("securityUserBaseinfoId", residentids);
 						JSONArray jsonarray = new JSONArray();
 						// Each drug becomes {drugName, amount, unit} in list order; e.g. two added
