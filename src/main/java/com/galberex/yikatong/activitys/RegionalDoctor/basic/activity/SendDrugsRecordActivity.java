@@ -123,6 +123,11 @@ public class SendDrugsRecordActivity extends ActivitySupport implements XListVie
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+					} else {
+						if (!"flag".equals(flag)) {
+							currentpage--;
+						}
+						listview.stopRefreshAndLoading();
 					}
 				}
 			}));
@@ -147,8 +152,8 @@ public class SendDrugsRecordActivity extends ActivitySupport implements XListVie
 
 		@Override
 		public void onLoadMore() {
-			// The page number is raised before the request and not lowered if it fails, so the
-			// next load-more asks for the page after.
+			// The page number is raised before the request and lowered again if it fails, so the
+			// next load-more asks for the same page.
 			currentpage++;
 			getNews("");
 		}
