@@ -175,6 +175,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 						if(adapter!=null)
 							adapter.notifyDataSetChanged();
 						Toast.makeText(SignApplyListActivity.this, msg, Toast.LENGTH_LONG).show();
+						listview.stopRefreshAndLoading();
 					}
 				}
 			}));	
