@@ -283,6 +283,9 @@ public class SignDetailActivity extends ActivitySupport {
                 }));
     }
     private void jujueReson(String reason){
+        if(bean==null||bean.applyId==null){
+            return;
+        }
         // Refusal sends the typed reason along with the same ids and city code as accepting.
         Retrofit.getApi().refusedApply(reason,user.getDoctorId(),bean.applyId,user.getCITYCODE())
                 .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
