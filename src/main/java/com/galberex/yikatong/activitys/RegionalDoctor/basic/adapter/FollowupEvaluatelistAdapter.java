@@ -65,7 +65,8 @@ public class FollowupEvaluatelistAdapter extends BaseAdapter{
 		}
 		// The head image is cropped to a 160x160 oval; the default image shows while loading and
 		// also when the load fails.
-		Picasso.with(mContext).load(list.get(position).getResidentPicUrl())
+		String picUrl = list.get(position).getResidentPicUrl();
+		Picasso.with(mContext).load(picUrl != null && picUrl.trim().length() == 0 ? null : picUrl)
 				.resize(160, 160)
 				.transform(new RoundedTransformationBuilder().oval(true).build()).placeholder(R.mipmap.sex_man_default)
 				.error(R.mipmap.sex_man_default).into(holder.head_img);
