@@ -77,6 +77,7 @@ public class SignApplyListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(bean.photoUrl)) {
 			Picasso.with(mContext).load(bean.photoUrl).into(holder.head_img);
 		} else {
+			Picasso.with(mContext).cancelRequest(holder.head_img);
 			holder.head_img.setImageDrawable(null);
 		}
 		if ("0".equals(flags)) {
