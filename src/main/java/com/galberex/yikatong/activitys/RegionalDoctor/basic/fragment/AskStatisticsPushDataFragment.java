@@ -159,10 +159,13 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
     }
 
     /**
-     * flag "flag" replaces the list and any other value appends a page; the request uses
-     * currentpage, so set it before calling.
+     * flag "flag" replaces the list starting from page 1 and any other value appends a page; an
+     * append request uses currentpage, so set it before calling.
      */
     private void initData(String flag) {
+        if ("flag".equals(flag)) {
+            currentpage = 1;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("verbId", "askStatistic");
 
@@ -207,8 +210,8 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
                             // earlier pages disappear as well.
                             list.clear();
                         }
-                        setListViewData();
                     }
+                    setListViewData();
                 }
             }));
         }catch (ParseException e) {
@@ -218,7 +221,7 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
     }
 
     private void setListViewData() {
-        // Called on every successful reply so that pull-to-refresh or loading indicators stop and
+        // Called on every reply so that pull-to-refresh or loading indicators stop and
         // the footer follows enableLoadMore.
         xlistview.setCanLoading(enableLoadMore);
         xlistview.stopRefreshAndLoading();
