@@ -154,10 +154,9 @@ public class HealthRecordMaintenanceBGTendFragment extends BaseFragment implemen
 
         String version = android.os.Build.VERSION.RELEASE;
         Log.e("android版本", version);
-        // The release string is compared as text, not as a number: "4.1.2" itself and earlier
-        // strings such as "4.0.4" take the 412 bridge. Multi-digit majors compare by their first
-        // character, so "10" sorts below "4.1.2" and also takes the 412 bridge.
-        int result = version.compareTo("4.1.2");
+        // The API level is compared as a number: 4.1.2 itself and earlier releases such as 4.0.4
+        // (API level 16 or lower) take the 412 bridge; later releases take the 420 bridge.
+        int result = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
         if (result <= 0) {
             LoadHealthChartJs412 loadHealthChartJs = new LoadHealthChartJs412(activity, chartView, handler);
             chartView.addJavascriptInterface(loadHealthChartJs, "android");
