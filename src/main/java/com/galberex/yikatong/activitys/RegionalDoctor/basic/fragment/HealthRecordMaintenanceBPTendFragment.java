@@ -179,7 +179,7 @@ public class HealthRecordMaintenanceBPTendFragment extends BaseFragment implemen
         String currVersion = Build.VERSION.RELEASE;// android版本
         Log.e("android版本", currVersion);
 
-        int result = currVersion.compareTo("4.1.2");
+        int result = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
         if (result <= 0) {//小于或等于
             LoadHealthChartJs412 loadHealthChartJs412 = new LoadHealthChartJs412(
                     activity, chartView, handler);
@@ -206,9 +206,9 @@ public class HealthRecordMaintenanceBPTendFragment extends BaseFragment implemen
         params.put("end", endDateTextView.getText().toString());
 
         Retrofit.getApi()
-                .query("android", "402887a36038e4bd0160430fe3d6000e"
+                .query("android", params.get("securityUserBaseInfoId")
                         ,"3","4",startDateTextView.getText().toString(),endDateTextView.getText().toString(),
-                        "402887a36038e4bd0160430fe3d6000e",user.getCITYCODE())
+                        params.get("userId"),user.getCITYCODE())
                 .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean succeed, BaseEntity baseEntity, String msg) {
