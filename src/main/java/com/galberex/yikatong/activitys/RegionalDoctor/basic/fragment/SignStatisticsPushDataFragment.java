@@ -186,8 +186,10 @@ public class SignStatisticsPushDataFragment extends BaseFragment implements View
                             list.clear();
                         }
                         // Stops the refresh and load spinners on both success and failure. When
-                        // isSuccess is false nothing runs, so the spinners keep going.
+                        // isSuccess is false the spinners are stopped in the else branch.
                         setListViewData();
+                            } else {
+                                setListViewData();
                             }
                         }
             }));
