@@ -250,6 +250,9 @@ public class SignStatisticsPushTendFragment extends BaseFragment implements View
                                 } else {
                                     list.clear();
                                     setJson();
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     if (bean != null && bean.err != null) {
                                         Toast.makeText(getActivity(),
                                                 bean.err, Toast.LENGTH_LONG)
