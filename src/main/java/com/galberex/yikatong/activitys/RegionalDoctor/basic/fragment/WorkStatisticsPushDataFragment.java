@@ -150,8 +150,8 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
 
                         @Override
                         public void onResult(boolean isSuccess, BaseEntity entity, String msg) {
-                            // On transport failure the list view is not told to stop refreshing or
-                            // loading.
+                            // On transport failure the list view is only told to stop refreshing
+                            // and loading.
                             if(isSuccess){
                                 WorkstatisticsBean bean = JsonUtils.fromJson(entity
                                                 .getData().toString(),
@@ -184,6 +184,8 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
                                     }
                                 }
                                 setListViewData();
+                            } else {
+                                xlistview.stopRefreshAndLoading();
                             }
                         }
                     }));
@@ -235,6 +237,7 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
                 } else {
                     startDateTextView.setText((String) msg.obj);
                     ((WorkStatisticsActivity) activity).setStartDate((String) msg.obj);
+                    currentpage = 1;
                     initData("flag");
                 }
                 break;
@@ -248,6 +251,7 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
                 } else {
                     endDateTextView.setText((String) msg.obj);
                     ((WorkStatisticsActivity) activity).setEndDate((String) msg.obj);
+                    currentpage = 1;
                     initData("flag");
                 }
                 break;
