@@ -196,6 +196,9 @@ public class HealthyConsumptionActivity extends NetWorkStatusBaseActivity implem
             case GET_CONSUMPTION_SUCCESS: // 成功获取就医费用
                 initPieChart();
                 break;
+            case GET_CONSUMPTION_FAIL:
+                Toast.makeText(HealthyConsumptionActivity.this, "查询消费信息失败！", Toast.LENGTH_LONG).show();
+                break;
             default:
                 break;
         }
@@ -296,7 +299,7 @@ public class HealthyConsumptionActivity extends NetWorkStatusBaseActivity implem
                 }
                 try {
                     // Any parse failure, including a null data field, is caught and reported as
-                    // GET_CONSUMPTION_FAIL, which handleMessage ignores.
+                    // GET_CONSUMPTION_FAIL, which handleMessage shows as a toast.
                     JSONObject jsonObject = new JSONObject(entity.getData().toString());
                     htmlUrl = jsonObject.optString("url");
                     // The page gets the user id, the selected year and the device type as query
