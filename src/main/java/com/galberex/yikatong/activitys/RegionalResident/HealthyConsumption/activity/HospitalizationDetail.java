@@ -20,6 +20,7 @@ import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.Utils;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,11 +185,13 @@ public class HospitalizationDetail extends ActivitySupport implements View.OnCli
 							// 换一天时先清空前一天的清单和合计
 							datalist.clear();
 							money = 0;
+							BigDecimal sum = BigDecimal.ZERO;
 							for (int j = 0; j < jsonarray.length(); j++) {
 								HospitalizationDetailBean bean = JsonUtils.fromJson(jsonarray.get(j).toString(), HospitalizationDetailBean.class);
 								datalist.add(bean);
-								money += Float.parseFloat(bean.money);
+								sum = sum.add(new BigDecimal(bean.money.trim()));
 							}
+							money = sum.floatValue();
 							total_money.setText(money + "元");
 							if (adapter == null) {
 								adapter = new HospitalizationDetailAdapter(HospitalizationDetail.this, datalist);
