@@ -105,6 +105,12 @@ public class MyreservationActivity extends FragmentActivitySupport implements Vi
         people_listview.setOnItemClickListener(this);
         // Focusable, so a touch outside the popup or the back key closes it.
         pop.setFocusable(true);// 获取焦点
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                pop_mengceng.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void initView() {
