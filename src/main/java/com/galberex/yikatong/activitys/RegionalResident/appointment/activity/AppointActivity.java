@@ -168,6 +168,9 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
         // The list is reloaded on every resume, so a region chosen in AppointRegionActivity, which
         // writes the static fields, takes effect on return.
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initDatas("1", 10, hosp_type, rank, grade, hosp_insurance, "", "");
 
     }
@@ -443,6 +446,9 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
                                 initAdapter();
                             }
                         } else if (flag.equals("2")) {
+                            if (adapter == null) {
+                                initAdapter();
+                            }
                             setupJson(entity.getData().toString());
                         }
                     }
@@ -812,8 +818,10 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
 
                     // setSize(false) shows every type. On collapse, setSize(true) runs only when
                     // more than 6 types exist, and the label still flips back to "展开".
-                    typeadapter.setSize(false);
-                    typeadapter.notifyDataSetChanged();
+                    if (typeadapter != null) {
+                        typeadapter.setSize(false);
+                        typeadapter.notifyDataSetChanged();
+                    }
                     zkandsq.setText("收起");
                     // 收起
                 } else if (zkandsq.getText().toString().equals("收起")) {
@@ -857,6 +865,9 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
     @Override
     public void onRefresh() {
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initDatas("1", 10, hosp_type, rank, grade, hosp_insurance, "", "");
 
 
