@@ -192,7 +192,6 @@ public class AppointDoctorList extends ActivitySupport implements AdapterView.On
         }else{
             bundle.putCharSequence("doctor_gender", "");
         }
-        bundle.putCharSequence("doctor_gender", "");
         bundle.putCharSequence("doctor_post", datas.get(arg2).getPositiontitle());
         bundle.putCharSequence("doctor_hosp", datas.get(arg2).getHspName());
         bundle.putCharSequence("doctor_department", datas.get(arg2).getHspDeptName());
