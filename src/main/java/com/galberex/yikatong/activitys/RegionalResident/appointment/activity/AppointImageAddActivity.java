@@ -52,6 +52,8 @@ public class AppointImageAddActivity extends ActivitySupport implements View.OnC
     private TextView tvBack, tvTitle, nameTxt, sexTxt, ageTxt;
     private GridView imageGrid;
     private Button submitBtn;
+    private String createdComplaintId;
+    private List<MedicalRecordImgBean> uploadedImgs = new ArrayList<MedicalRecordImgBean>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,10 @@ public class AppointImageAddActivity extends ActivitySupport implements View.OnC
     }
 
     protected void submit() {
+        if (createdComplaintId != null) {
+            uploadImages(createdComplaintId, 0);
+            return;
+        }
         Retrofit.getApi().addComplaint(extra("appointId"), extra("name"), extra("age"), extra("sex"), "android",
                 diagnosisEdit.getText().toString(), complaintEdit.getText().toString(), "", tenantId, user.getCITYCODE())
                 .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
@@ -190,6 +196,7 @@ public class AppointImageAddActivity extends ActivitySupport implements View.OnC
                             Toast.makeText(AppointImageAddActivity.this, success ? "提交失败" : message, Toast.LENGTH_LONG).show();
                             return;
                         }
+                        createdComplaintId = complaintId;
                         uploadImages(complaintId, 0);
                     }
                 }));
@@ -218,7 +225,8 @@ public class AppointImageAddActivity extends ActivitySupport implements View.OnC
     /** 从第 index 张起上传新选的图片，全部完成后结束本页 */
     protected void uploadImages(final String complaintId, final int index) {
         int next = index;
-        while (next < imgList.size() && (!TextUtils.isEmpty(imgList.get(next).getId()) || imgList.get(next).getBitmap() == null)) {
+        while (next < imgList.size() && (!TextUtils.isEmpty(imgList.get(next).getId()) || imgList.get(next).getBitmap() == null
+                || uploadedImgs.contains(imgList.get(next)))) {
             next++;
         }
         if (next >= imgList.size()) {
@@ -240,6 +248,7 @@ public class AppointImageAddActivity extends ActivitySupport implements View.OnC
                             Toast.makeText(AppointImageAddActivity.this, "图片上传失败：" + message, Toast.LENGTH_LONG).show();
                             return;
                         }
+                        uploadedImgs.add(imgList.get(current));
                         uploadImages(complaintId, current + 1);
                     }
                 }));
