@@ -418,7 +418,7 @@ public class AppointInformationActivity extends ActivitySupport implements Adapt
 	 * Age is whole years from the birth year only, ignoring month and day: an 18-character number
 	 * with birth year 2010 gives 15 in any month of 2025. Any other length reads the two
 	 * characters at positions 6-7 as the age itself, and a string shorter than 8 characters
-	 * throws.
+	 * gives 0.
 	 */
 	public static int IdNOToAge(String IdNO) {
 		int leh = 0;
@@ -429,7 +429,7 @@ public class AppointInformationActivity extends ActivitySupport implements Adapt
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 			int curYear = Integer.parseInt(sdf.format(new Date()));
 			age = curYear - year;
-		} else {
+		} else if (leh >= 8) {
 			  // For a 15-character number this yields the two-digit birth year rather than an age;
 			  // a year of 85 returns 85.
 			  age=Integer.parseInt(IdNO.substring(6, 8));
