@@ -500,6 +500,7 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                     }
 
                 } else {
+                    stopProgressDialog();
                     Toast.makeText(getApplication(),error ,  Toast.LENGTH_SHORT  ).show();
                 }
             }
