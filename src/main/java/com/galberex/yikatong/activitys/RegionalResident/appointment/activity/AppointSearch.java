@@ -302,10 +302,12 @@ public class AppointSearch extends ActivitySupport implements OnClickListener, O
 						Toast.makeText(AppointSearch.this, "未搜索到相关数据！", Toast.LENGTH_LONG).show();
 					}
 					initsearchlistAdapter();
-					// Clearing the edit text fires the watcher again, which sets userInput to ""
-					// and can show the hot-search layout and the suggestion list again.
+					// The watcher is detached while the edit text is cleared, so the hot-search
+					// layout and the suggestion list stay hidden behind the results.
 					userInput = "";
+					apontment_search_edit.removeTextChangedListener(watcher);
 			        apontment_search_edit.setText("");
+					apontment_search_edit.addTextChangedListener(watcher);
 					
 				} catch (JSONException e) {
 				}
@@ -504,6 +506,7 @@ public class AppointSearch extends ActivitySupport implements OnClickListener, O
 			docdatas.clear();
 			hspdatas.clear();
 			hspdeptdatas.clear();
+			notifySearchAdapters();
 			initsearchDatas(apontment_search_edit.getText().toString());
 			//请求搜索结果数据		
 			break;
@@ -522,7 +525,14 @@ public class AppointSearch extends ActivitySupport implements OnClickListener, O
 		docdatas.clear();
 		hspdatas.clear();
 		hspdeptdatas.clear();
+		notifySearchAdapters();
 		initsearchDatas(datas.get(position));
+	}
+	
+	private void notifySearchAdapters() {
+		if (docadapter != null) docadapter.notifyDataSetChanged();
+		if (hspadapter != null) hspadapter.notifyDataSetChanged();
+		if (hspdeptadapter != null) hspdeptadapter.notifyDataSetChanged();
 	}
 	
 	
@@ -717,6 +727,7 @@ public class AppointSearch extends ActivitySupport implements OnClickListener, O
 				docdatas.clear();
 				hspdatas.clear();
 				hspdeptdatas.clear();
+				notifySearchAdapters();
 				initsearchDatas(vieww.getText().toString());
 			}
 		});
