@@ -559,11 +559,11 @@ public class DoctorSchedulingActivity extends ActivitySupport implements
 	@SuppressLint("NewApi")
 	public void initlastAdapter() {
 		// The last date of this week comes as "MM-dd" with no year, so a year is put in front
-		// before parsing. If that date is in January, or is "12-31", the next year is used,
-		// because the following seven days fall at least partly in the new year. Example: "01-03"
-		// with year 2024 gives "2025-01-03"; "12-31" gives "2025-12-31", and its next day, 01-01,
-		// then comes out in the right year.
-		String spliceDate = "01".equals(listweek.get(6).getDate().substring(0, 2))||"12-31".equals(listweek.get(6).getDate())?
+		// before parsing. If that date is in January while the device month is still December,
+		// the next year is used, because the week has crossed into the new year. Example: "01-03"
+		// with year 2024 in December gives "2025-01-03"; "12-31" gives "2024-12-31", and its next
+		// day, 01-01, then comes out in the right year.
+		String spliceDate = "01".equals(listweek.get(6).getDate().substring(0, 2))&&Calendar.getInstance().get(Calendar.MONTH)==Calendar.DECEMBER?
 									Integer.parseInt(year)+1+"-"+listweek.get(6).getDate():year+"-"+listweek.get(6).getDate();
 		Log.e("TAG","拼接日期=="+spliceDate);
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
