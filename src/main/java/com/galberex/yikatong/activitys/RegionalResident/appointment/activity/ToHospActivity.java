@@ -463,7 +463,7 @@ public class ToHospActivity extends ActivitySupport implements View.OnClickListe
 
     /**
      * Swaps the listed fields between the entries at i and i + 1 instead of swapping the objects,
-     * so the list and the adapter keep holding the same instances. Only these eight fields move;
+     * so the list and the adapter keep holding the same instances. Only these ten fields move;
      * anything else stays with its original position. j is not used.
      */
     private void setData(int j, int i) {
@@ -475,6 +475,12 @@ public class ToHospActivity extends ActivitySupport implements View.OnClickListe
         String distance = datas.get(i).getDistance();
         String itemCode = datas.get(i).getItemCode();
         String itemName = datas.get(i).getItemName();
+        String hospId = datas.get(i).getId();
+        String hospTenantId = datas.get(i).getTenantId();
+        datas.get(i).setId(datas.get(i + 1).getId());
+        datas.get(i).setTenantId(datas.get(i + 1).getTenantId());
+        datas.get(i + 1).setId(hospId);
+        datas.get(i + 1).setTenantId(hospTenantId);
         datas.get(i).setCommConfigUnitgradeId(datas.get(i + 1).getCommConfigUnitgradeId());
         datas.get(i).setCommConfigUnitgradeName(datas.get(i + 1).getCommConfigUnitgradeName());
         datas.get(i).setCommConfigUnittypeId(datas.get(i + 1).getCommConfigUnittypeId());
@@ -588,8 +594,10 @@ public class ToHospActivity extends ActivitySupport implements View.OnClickListe
             // when it has more than 6 items.
             case R.id.zkandsq:
                 if (zkandsq.getText().toString().equals("展开")) {
-                    typeadapter.setSize(false);
-                    typeadapter.notifyDataSetChanged();
+                    if (typeadapter != null) {
+                        typeadapter.setSize(false);
+                        typeadapter.notifyDataSetChanged();
+                    }
                     zkandsq.setText("收起");
                 } else if (zkandsq.getText().toString().equals("收起")) {
                     if (typeadapter != null) {
