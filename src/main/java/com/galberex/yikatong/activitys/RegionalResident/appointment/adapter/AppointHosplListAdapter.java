@@ -53,9 +53,9 @@ public class AppointHosplListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.hosptil_name.setText(list.get(position).getItemName());
-        // Only the type name is null-checked; a null grade name with a non-null type name throws
-        // here.
-        if(list.get(position).getCommConfigUnittypeName()!=null){
+        // Both the type name and the grade name are null-checked; if either is missing the
+        // hospital shows as unrated.
+        if(list.get(position).getCommConfigUnittypeName()!=null && list.get(position).getCommConfigUnitgradeName()!=null){
             // Unrated hospitals ("未评") show the grade alone; otherwise grade and type are joined,
             // for example grade "三级" plus type "甲等" gives "三级甲等".
             if(list.get(position).getCommConfigUnitgradeName().equals("未评")){
