@@ -61,9 +61,9 @@ public class AppointSearchListhspAdapter extends BaseAdapter {
        holder.hosptil_name.setText(list.get(position).getItemName());
 
 
-        // The grade is read only when the type name is present; a null type shows the unrated
-        // text. A present type with a null grade throws on equals.
-        if (list.get(position).getCommConfigUnittypeName()!=null) {
+        // The grade is read only when the type and grade names are present; otherwise the
+        // unrated text shows.
+        if (list.get(position).getCommConfigUnittypeName()!=null && list.get(position).getCommConfigUnitgradeName()!=null) {
             // An unrated grade is shown alone; otherwise grade and type are joined, for example a
             // grade followed directly by a type with no separator.
             if(list.get(position).getCommConfigUnitgradeName().equals("未评")){
