@@ -77,14 +77,17 @@ public class LatelyAppointAdapter extends BaseAdapter {
         holder.doctor_money.setText(list.get(position).getRegistFee());
         // A new listener carries this row's position because views are recycled.
         holder.lately_rl.setOnClickListener(new myOnClickListener(position));
-        // Status "2" shows refunded in gray and "0" shows booked in blue. Other codes leave the
-        // recycled row's previous state, and a null status throws here.
-        if(list.get(position).getStatus().equals("2")){
+        // Status "2" shows refunded in gray and "0" shows booked in blue. Other codes, or no
+        // status, clear the label and background.
+        if("2".equals(list.get(position).getStatus())){
             holder.state.setText("已退号");
             holder.lately_statusbg.setBackgroundResource(R.drawable.appointment_state_gray);
-        }else if(list.get(position).getStatus().equals("0")){
+        }else if("0".equals(list.get(position).getStatus())){
               holder.state.setText("已预约");
             holder.lately_statusbg.setBackgroundResource(R.drawable.appointment_state_blue);
+        }else {
+            holder.state.setText("");
+            holder.lately_statusbg.setBackgroundResource(0);
         }
         return convertView;
     }
