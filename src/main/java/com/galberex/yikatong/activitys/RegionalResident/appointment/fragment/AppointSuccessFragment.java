@@ -143,7 +143,7 @@ public class AppointSuccessFragment extends BaseFragment implements AdapterView.
                         // A non-zero flag returns before clearing, so the old list is kept.
                         if(!jsonObject.getString("flag").equals("0"))return;
                         // datas is emptied even when the new array turns out empty. In that case
-                        // no adapter update follows, so stale rows can stay visible.
+                        // an existing adapter is told of the change, so stale rows are cleared.
                         datas.clear();
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         if (jsonArray != null && jsonArray.length() > 0) {
@@ -155,6 +155,8 @@ public class AppointSuccessFragment extends BaseFragment implements AdapterView.
                             }
                             initAdapter();
                             adapter.notifyDataSetChanged();
+                        } else if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         Log.i("TAG", "查询失败");
@@ -162,7 +164,9 @@ public class AppointSuccessFragment extends BaseFragment implements AdapterView.
 
                 } else {
                     closeLodingDialog();
-                    Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+                    }
                 }
 
             }
