@@ -112,9 +112,8 @@ public class AppointcancelFragment extends BaseFragment implements AdapterView.O
 			public void onResult(boolean success, BaseEntity result, String errorMsg) {
 				if (success){
 					closeLodingDialog();
-					// toString() never returns null here, so only an empty data string reaches
-					// this early return.
-					if (result.getData().toString()==null||"".equals(result.getData().toString())){
+					// A null data field or an empty data string reaches this early return.
+					if (result.getData()==null||"".equals(result.getData().toString())){
 						Log.i("TAG","查询失败");
 						return;
 					}
@@ -128,19 +127,18 @@ public class AppointcancelFragment extends BaseFragment implements AdapterView.O
 								datas.clear();
 								JSONArray array = object.getJSONArray("data");
 
-								// When the array is empty, datas has already been cleared but the
-								// adapter is not refreshed, so the rows shown earlier remain
-								// visible.
+								// When the array is empty, datas stays cleared and the adapter is
+								// still refreshed, so the rows shown earlier are removed.
 								if (array!=null&&array.length()>0){
 									for (int i = 0; i <array.length() ; i++) {
 										AppointListBean info = JsonUtils.fromJson(array.get(i).toString(), AppointListBean.class);
 										datas.add(info);
 									}
-									// A new adapter is created and attached on every successful
-									// load, so the notify call after it just repeats a refresh.
-									initAdapter();
-									adapter.notifyDataSetChanged();
 								}
+								// A new adapter is created and attached on every successful
+								// load, so the notify call after it just repeats a refresh.
+								initAdapter();
+								adapter.notifyDataSetChanged();
 							}
 						} catch (JSONException e) {
 							Log.i("TAG","查询失败");
