@@ -301,7 +301,8 @@ public class CommonPatientModifyActivity extends ActivitySupport implements OnCl
 				Utils.show(getApplicationContext(), "验证码不能为空！");
 				return;
 			}
-				if (!verification_code.getText().toString().equals(messageyanzheng)) {
+				if (!verification_code.getText().toString().equals(messageyanzheng)
+						|| !common_modify_patient_phone_edit.getText().toString().trim().equals(phonestr)) {
 					Utils.show(getApplicationContext(), "验证码不正确,请重新输入");
 					return;
 			}
