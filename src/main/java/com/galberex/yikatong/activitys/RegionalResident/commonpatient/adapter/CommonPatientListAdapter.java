@@ -78,6 +78,8 @@ public class CommonPatientListAdapter extends BaseAdapter {
 				holder.common_patient_name.setText(list.get(position).getName());
 			}
 			
+		} else {
+			holder.common_patient_name.setText("");
 		}
 		// 证件号码
 		StringBuilder sb_idNo = new StringBuilder();
