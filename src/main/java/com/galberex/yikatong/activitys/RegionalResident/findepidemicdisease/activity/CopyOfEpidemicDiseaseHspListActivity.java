@@ -446,10 +446,12 @@ public class CopyOfEpidemicDiseaseHspListActivity extends ActivitySupport implem
 			break;
 		case R.id.zkandsq://展开和收起
 			if(zkandsq.getText().toString().equals("展开")){
-				// Expanding is done without a null check on typeadapter. Collapsing only shrinks
+				// Expanding is skipped when typeadapter is null. Collapsing only shrinks
 				// the grid when it has more than 6 types.
-				typeadapter.setSize(false);
-				typeadapter.notifyDataSetChanged();
+				if( typeadapter != null){
+					typeadapter.setSize(false);
+					typeadapter.notifyDataSetChanged();
+				}
 				zkandsq.setText("收起");
 			}else if(zkandsq.getText().toString().equals("收起")){
 				if( typeadapter != null){
@@ -478,13 +480,13 @@ public class CopyOfEpidemicDiseaseHspListActivity extends ActivitySupport implem
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent=new Intent(this,EpidemicDepartmentlListActivity.class);
-		// Item positions are offset by one, so index 0 of datas is at list position 1. Position 0
-		// would give index -1.
-		intent.putExtra("hspId", datas.get(arg2-1).getHspinfoId());
+		// Item positions are offset by the number of list header rows, so the data index is the
+		// position minus that count.
+		intent.putExtra("hspId", datas.get(arg2-listView.getHeaderViewsCount()).getHspinfoId());
 		intent.putExtra("flag", "search");
 		intent.putExtra("authorityId", "");
 		intent.putExtra("tenantId", "");
-		intent.putExtra("hospname", datas.get(arg2-1).getHospitalName());
+		intent.putExtra("hospname", datas.get(arg2-listView.getHeaderViewsCount()).getHospitalName());
 		startActivity(intent);
 	}
 
