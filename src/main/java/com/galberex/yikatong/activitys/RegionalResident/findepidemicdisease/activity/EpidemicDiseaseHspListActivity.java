@@ -392,6 +392,9 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
                 // The old rows are cleared before reloading, so results from the previous filters
                 // do not mix with the new ones.
                 datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initDatas("1", "10", hosp_type, rank, grade, hosp_insurance, clinicSort, distanceOrder, longitude + "", latitude + "");
 
                 ll_scree.setVisibility(View.GONE);
@@ -400,10 +403,11 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
 
             case R.id.zkandsq:
                 if (zkandsq.getText().toString().equals("展开")) {
-                    // This call assumes typeadapter has already been created by the time the
-                    // expand label is tapped.
-                    typeadapter.setSize(false);
-                    typeadapter.notifyDataSetChanged();
+                    // Expanding only happens once typeadapter has been created by initType.
+                    if (typeadapter != null) {
+                        typeadapter.setSize(false);
+                        typeadapter.notifyDataSetChanged();
+                    }
                     zkandsq.setText("收起");
                 } else if (zkandsq.getText().toString().equals("收起")) {
                     // Collapsing only happens when there are more than 6 types; the label still
