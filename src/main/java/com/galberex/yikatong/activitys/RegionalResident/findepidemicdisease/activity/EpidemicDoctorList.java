@@ -117,8 +117,8 @@ public class EpidemicDoctorList extends ActivitySupport implements AdapterView.O
         // one holds the staff base-info id.
         bundle.putCharSequence("docid", datas.get(position).getHspStaffBaseinfoId());
         // Only "1" maps to male; any other value, including an empty string, maps to female. A
-        // null sex value throws here.
-        if (datas.get(position).getDoctorSex().equals("1")) {
+        // null sex value also maps to female.
+        if ("1".equals(datas.get(position).getDoctorSex())) {
             bundle.putCharSequence("doctor_gender", "男");
         } else {
             bundle.putCharSequence("doctor_gender", "女");
