@@ -420,6 +420,8 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
 
             }
         }));
@@ -492,10 +494,13 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                         // because onItemClick indexes datas by the list position.
                         datas = listbean;
                         pagesizeflag = currentIndex;
-                        // This assumes an adapter already exists. It would be null if load-more
-                        // ran before any first load had filled the list.
-                        adapter.update(datas);
-                        adapter.notifyDataSetChanged();
+                        // The adapter is created here if no first load had filled the list.
+                        if (adapter != null) {
+                            adapter.update(datas);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            setAdapter();
+                        }
                     }
                 }
             } else {
@@ -644,6 +649,10 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                 // The list is cleared before the request returns. If the reply fails, the list
                 // stays empty after the notify in initDatas.
                 datas.clear();
+                if (adapter != null) {
+                    adapter.update(datas);
+                    adapter.notifyDataSetChanged();
+                }
                 initDatas("1", "10", hosp_type, rank, grade, hosp_insurance, clinicSort, distanceOrder, j + "", w + "");
                 ll_scree.setVisibility(View.GONE);
                 pop_mengceng.setVisibility(View.GONE);
@@ -673,8 +682,12 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
     @Override
     public void onRefresh() {
         // A refresh asks for 10 rows but leaves currentIndex at its raised value until setJson's
-        // update path resets it. Nothing in the shown code stops the refresh spinner.
+        // update path resets it. The refresh spinner is stopped when the reply arrives in initDatas.
         datas.clear();
+        if (adapter != null) {
+            adapter.update(datas);
+            adapter.notifyDataSetChanged();
+        }
         initDatas("1", "10", hosp_type, rank, grade, hosp_insurance, clinicSort, distanceOrder, j + "", w + "");
     }
 
