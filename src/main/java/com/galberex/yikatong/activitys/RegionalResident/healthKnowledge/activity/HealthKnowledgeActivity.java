@@ -129,6 +129,9 @@ public class HealthKnowledgeActivity extends FragmentActivitySupport {
                     // goes along as TAG_CLASS.
                     currentIndex = newstab_viewPager.getCurrentItem();
                     if (!TextUtils.isEmpty(searchContent)) {
+                        if (currentIndex >= listNewsChannelCurrent.size()) {
+                            return;
+                        }
                         Intent searchIntent = new Intent(HealthKnowledgeActivity.this, NewsSearchResultActivity.class);
                         searchIntent.putExtra("tag_text", searchContent);
                         searchIntent.putExtra("TAG_CLASS", (Serializable) listNewsChannelCurrent.get(currentIndex));
