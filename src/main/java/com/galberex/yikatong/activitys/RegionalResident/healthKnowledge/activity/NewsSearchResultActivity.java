@@ -187,9 +187,10 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 								e.printStackTrace();
 							}
 						}else {
-							// On a failed request only a toast is shown, and the refresh or
-							// loading state is not stopped here.
+							// On a failed request a toast is shown, and the refresh or
+							// loading state is stopped here.
 							showShortToast(errMsg);
+							news_listView.stopRefreshAndLoading();
 						}
 					}
 				}));	
