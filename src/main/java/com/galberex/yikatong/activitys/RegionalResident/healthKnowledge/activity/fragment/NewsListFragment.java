@@ -86,8 +86,8 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 		newsTypeId = bundle.getString("tag_text");
 		initView();
 		addHeaderPictrue();
-		// The news list is loaded only after the banner request succeeds, so a failed banner call
-		// leaves the list empty.
+		// The news list is loaded after the banner request completes, whether or not the banner
+		// call succeeds.
 		getNewsPicRecommends();
 		return mView;
 	}
@@ -159,6 +159,9 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 			// 启动轮播图自动翻页
 			mHandler.sendEmptyMessageDelayed(5, 5000);
 		}
+		if (mHeaderView.getParent() != null) {
+			((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+		}
 		layout.addView(mHeaderView);
 		views.NewsListView.addHeaderView(layout);
 		setHeaderPicView();
@@ -205,13 +208,13 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 												newsPiclistContainer.setVisibility(View.GONE);
 											}
 										}
-										// Runs even when flag is not "0", so the list still loads
-										// when there are no banners.
-										getNews(newsTypeId);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
 								}
+								// Runs even when flag is not "0" or the banner call fails, so the
+								// list still loads when there are no banners.
+								getNews(newsTypeId);
 
 							}
 						}));
@@ -257,11 +260,21 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 
 									} catch (Exception e) {
 										e.printStackTrace();
+										onNewsFailed();
 									}
 
+								} else {
+									onNewsFailed();
 								}
 							}
 						}));
+	}
+
+	private void onNewsFailed() {
+		if (currentPage > 1) {
+			currentPage = currentPage - 1;
+		}
+		setListViewData();
 	}
 
 	private void setListViewData() {
@@ -332,7 +345,7 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 
 	@Override
 	public void onLoadMore() {
-		// The page number is raised before the request and is not rolled back if the request
+		// The page number is raised before the request and is rolled back if the request
 		// fails.
 		currentPage = currentPage + 1;
 		getNews(newsTypeId);
