@@ -113,8 +113,8 @@ public class HealthRecordFileList extends NetWorkStatusBaseActivity implements V
                 .enqueue(new ApiCallBack(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity result, String errorMessage) {
+                closeLodingDialog();//数据回来后去掉显示
                 if (success) {
-                    closeLodingDialog();//数据回来后去掉显示
                     // This parse only decides which branch runs. The rows themselves come from a
                     // second parse of the same text below.
                     ReJson reJson = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
@@ -150,6 +150,8 @@ public class HealthRecordFileList extends NetWorkStatusBaseActivity implements V
                         Toast.makeText(HealthRecordFileList.this, "数据为空！", Toast.LENGTH_LONG).show();
                         Log.i("TAG", "数据为空！");
                     }
+                } else {
+                    Toast.makeText(HealthRecordFileList.this, "查询健康档案失败！", Toast.LENGTH_LONG).show();
                 }
             }
         }));
@@ -166,8 +168,8 @@ public class HealthRecordFileList extends NetWorkStatusBaseActivity implements V
                 .enqueue(new ApiCallBack(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity result, String errorMessage) {
+                closeLodingDialog();//数据回来后去掉显示
                 if (success) {
-                    closeLodingDialog();//数据回来后去掉显示
                     try {
                         JSONObject jsonObject = new JSONObject(result.getData().toString());
                         String flag = jsonObject.getString("flag");
@@ -192,6 +194,8 @@ public class HealthRecordFileList extends NetWorkStatusBaseActivity implements V
                         Toast.makeText(HealthRecordFileList.this, "查询健康档案失败！", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(HealthRecordFileList.this, "查询健康档案失败！", Toast.LENGTH_LONG).show();
                 }
             }
         }));
