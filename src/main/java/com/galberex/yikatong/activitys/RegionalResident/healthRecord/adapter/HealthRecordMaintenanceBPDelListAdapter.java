@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galberex.yikatong.R;
@@ -15,8 +16,10 @@ import com.galberex.yikatong.util.NaNN;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 血压维护删除时ListView的适配器
@@ -31,6 +34,8 @@ public class HealthRecordMaintenanceBPDelListAdapter extends BaseAdapter {
 	 * present, and recycled checkboxes can be shared.
 	 */
 	private Map<Integer, CheckBox> map = new HashMap<Integer, CheckBox>();
+	/** Dates of the rows that are checked, kept apart from the recycled checkboxes. */
+	private Set<String> checkedDates = new HashSet<String>();
 
 	public HealthRecordMaintenanceBPDelListAdapter(List<PhoneSelf> list,
 			Context context) {
@@ -75,7 +80,19 @@ public class HealthRecordMaintenanceBPDelListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// The date tag serves as the record id in getCheckedId.
+		holder.delete.setOnCheckedChangeListener(null);
 		holder.delete.setTag(list.get(position).getDate());
+		holder.delete.setChecked(checkedDates.contains(list.get(position).getDate()));
+		holder.delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {
+					checkedDates.add((String) buttonView.getTag());
+				} else {
+					checkedDates.remove(buttonView.getTag());
+				}
+			}
+		});
 		map.put(position, holder.delete);
 
 		PhoneSelf self = list.get(position);
@@ -108,19 +125,20 @@ public class HealthRecordMaintenanceBPDelListAdapter extends BaseAdapter {
 	//获取被选中的checkbox
 	public String getCheckedId(){
 		StringBuilder ids = new StringBuilder();
+		for (String date : checkedDates) {
+			if(NaNN.isNull(ids.toString())){
+				ids.append(date);
+			}else {
+				ids.append(",");
+				ids.append(date);
+			}
+		}
 		if(map != null && map.size() > 0){
 			for (Map.Entry<Integer, CheckBox> entry : map.entrySet()) {
-				if(entry.getValue().isChecked()){
-					if(NaNN.isNull(ids.toString())){
-						ids.append(entry.getValue().getTag());
-					}else {
-						ids.append(",");
-						ids.append(entry.getValue().getTag());
-					}
-				}
 				entry.getValue().setChecked(false);
 			}
 		}
+		checkedDates.clear();
 		return ids.toString();
 	}
 	static class ViewHolder {
