@@ -69,6 +69,9 @@ public class HealthRecordMaintenanceHeightAndWeithtDelListAdapter extends BaseAd
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();
+			// A recycled box leaves its old position and starts unchecked for the new row.
+			map.values().remove(holder.delete);
+			holder.delete.setChecked(false);
 		}
 		// The record's date string is the value that getCheckedId returns for a checked row.
 		holder.delete.setTag(list.get(position).getDate());
