@@ -77,7 +77,7 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 		super.onActivityCreated(savedInstanceState);
 		activity =  getActivity();
 		user = StoreMember.getInstance().getMember(getContext());
-		// The first query runs only if the fragment was already visible when its activity was
+		// The first query runs here if the fragment was already visible when its activity was
 		// created.
 		if(isVisible){
 			initView(getView());
@@ -93,6 +93,10 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 		// Before onCreateView the view is null, so only isVisible is recorded here.
 		if(view!=null){
 			initView(view);
+			if(isVisibleToUser){
+				list.clear();
+				initData();
+			}
 		}
 	}
 	
