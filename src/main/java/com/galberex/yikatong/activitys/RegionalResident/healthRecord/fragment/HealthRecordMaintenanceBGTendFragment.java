@@ -146,9 +146,8 @@ public class HealthRecordMaintenanceBGTendFragment extends BaseFragment implemen
 		//通过addJavascriptInterface()将Java对象以"android"为名映射到JS对象
 		String android_version = Build.VERSION.RELEASE;//获取当前android版本 
 		Log.e("android版本", android_version);
-		// This is a plain string comparison, not a numeric one. For example, "10" sorts before
-		// "4.1.2", so it takes the 412 branch.
-		int version = android_version.compareTo("4.1.2");//版本比较
+		// Compares the numeric API level, so 4.1.x and earlier take the 412 branch.
+		int version = Build.VERSION.SDK_INT - Build.VERSION_CODES.JELLY_BEAN;//版本比较
 		if(version<=0){//4.2以前版本
 			LoadHealthChartJs412 jsInterface412 = new LoadHealthChartJs412(activity,chartView,handler);
 			chartView.addJavascriptInterface(jsInterface412, "android");//添加js监听 
