@@ -74,8 +74,8 @@ public class HealthRecordMaintenanceBPDataFragment extends BaseFragment implemen
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
 		user = StoreMember.getInstance().getMember(getContext());
-		// Data is loaded here only if the page was already visible before the view existed; later
-		// visibility changes rebuild the view without reloading.
+		// Data is loaded here only if the page was already visible before the view existed; later,
+		// becoming visible rebuilds the view and loads data if the list is still empty.
 		if(isVisible){
 			initView(getView());
 			initData();
@@ -92,6 +92,9 @@ public class HealthRecordMaintenanceBPDataFragment extends BaseFragment implemen
 			// Every visibility change, including becoming hidden, rebuilds the views, handler and
 			// adapter over the same list, so rows already loaded stay in the list.
 			initView(view);
+			if(isVisibleToUser && list.isEmpty()){
+				initData();
+			}
 		}
 
 	}
@@ -219,6 +222,7 @@ public class HealthRecordMaintenanceBPDataFragment extends BaseFragment implemen
 				((HealthRecordMaintenanceBPActivity)activity).setStartDate((String)msg.obj);
 				// Cleared before reloading because initData appends to the list.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				initData();
 			}
 			break;
@@ -231,6 +235,7 @@ public class HealthRecordMaintenanceBPDataFragment extends BaseFragment implemen
 					endDateTextView.setText((String)msg.obj);
 					((HealthRecordMaintenanceBPActivity)activity).setEndDate((String)msg.obj);
 					list.clear();
+					adapter.notifyDataSetChanged();
 					initData();
 				}
 			  break;
