@@ -61,8 +61,8 @@ public class HealthRecordMaintenanceHeightAndWeightDataFragment extends BaseFrag
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
         user = StoreMember.getInstance().getMember(getContext());
-        // Data loads only if the fragment was already visible before its activity was ready.
-        // Otherwise setUserVisibleHint builds the views later but does not query.
+        // Data loads here only if the fragment was already visible before its activity was ready.
+        // Otherwise setUserVisibleHint builds the views later and queries once it becomes visible.
         if (isVisible == true){
             initView(getView());
             initData();
@@ -78,6 +78,9 @@ public class HealthRecordMaintenanceHeightAndWeightDataFragment extends BaseFrag
         // call rebuilds the handler and a new adapter over the same list.
         if (view!=null){
             initView(view);
+            if (isVisibleToUser){
+                initData();
+            }
         }
     }
 
@@ -189,6 +192,7 @@ public class HealthRecordMaintenanceHeightAndWeightDataFragment extends BaseFrag
                     // The list is emptied before the new query so no old rows are mixed into the
                     // new range. initData clears it again when a result arrives.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                 }
                 break;
@@ -200,6 +204,7 @@ public class HealthRecordMaintenanceHeightAndWeightDataFragment extends BaseFrag
                     endDateTextView.setText((String) msg.obj);
                     ((HealthRecordMaintenanceHeightAndWeightActivity) activity).setEndDate((String) msg.obj);
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                 }
                 break;
