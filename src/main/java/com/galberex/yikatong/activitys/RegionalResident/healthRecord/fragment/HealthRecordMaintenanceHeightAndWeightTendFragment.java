@@ -126,10 +126,9 @@ public class HealthRecordMaintenanceHeightAndWeightTendFragment extends BaseFrag
         chartView.getSettings().setJavaScriptEnabled(true);
         String version = Build.VERSION.RELEASE;
         Log.e("android版本",version);
-        // This is a plain string comparison, not a numeric one: "4.1.2" equals 0, "4.0.4" is
-        // below, and "10" is also below because '1' < '4'. That sends such releases to the 412
-        // bridge.
-        int compare = version.compareTo("4.1.2");
+        // The API level is compared, not the release string: every release up to 4.1.2 is at or
+        // below JELLY_BEAN and uses the 412 bridge, and any later release uses the 420 bridge.
+        int compare = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
         if(compare<=0) {
             LoadHealthChartJs412 loadHealthChartJs412 = new LoadHealthChartJs412(activity, chartView, handler);
             chartView.addJavascriptInterface(loadHealthChartJs412, "android");
