@@ -371,6 +371,7 @@ public class HealthAttainmentAnswerSubjectActivity extends ActivitySupport{
                 vto.removeOnPreDrawListener(this);
                 int h = question_img.getMeasuredHeight();
                 int w = question_img.getMeasuredWidth();
+                if(!"".equals(questionList.get(index).picUrl))
                 Picasso.with(HealthAttainmentAnswerSubjectActivity.this)
                         .load(questionList.get(index).picUrl)
                         .resize(w/5, h/3)
@@ -378,7 +379,8 @@ public class HealthAttainmentAnswerSubjectActivity extends ActivitySupport{
                         .error(R.drawable.umeng_socialize_share_pic)
                         .into(question_img);
                 // The image is hidden when the question has no picture URL. Picasso is still
-                // called first, so the placeholder or error image may be set on the hidden view.
+                // called first for a null URL, so the placeholder may be set on the hidden view;
+                // an empty URL is not loaded.
                 if(questionList.get(index).picUrl!=null&&!"".equals(questionList.get(index).picUrl))
                     question_img.setVisibility(View.VISIBLE);
                 else
