@@ -97,11 +97,11 @@ public class HealthAttainmentResultActivity extends ActivitySupport {
     }
 
     /**
-     * Expects answerList of the first record to have at least one entry whenever resultList is
-     * non-empty, since get(0) is not guarded.
+     * Fills the fields only when resultList is non-empty and answerList of the first record has
+     * at least one entry.
      */
     private void setView() {
-        if(resultList.size() > 0) {
+        if(resultList.size() > 0 && resultList.get(0).answerList.size() > 0) {
             quanguowin_tv.setText(resultList.get(0).answerList.get(0).ranking+"%");
             yktwin_tv.setText(resultList.get(0).answerList.get(0).ranking+"%");
             answer_yes_btn.setText("答对"+resultList.get(0).answerList.get(0).correctNum+"题");
