@@ -371,6 +371,8 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                                     resultList.clear();
                                     adapter.getList(resultList);
                                     adapter.notifyDataSetChanged();
+                                    subject_nums.setText(resultList.size() + "题");
+                                    nocollection_ll.setVisibility(View.VISIBLE);
                                 } else {
                                     // A non-zero flag shows the server's err text. getString
                                     // throws if err is absent, and that exception is caught below.
@@ -426,6 +428,8 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                                     }
                                     adapter.getList(resultList);
                                     adapter.notifyDataSetChanged();
+                                    subject_nums.setText(resultList.size() + "题");
+                                    nocollection_ll.setVisibility(resultList.size() > 0 ? View.GONE : View.VISIBLE);
 
                                 } else {
                                     if (result.getData().toString() != null && jsonObject.getString("err") != null) {
