@@ -119,9 +119,12 @@ public class HealthAttainmentTestListActivity extends ActivitySupport {
 						if("0".equals(object.get("flag"))) {
 							if(pTestQuestionTypeList.size() > 0){
 								pTestQuestionTypeList.clear();
+								if(adapter != null){
+									adapter.notifyDataSetChanged();
+								}
 							}
-							// When the array is empty the cleared list is not pushed to the old
-							// adapter, so the rows shown before stay visible.
+							// When the array is empty the cleared list is pushed to the old
+							// adapter, so the rows shown before are removed.
 							if (arr!= null && arr.length() > 0) {
 								for (int i = 0; i < arr.length(); i++){
 									SelfTestSubjectBean mess = JsonUtils. fromJson(arr.get(i).toString(), SelfTestSubjectBean.class );
