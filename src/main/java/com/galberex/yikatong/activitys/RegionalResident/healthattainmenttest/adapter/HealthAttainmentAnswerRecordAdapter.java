@@ -80,8 +80,8 @@ public class HealthAttainmentAnswerRecordAdapter extends BaseAdapter {
 		if(item.typeName !=null){
 			holder.record_type_title_tv.setText(item.typeName);
 		}
-		// answerList must be non-null. A recycled row whose item has an empty answerList keeps the
-		// previous row's inner adapter and height.
+		// answerList must be non-null. A row whose item has an empty answerList gets no inner
+		// adapter and zero height.
 		if(item.answerList.size() > 0){
 			 // The outer position is passed down so inner rows can report both indices on click.
 			 adapter = new HealthAttainmentAnswerRecordSmallAdapter(mContext, item.answerList, myListener,position);
@@ -89,6 +89,11 @@ public class HealthAttainmentAnswerRecordAdapter extends BaseAdapter {
 			// A ListView nested inside a ListView does not scroll on its own, so its height is
 			// fixed to fit every child.
 			HealthAttainmentAnswerRecordAdapter.setListViewHeightBasedOnChildren(holder.record_listview);
+		} else {
+			holder.record_listview.setAdapter(null);
+			ViewGroup.LayoutParams params = holder.record_listview.getLayoutParams();
+			params.height = 0;
+			holder.record_listview.setLayoutParams(params);
 		}
 
 
