@@ -71,12 +71,12 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
     @SuppressLint("UseSparseArrays")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // position is final so the swipe and delete listeners below can capture it for this bind.
+        // position is final so the delete listener below can capture it for this bind.
         final SubjectCollectionBean bean = list.get(position);
         if (bean == null) {
             return null;
         }
-        ViewHolder holder;
+        final ViewHolder holder;
         if (convertView == null) {
             // Inflating with a null parent drops the root layout params from the item XML.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.healthattainment_subjectcollection_item, null);
@@ -98,8 +98,12 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
             isSwipeLayoutMap = new HashMap<>();
         }
         // Keyed by position, so a recycled SwipeLayout is re-registered under its new position.
-        // Older keys may still point at the same view.
+        // Its older key is dropped first.
+        isSwipeLayoutMap.values().remove(holder.swipeLayout);
         isSwipeLayoutMap.put(position, holder.swipeLayout);
+        holder.position = position;
+        if (!holder.swipeListenerAdded) {
+        holder.swipeListenerAdded = true;
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             private int openPosition;
 
@@ -107,7 +111,7 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
             public void onOpen(SwipeLayout swipeLayout) {
                 // Records which row opened, so a later left fling can tell whether it is the same
                 // row.
-                openPosition = position;
+                openPosition = holder.position;
                 isOpenCloseStatus = true;
             }
 
@@ -129,7 +133,7 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
                 // xvel小于0是左滑，大于0是右滑，等于0是松手滑动
                 if (isOpenCloseStatus) { // 如果是打开的
                     if (xvel < 0) { // 左滑拖拽的时候
-                        if (openPosition == position) {
+                        if (openPosition == holder.position) {
                             closeDelteBtbyPosition(openPosition);// 保持该项打开，关闭其他项
                         } else {
                             closeDelteBt();// 此时执行关闭所有的
@@ -144,6 +148,7 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
                 }
             }
         });
+        }
 
         holder.lv_tv_dele.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,5 +208,7 @@ public class HealthAttainmentSubjectCollectionAdapter extends BaseAdapter {
         LinearLayout subjectcollection_rl;
         SwipeLayout swipeLayout;
         TextView lv_tv_dele;
+        int position;
+        boolean swipeListenerAdded;
     }
 }
