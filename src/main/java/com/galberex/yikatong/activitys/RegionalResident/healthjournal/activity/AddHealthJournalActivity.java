@@ -56,6 +56,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -817,7 +818,8 @@ public class AddHealthJournalActivity extends ActivitySupport {
 
 	/**
 	 * Resolves a content Uri to a file path through the MediaStore DATA column of the first row.
-	 * The cursor is managed by the activity.
+	 * The cursor is managed by the activity. When no readable path is found, the content is
+	 * copied into the cache directory and that copy's path is returned.
 	 */
 	private String getImagePath(Uri bookUri) {
 		String imagePath;
@@ -830,10 +832,41 @@ public class AddHealthJournalActivity extends ActivitySupport {
 				null, // WHERE clause selection arguments
 				// (none)
 				null); // Order-by clause (ascending by name)
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		imagePath = cursor.getString(column_index);
-		return imagePath;
+		if (cursor != null) {
+			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (column_index >= 0 && cursor.moveToFirst()) {
+				imagePath = cursor.getString(column_index);
+				if (imagePath != null && new File(imagePath).canRead()) {
+					return imagePath;
+				}
+			}
+		}
+		return copyToCache(bookUri);
+	}
+
+	private String copyToCache(Uri uri) {
+		File out = new File(getCacheDir(), SDF.format(new Date()) + ".jpg");
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			if (in == null) {
+				return null;
+			}
+			FileOutputStream os = new FileOutputStream(out);
+			try {
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					os.write(buf, 0, len);
+				}
+			} finally {
+				os.close();
+				in.close();
+			}
+			return out.getPath();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
@@ -948,9 +981,8 @@ public class AddHealthJournalActivity extends ActivitySupport {
 			while ((ch = in.read()) != -1) {
 				sb1.append((char) ch);
 			}
-			// On status 200 the upload thread itself finishes the activity. Every image upload
-			// that succeeds calls finish() again.
-			finish();
+			// On status 200 only the response body is read. Closing the screen is left to the
+			// journal request.
 			// This gives the calling worker thread a Looper. Each upload runs on its own new
 			// Thread, so prepare() is called at most once per thread.
 			Looper.prepare();
