@@ -174,11 +174,9 @@ public class HealthJournalBPFragment extends BaseFragment implements XListView.I
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result.getData().toString());
-                        // The "data.blood" array is read before the flag is checked. If it is
-                        // absent, a JSONException is thrown and the whole response is silently
-                        // dropped, without stopping the refresh indicator.
-                        JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("blood");
+                        // The "data.blood" array is read only after the flag reports success.
                         if ("0".equals(jsonObject.get("flag"))) {
+                            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("blood");
                             if (TextUtils.isEmpty(lastId)) {
                                 list.clear();
                             }
@@ -206,11 +204,15 @@ public class HealthJournalBPFragment extends BaseFragment implements XListView.I
                             report_bp_xlistview.stopRefreshAndLoading();
                         } else {
                             report_bp_xlistview.setCanLoading(true);
+                            report_bp_xlistview.stopRefreshAndLoading();
                             Toast.makeText(getActivity(), jsonObject.getString("err"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-                        // 解析失败时忽略
+                        // 解析失败时停止刷新
+                        report_bp_xlistview.stopRefreshAndLoading();
                     }
+                } else {
+                    report_bp_xlistview.stopRefreshAndLoading();
                 }
             }
         }));
