@@ -26,6 +26,8 @@ import com.galberex.yikatong.view.UpImgNoScrollGridView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,7 +189,7 @@ public class HealthJournalDetailActivity extends ActivitySupport implements View
                 double h = Double.valueOf(journalbean.weiHei.height);
                 double w = Double.valueOf(journalbean.weiHei.weight);
                 //保留2位小数
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 //bmi指    18.5到23.9为正常体重
                 double hm = (float) h / 100;
                 // The (float) casts reduce precision before dividing. The result is rounded to two
