@@ -215,12 +215,12 @@ public class HealthJournalHWFragment extends BaseFragment implements
 								final JSONObject jsonObject = new JSONObject(
 										data.getData().toString());
 
-								final JSONArray jsarray = jsonObject
-										.getJSONObject("data").getJSONArray(
-												"weiHei");
 								// flag "0" means success; any other value shows the server's "err"
 								// text and keeps loading enabled.
 								if ("0".equals(jsonObject.get("flag"))) {
+									final JSONArray jsarray = jsonObject
+											.getJSONObject("data").getJSONArray(
+													"weiHei");
 									// A refresh replaces the list, while a load-more call appends
 									// to it.
 									if (TextUtils.isEmpty(fromIndex)) {
@@ -261,12 +261,13 @@ public class HealthJournalHWFragment extends BaseFragment implements
 									}
 								} else {
 									report_bp_xlistview.setCanLoading(true);
+									report_bp_xlistview.stopRefreshAndLoading();
 									Toast.makeText(getActivity(),
 											jsonObject.getString("err"), 1)
 											.show();
 								}
 							} catch (JSONException e) {
-
+								report_bp_xlistview.stopRefreshAndLoading();
 							}
 						}
 					}
