@@ -141,7 +141,7 @@ public class HealthJournallistActivity extends ActivitySupport implements View.O
                         JSONObject jsono = new JSONObject(bean.getData().toString());
                         JSONArray array = jsono.getJSONArray("data");
                         if ("0".equals(jsono.get("flag"))) {
-                            if (array != null && array.length() > 0) {
+                            if (TextUtils.isEmpty(id) && array != null && array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     HealthJournalBean datum = JsonUtils.fromJson(array.get(i).toString(), HealthJournalBean.class);
                                     journallist.add(datum);
