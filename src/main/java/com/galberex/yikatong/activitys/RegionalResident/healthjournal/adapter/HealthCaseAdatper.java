@@ -25,6 +25,7 @@ public class HealthCaseAdatper extends BaseAdapter {
     private final View.OnClickListener myOnClickListener;
     private List<HealthJournalmedicalPicBean> list=new ArrayList<HealthJournalmedicalPicBean>();
     public static int bigliposition;
+    private final int mBigliPosition;
 
     public HealthCaseAdatper(Context context, List<HealthJournalmedicalPicBean> list, View.OnClickListener onClickListener, int position) {
         mContext = context;
@@ -32,6 +33,7 @@ public class HealthCaseAdatper extends BaseAdapter {
         myOnClickListener = onClickListener;
         this.list=list;
         HealthCaseAdatper.bigliposition=position;
+        this.mBigliPosition=position;
     }
 
     static class HolderView {
@@ -75,7 +77,7 @@ public class HealthCaseAdatper extends BaseAdapter {
                 .into(holderView.caseitem_image);
 
         holderView.caseitem_image.setTag(R.id.casetag_first,position);
-        holderView.caseitem_image.setTag(R.id.casetag_second,bigliposition);
+        holderView.caseitem_image.setTag(R.id.casetag_second,mBigliPosition);
         holderView.caseitem_image.setOnClickListener(myOnClickListener);
         return view;
     }
