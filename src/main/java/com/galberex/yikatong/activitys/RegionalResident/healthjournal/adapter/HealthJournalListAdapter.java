@@ -81,6 +81,8 @@ public class HealthJournalListAdapter extends BaseAdapter {
         }
         if (journallist.get(position).journal != null && journallist.get(position).journal.content != null) {
             viewholder.title_coutent.setText(journallist.get(position).journal.content);
+        } else {
+            viewholder.title_coutent.setText("");
         }
         if (journallist.get(position).journal != null && journallist.get(position).journal.createTime != null) {
             if (IsToday(journallist.get(position).journal.createTime)) {
@@ -90,21 +92,30 @@ public class HealthJournalListAdapter extends BaseAdapter {
             } else {
                 viewholder.journal_time.setText(journallist.get(position).journal.createTime);
             }
+        } else {
+            viewholder.journal_time.setText("");
         }
         if (journallist.get(position).blood != null && journallist.get(position).blood.systolic != null && journallist.get(position).blood.diastolic != null) {
             viewholder.bp_tv.setText(journallist.get(position).blood.systolic);
             viewholder.bpdia_tv.setText(journallist.get(position).blood.diastolic);
             viewholder.bp_tv.setTextColor(mContext.getResources().getColor(getColor((Integer.parseInt(journallist.get(position).blood.systolic)), 90, 140)));
             viewholder.bpdia_tv.setTextColor(mContext.getResources().getColor(getColor((Integer.parseInt(journallist.get(position).blood.diastolic)), 60, 90)));
+        } else {
+            viewholder.bp_tv.setText("");
+            viewholder.bpdia_tv.setText("");
         }
         if (journallist.get(position).sugar != null && journallist.get(position).sugar.bloodSugar != null) {
             viewholder.bs_tv.setText(journallist.get(position).sugar.bloodSugar);
             viewholder.bs_tv.setTextColor(mContext.getResources().getColor(getColor(Double.valueOf(journallist.get(position).sugar.bloodSugar), 4.5, 10.0)));
+        } else {
+            viewholder.bs_tv.setText("");
         }
         if (journallist.get(position).weiHei != null && journallist.get(position).weiHei.height != null && journallist.get(position).weiHei.weight != null) {
             viewholder.hw_tv.setText(journallist.get(position).weiHei.height + "/" + journallist.get(position).weiHei.weight);
+        } else {
+            viewholder.hw_tv.setText("");
         }
-        if ("0".equals(journallist.get(position).journal.type)) {
+        if (journallist.get(position).journal != null && "0".equals(journallist.get(position).journal.type)) {
             viewholder.journal_state_img.setBackgroundResource(R.drawable.journalpublic);
         } else {
             viewholder.journal_state_img.setBackgroundResource(R.drawable.journalprivate);
