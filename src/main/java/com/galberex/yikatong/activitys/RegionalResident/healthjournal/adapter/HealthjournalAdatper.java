@@ -29,6 +29,7 @@ public class HealthjournalAdatper extends BaseAdapter {
     public final static int PICASSO_IMAGE_WIDTH = 170;
     public final static int PICASSO_IMAGE_HEIGHT = 170;
     public static int rizhiposition;
+    private final int mRizhiposition;
     public HealthjournalAdatper(Context context, List<HealthJournaldailyPicBean> list, View.OnClickListener myOnClickListener,int rizhiposition) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(mContext);
@@ -37,6 +38,7 @@ public class HealthjournalAdatper extends BaseAdapter {
         // The position is kept in a static field, so every instance of this adapter shares
         // whichever value the most recent constructor call passed in.
         HealthjournalAdatper.rizhiposition = rizhiposition;
+        this.mRizhiposition = rizhiposition;
     }
 
     /** Shows at most four pictures. */
@@ -87,7 +89,7 @@ public class HealthjournalAdatper extends BaseAdapter {
         // The click listener reads both tags to tell which picture and which journal entry were
         // tapped; they must be set again on every bind because views are recycled.
         holder.journalitem_image.setTag(R.id.journaltag_first, position);
-        holder.journalitem_image.setTag(R.id.journaltag_second, rizhiposition);
+        holder.journalitem_image.setTag(R.id.journaltag_second, mRizhiposition);
         holder.journalitem_image.setOnClickListener(myOnClickListener);
 
         return convertView;
