@@ -2,6 +2,7 @@ package com.galberex.yikatong.activitys.RegionalResident.healthjournal.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +69,10 @@ public class ReportBSAdatper extends BaseAdapter {
         }
         holder.bs_tv.setText(list.get(position).bloodSugar);
         // Blood sugar is parsed as a decimal and coloured against 4.5–10, so 4.4 is red and 10.0
-        // green; a null or non-numeric value throws.
-        holder.bs_tv.setTextColor(mContext.getResources().getColor(getColor(Double.valueOf(list.get(position).bloodSugar), 4.5, 10)));
+        // green; a null or empty value sets no colour, and a non-numeric value throws.
+        if (!TextUtils.isEmpty(list.get(position).bloodSugar)) {
+            holder.bs_tv.setTextColor(mContext.getResources().getColor(getColor(Double.valueOf(list.get(position).bloodSugar), 4.5, 10)));
+        }
         holder.time.setText(list.get(position).createTime);
         // Codes "0" to "7" map to time-of-day labels from early morning to bedtime. A null or
         // unknown code sets no text, so a recycled row keeps the label from its previous item.
