@@ -12,8 +12,10 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.healthjournal.bean.ReporthwBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ReportHWAdatper extends BaseAdapter {
 
@@ -77,7 +79,7 @@ public class ReportHWAdatper extends BaseAdapter {
             double weight = Double.valueOf(list.get(position).weight);
             // For example, height 170 cm and weight 65 kg gives 65 / (1.7 × 1.7) = 22.49, which
             // lies inside 18.5–23.9 and shows green.
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // BMI: weight in kg over the square of height in metres
             String bmi = df.format((float) weight / ((double) ((float) height / 100)
                     * ((float) height / 100)));
