@@ -661,7 +661,7 @@ public class LookHspHspListActivity extends ActivitySupport implements
 					mzlpaixushang.setBackgroundResource(R.drawable.paixu_shang_lv);
 					mzlpaixuxia
 							.setBackgroundResource(R.drawable.paixu_xia_hui);
-					clinicsort = "asc";
+					clinicSort = "asc";
 					initDatas("1", "10", "", hosp_type,
 							rank, grade, hosp_insurance,
 							clinicSort, currentLongitude + "",
@@ -671,7 +671,7 @@ public class LookHspHspListActivity extends ActivitySupport implements
 					mzlpaixushang
 							.setBackgroundResource(R.drawable.paixu_shang_hui);
 					mzlpaixuxia.setBackgroundResource(R.drawable.paixu_xia_lv);
-					clinicsort = "desc";
+					clinicSort = "desc";
 					initDatas("1", "10", "", hosp_type,
 							rank, grade, hosp_insurance,
 							clinicSort, currentLongitude + "",
@@ -681,7 +681,7 @@ public class LookHspHspListActivity extends ActivitySupport implements
 					mzlpaixushang.setBackgroundResource(R.drawable.paixu_shang_lv);
 					mzlpaixuxia
 							.setBackgroundResource(R.drawable.paixu_xia_hui);
-					clinicsort = "asc";
+					clinicSort = "asc";
 					initDatas("1", "10", "", hosp_type,
 							rank, grade, hosp_insurance,
 							clinicSort, currentLongitude + "",
@@ -731,8 +731,10 @@ public class LookHspHspListActivity extends ActivitySupport implements
 				break;
 			case R.id.zkandsq:
 				if (zkandsq.getText().toString().equals("展开")) {
-					typeadapter.setSize(false);
-					typeadapter.notifyDataSetChanged();
+					if (typeadapter != null) {
+						typeadapter.setSize(false);
+						typeadapter.notifyDataSetChanged();
+					}
 					zkandsq.setText("收起");
 				} else if (zkandsq.getText().toString().equals("收起")) {
 					// The list is collapsed only when there are more than 6 types. With 6 or
