@@ -495,8 +495,10 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
                 // 展开 shows every type cell. 收起 collapses back only when there are more than 6, and
                 // the label toggles either way.
                 if (zkandsq.getText().toString().equals("展开")) {
-                    typeadapter.setSize(false);
-                    typeadapter.notifyDataSetChanged();
+                    if (typeadapter != null) {
+                        typeadapter.setSize(false);
+                        typeadapter.notifyDataSetChanged();
+                    }
                     zkandsq.setText("收起");
                 } else if (zkandsq.getText().toString().equals("收起")) {
                     if (typeadapter != null && typeadapter.getList().size() > 6) {
