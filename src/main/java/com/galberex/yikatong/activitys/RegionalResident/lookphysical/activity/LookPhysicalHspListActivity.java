@@ -576,10 +576,11 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
                 break;
             case R.id.zkandsq:
                 if(zkandsq.getText().toString().equals("展开")){
-                    // Not guarded like the 收起 branch, so this throws if the type list has not
-                    // loaded yet.
-                    typeadapter.setSize(false);
-                    typeadapter.notifyDataSetChanged();
+                    // Guarded like the 收起 branch, since the type list may not have loaded yet.
+                    if (typeadapter != null) {
+                        typeadapter.setSize(false);
+                        typeadapter.notifyDataSetChanged();
+                    }
                     zkandsq.setText("收起");
                 }else if(zkandsq.getText().toString().equals("收起")){
                     if (typeadapter != null) {
