@@ -89,12 +89,13 @@ public class LookPhysicalHspListAdapter extends BaseAdapter {
 			// The type name is the one checked against null, but the grade name is what gets
 			// compared. An unrated grade is shown alone, and any other grade is shown with the
 			// type appended.
-			if (list.get(position).getCommConfigUnitgradeName().equals("未评")) {
+			if ("未评".equals(list.get(position).getCommConfigUnitgradeName())) {
 				viewHolder.hosptil_class.setText(list.get(position)
 						.getCommConfigUnitgradeName());
 			} else
-				viewHolder.hosptil_class.setText(list.get(position)
-						.getCommConfigUnitgradeName()
+				viewHolder.hosptil_class.setText((list.get(position)
+						.getCommConfigUnitgradeName() != null ? list.get(position)
+						.getCommConfigUnitgradeName() : "")
 						+ list.get(position).getCommConfigUnittypeName());
 		} else {
 			// Cleared explicitly so that a recycled row does not keep the class of the hospital it
