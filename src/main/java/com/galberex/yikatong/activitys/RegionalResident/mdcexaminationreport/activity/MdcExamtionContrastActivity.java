@@ -279,10 +279,11 @@ public class MdcExamtionContrastActivity extends ActivitySupport implements View
     private void initCharttwo() {
         int max=0;
         try {
-            // Probes only the first row. If its result has no '.' or is not numeric, the text
-            // panel is shown in place of the chart and nothing is plotted. Later rows are not
-            // probed, so one bad later row still throws in the loops below.
-            Integer.parseInt(datas.get(0).getPeResult().substring(0,datas.get(0).getPeResult().lastIndexOf(".")));
+            // Probes every row. If any result has no '.' or is not numeric, the text
+            // panel is shown in place of the chart and nothing is plotted.
+            for (int i=0;i<datas.size();i++){
+                Integer.parseInt(datas.get(i).getPeResult().substring(0,datas.get(i).getPeResult().lastIndexOf(".")));
+            }
         }catch (Exception e){
             txtrl.setVisibility(View.VISIBLE);
             mChart.setVisibility(View.GONE);
