@@ -80,8 +80,8 @@ public class MedicalExaminationReportAnalyze extends ActivitySupport implements 
         Retrofit.getApi().getPeDeptt("android",user.getId(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity baseEntity, String Error) {
+                closeLodingDialog();
                 if (success){
-                    closeLodingDialog();
                     ReJson mReJson= JsonUtils.fromJson(baseEntity.getData().toString(),ReJson.class);
                     if (mReJson==null||mReJson.getData()==null){
                         Toast.makeText(MedicalExaminationReportAnalyze.this,"数据为空！",Toast.LENGTH_LONG).show();
@@ -170,7 +170,9 @@ public class MedicalExaminationReportAnalyze extends ActivitySupport implements 
     public void onClick(String position) {
         childdatas.clear();
         setchildData(position);
-        childadapter.notifyDataSetChanged();
+        if (childadapter != null) {
+            childadapter.notifyDataSetChanged();
+        }
         deptCode=position;
 
 
