@@ -65,11 +65,11 @@ public class MdcContrastDataAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Each reading must contain a slash. Otherwise lastIndexOf returns -1 and substring(0, -1)
-        // throws. For "120/80", this label gets "120".
+        // A reading without a slash is shown whole in this label. For "120/80", this label gets "120".
+        String peResult = list.get(position).getPeResult();
+        int slash = peResult.lastIndexOf("/");
         holder.one.setText("收缩压："
-                + list.get(position).getPeResult()
-                .substring(0, list.get(position).getPeResult().lastIndexOf("/")));
+                + (slash < 0 ? peResult : peResult.substring(0, slash)));
         // Takes the text after the first slash, so "120/80" gives "80". With more than one slash,
         // the two halves overlap.
         holder.two.setText(
