@@ -31,8 +31,8 @@ public class ReportChoiceAnalyzeAdapter extends BaseAdapter {
      */
     public static List<MdcExaminationReportChoiceAnalyzeBean> contrastlist = new ArrayList<>();
     /**
-     * Maps a list position to whether that row is checked. An entry exists only for positions
-     * present when the adapter was built.
+     * Maps a list position to whether that row is checked. An entry exists for every position
+     * in the list.
      */
     @SuppressLint("UseSparseArrays")
     private Map<Integer, Boolean> booleanmap = new HashMap<>();
@@ -129,10 +129,14 @@ public class ReportChoiceAnalyzeAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the list grows here. booleanmap keeps the size it had when the adapter was built.
+     * The list grows here, and each new position gets an unchecked entry in booleanmap.
      */
     public void addItemLast(LinkedList<MdcExaminationReportChoiceAnalyzeBean> list) {
+        int start = this.list.size();
         this.list.addAll(list);
+        for (int i = start; i < this.list.size(); i++) {
+            booleanmap.put(i, false);
+        }
     }
 
     class ViewHolder {
