@@ -389,13 +389,15 @@ public class MedicalRecordsSmfDeleteActivity extends ActivitySupport {
 						Toast.makeText(MedicalRecordsSmfDeleteActivity.this, "删除成功", Toast.LENGTH_LONG).show();
 						// Signals the records screen that its data changed after a delete.
 						MedicalRecordsAllActivity.flag = "2";
-						// Removes the deleted records from the local list using viewList rather
-						// than asking the server for the list again.
+						// Removes the deleted records from the local list using viewList, then
+						// asks the server for the list again from the first page.
 						for (SelfMedicalFolder smfRecord : viewList) {
 							list.remove(smfRecord);
 						}
+						viewList.clear();
 						smfAdapter.setListData(list);
 						smfAdapter.notifyDataSetChanged();
+						queryData("1", 1, true, true);
 					}
 				}));
 
