@@ -78,7 +78,7 @@ public class SeePDFActivity extends BaseActivity implements OnPageChangeListener
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                     connection.setUseCaches(false);
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
