@@ -434,7 +434,7 @@ public class UpdateMedicalRecordActivity extends ActivitySupport implements Hand
                 break;
             case 2:
                 DepartmentChildBean dept = (DepartmentChildBean) message.obj;
-                Log.e("njhjhj", dept.getDeptName());
+                Log.e("njhjhj", String.valueOf(dept.getDeptName()));
                 if (NaNN.isNotNull(dept.getDeptName())) {
                     docTypeNameText.setText(dept.getDeptName());
                 }
