@@ -187,7 +187,7 @@ public class MessageList2Activity extends BaseActivity implements XListView.IXLi
 
     private void gotoItem(ChildMessageDataBean item) {
         // 未读消息先标记为已读
-        if (item.isRead.equals("2")) {
+        if ("2".equals(item.isRead)) {
             dohttpIsRead(item);
         }
         String msgTypeId = item.msgTypeId;
