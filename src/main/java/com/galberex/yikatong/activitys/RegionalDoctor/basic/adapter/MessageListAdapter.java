@@ -144,14 +144,14 @@ public class MessageListAdapter extends BaseAdapter {
 		holder.subtitle.setVisibility(View.GONE);
 		// isRead "1" gets the read title style; any other value gets the unread style, but only
 		// "2" also shows the new mark.
-		if(listData.get(position).isRead.equalsIgnoreCase("1"))
+		if("1".equalsIgnoreCase(listData.get(position).isRead))
 		{
 			holder.title.setTextAppearance(mContext, R.style.msgTitleReadedColorStyle);
 
 		} else{
 			holder.title.setTextAppearance(mContext, R.style.msgTitleUnreadColorStyle);
 		}
-		holder.new_msg.setVisibility(listData.get(position).isRead.equalsIgnoreCase("2") ? View.VISIBLE : View.GONE);
+		holder.new_msg.setVisibility("2".equalsIgnoreCase(listData.get(position).isRead) ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 
