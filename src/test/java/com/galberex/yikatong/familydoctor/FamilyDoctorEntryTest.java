@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
@@ -27,6 +28,8 @@ import com.galberex.yikatong.activitys.Home.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 /** The way in: the home tab's "家庭医生" item, the city's service flag, and the screens the family doctor screen opens. */
 @RunWith(AppTestRunner.class)
@@ -56,6 +59,22 @@ public class FamilyDoctorEntryTest {
             doctor.findViewById(R.id.iv_right).performClick();
             shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(menu[i]).performClick();
             opens(doctor, menuScreens[i]);
+        }
+    }
+
+    @Test
+    public void aKnowledgeSearchWithNoChannelsOpensNothing() {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000003", "410302199001010064", "洛阳市"));
+        String kept = StubServer.putData("newsTypes", "[]");
+        try {
+            doctor.findViewById(R.id.more_knowledge_tv).performClick();
+            HealthKnowledgeActivity knowledge = follow(doctor);
+            ((EditText) knowledge.findViewById(R.id.searchEt)).setText("减重");
+            knowledge.findViewById(R.id.searchTv).performClick();
+            assertNull(shadowOf(knowledge).getNextStartedActivity());
+            assertFalse(knowledge.isFinishing());
+        } finally {
+            StubServer.putData("newsTypes", kept);
         }
     }
 
