@@ -147,9 +147,9 @@ public class HealthRecordMaintenanceHeightAndWeightTendFragment extends BaseFrag
         chartView.getSettings().setJavaScriptEnabled(true);
         String androidVersion =Build.VERSION.RELEASE;
         Log.e("android版本",androidVersion);
-        // This is a plain string comparison, not a numeric one: "4.1.2" equals 0 and "4.0.4" is
-        // below, but "10" also sorts below "4.1.2" and gets the 412 bridge.
-        int a=androidVersion.compareTo("4.1.2");
+        // The API level is compared, not the release string: releases up to 4.1.2 (JELLY_BEAN)
+        // get the 412 bridge, and later ones such as 10 get the 420 bridge.
+        int a=Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
         if (a<=0){
             LoadHealthChartJs412 loadHealthChartJs=new LoadHealthChartJs412(activity,chartView,handler);
             // Both bridges use the name "android", so the page script calls window.android

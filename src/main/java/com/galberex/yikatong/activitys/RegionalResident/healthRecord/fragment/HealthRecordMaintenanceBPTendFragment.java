@@ -143,10 +143,9 @@ public class HealthRecordMaintenanceBPTendFragment extends BaseFragment implemen
 		//获取当前系统版本
 		String release = Build.VERSION.RELEASE;//当前系统版本
 		Log.e("android版本", release);
-		// This is a string comparison, not a version comparison: "4.1.2" vs "4.4" gives >0, but
-		// "10" vs "4.1.2" gives <0 because '1' < '4', so newer releases such as 10 or 11 also take
-		// the 4.1.2 branch.
-		int i = release.compareTo("4.1.2");
+		// The API level is compared, not the release string: releases up to 4.1.2 (JELLY_BEAN)
+		// take the 4.1.2 branch, and newer releases such as 10 or 11 take the other one.
+		int i = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
 		if (i<=0) {
 			//小于或等于4.1.2版本
 			LoadHealthChartJs412 jsInterface = new LoadHealthChartJs412(activity, chartView, handler);
