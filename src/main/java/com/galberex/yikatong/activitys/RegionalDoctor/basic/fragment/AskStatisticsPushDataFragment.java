@@ -202,9 +202,9 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
                             list.addAll(bean.data);
                         } else {
                             enableLoadMore = false;
-                            if (bean != null && bean.err != null)
+                            if (getActivity() != null && bean != null && bean.err != null)
                                 Toast.makeText(getActivity(), bean.err, Toast.LENGTH_LONG).show();
-                            else
+                            else if (getActivity() != null)
                                 Toast.makeText(getActivity(), "查询失败！", Toast.LENGTH_LONG).show();
                             // Any server-side failure empties the list, even during load-more, so
                             // earlier pages disappear as well.

@@ -209,9 +209,9 @@ public class AskStatisticsPushTendFragment extends BaseFragment implements View.
                             // instead of stale bars.
                             setJson();
                         } else {
-                            if (bean != null && bean.err != null)
+                            if (getActivity() != null && bean != null && bean.err != null)
                                 Toast.makeText(getActivity(), bean.err, Toast.LENGTH_LONG).show();
-                            else
+                            else if (getActivity() != null)
                                 Toast.makeText(getActivity(), "查询失败！", Toast.LENGTH_LONG).show();
                             list.clear();
                             setJson();

@@ -177,9 +177,9 @@ public class SignStatisticsPushDataFragment extends BaseFragment implements View
                             list.addAll(bean.data);
                         }else{
                             enableLoadMore =false;//判断是否可以上拉加载更多数据
-                            if(bean!=null&&bean.err!=null)
+                            if(getActivity()!=null&&bean!=null&&bean.err!=null)
                                 Toast.makeText(getActivity(),bean.err,Toast.LENGTH_LONG).show();
-                            else
+                            else if(getActivity()!=null)
                                 Toast.makeText(getActivity(),"查询失败！",Toast.LENGTH_LONG).show();
                             // On a failed reply the list is emptied even while paging, so already
                             // loaded rows disappear.

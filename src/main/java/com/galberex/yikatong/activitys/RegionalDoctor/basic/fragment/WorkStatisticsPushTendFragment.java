@@ -231,9 +231,9 @@ public class WorkStatisticsPushTendFragment extends BaseFragment implements View
                                 list.clear();
                                 list.addAll(entity.data);
                                 setJson();
-                            } else if (entity != null && entity.err != null) {
+                            } else if (getActivity() != null && entity != null && entity.err != null) {
                                 Toast.makeText(getActivity(), entity.err, Toast.LENGTH_LONG).show();
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), "查询失败！", Toast.LENGTH_LONG).show();
                             }
                         }
