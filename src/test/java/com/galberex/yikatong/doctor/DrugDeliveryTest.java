@@ -67,6 +67,7 @@ public class DrugDeliveryTest {
         String stored = StubServer.stored("drugs");
         assertTrue(stored, stored.contains("\"drugName\":\"硝苯地平缓释片\",\"amount\":\"2\",\"unit\":\"盒\""));
         assertTrue(stored.contains("410302196001016104"));
+        assertTrue(stored, stored.contains("\"doctorId\":\"d6001\""));
 
         bench.findViewById(R.id.drug_delivery).performClick();
         String shown = AppHarness.texts(DoctorFlow.next(bench).getWindow().getDecorView()).toString();
