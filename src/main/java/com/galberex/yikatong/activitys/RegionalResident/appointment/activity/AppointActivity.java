@@ -702,6 +702,12 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
         String hdistance = datas.get(j).getDistance();
         String hitemCode = datas.get(j).getItemCode();
         String hitemName = datas.get(j).getItemName();
+        String hid = datas.get(j).getId();
+        String htenantId = datas.get(j).getTenantId();
+        datas.get(j).setId(datas.get(j + 1).getId());
+        datas.get(j).setTenantId(datas.get(j + 1).getTenantId());
+        datas.get(j + 1).setId(hid);
+        datas.get(j + 1).setTenantId(htenantId);
 
         datas.get(j).setCommConfigUnitgradeId(datas.get(j + 1).getCommConfigUnitgradeId());
         datas.get(j).setCommConfigUnitgradeName(datas.get(j + 1).getCommConfigUnitgradeName());
