@@ -149,9 +149,9 @@ public class AppointcancelFragment extends BaseFragment implements AdapterView.O
 
 				}else{
 					closeLodingDialog();
-					// The callback may run after the fragment is detached, in which case
-					// getActivity() here can be null.
-					Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+					}
 				}
 
 			}
