@@ -159,7 +159,9 @@ public class AllFragment extends BaseFragment implements AdapterView.OnItemClick
 
                 } else {
                     closeLodingDialog();
-                    Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+                    }
                 }
 
             }
