@@ -103,7 +103,9 @@ public class AppointTopayFragment extends BaseFragment implements AdapterView.On
 			@Override
 			public void onResult(boolean success, BaseEntity entity, String error) {
 				if (!success) {
-					Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
+					}
 					return;
 				}
 				if (entity.getData() == null || "".equals(entity.getData().toString())) {
