@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.galberex.yikatong.AppHarness;
@@ -14,11 +15,13 @@ import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientAddActivity;
 import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientListActivty;
+import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.CommonPatientModifyActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
 
 /** J20: the frequent patients of the health home's "more" menu. */
 @RunWith(AppTestRunner.class)
@@ -60,5 +63,27 @@ public class FrequentPatientTest {
         assertEquals("验证码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.My_family_members)));
         assertFalse(shown, shown.contains("王小明"));
+    }
+
+    @Test
+    public void phoneChangedAfterTheCodeIsNotSaved() {
+        CommonPatientAddActivity add = fillForm("13940000013", "赵一");
+        ((EditText) add.findViewById(R.id.verification_code)).setText("123456");
+        CommonPatientListActivty list = HealthSteps.open(HealthSteps.click(add, R.id.complete_common_patient_add_btn));
+        ListView rows = list.findViewById(R.id.common_patient_list);
+        int row = 0;
+        while (!AppHarness.texts(rows.getChildAt(row)).toString().contains("赵一")) {
+            row++;
+        }
+        rows.performItemClick(rows.getChildAt(row), row, 0);
+        CommonPatientModifyActivity modify = HealthSteps.open(shadowOf(list).getNextStartedActivity());
+        EditText phone = modify.findViewById(R.id.common_modify_patient_phone_edit);
+        phone.setText("13940000014");
+        HealthSteps.click(modify, R.id.get_identifying_code1);
+        phone.setText("13940000015");
+        ((EditText) modify.findViewById(R.id.verification_code)).setText("123456");
+        HealthSteps.click(modify, R.id.tv_right);
+        assertEquals("验证码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.stored("patients").contains("13940000015"));
     }
 }
