@@ -109,6 +109,16 @@ public class AppointmentTest {
         assertTrue(shown, shown.contains("已取消"));
     }
 
+    @Test
+    public void hospitalSortedByClinicCountOpensItsOwnDepartments() {
+        HealthSteps.certify("13940000033");
+        Activity hospitals = HealthSteps.open(new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class));
+        HealthSteps.click(hospitals, R.id.doctor_num);
+        Intent departments = firstItem(hospitals, R.id.swipe_target);
+        assertEquals("洛阳市第一人民医院", departments.getStringExtra("hospname"));
+        assertEquals("h2", departments.getStringExtra("hspId"));
+    }
+
     /** The hospital page of a message books through the app's SMS-code screen: a code sent again, then the slot. */
     @Test
     public void slotBookedWithTheCodeSentAgainShowsAmongMyAppointments() {
