@@ -188,16 +188,15 @@ public class HealthJournalBSFragment extends BaseFragment implements XListView.I
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    // getJSONObject and getJSONArray throw if "data" or "sugar" is missing. The
-                    // exception is swallowed, so nothing in the UI is updated in that case.
+                    // "data" and "sugar" are read only after the flag reports success.
                     try {
                         JSONObject jsongetdata = new JSONObject(response.getData().toString());
-                        JSONObject jsondata = jsongetdata.getJSONObject("data");
-                        JSONArray json = jsondata.getJSONArray("sugar");
 
                         // The flag is compared as the string "0". A numeric 0 in the JSON would
                         // not match.
                         if ("0".equals(jsongetdata.get("flag"))) {
+                            JSONObject jsondata = jsongetdata.getJSONObject("data");
+                            JSONArray json = jsondata.getJSONArray("sugar");
                             if (TextUtils.isEmpty(systemid)) {
                                 list.clear();
                             }
@@ -232,9 +231,11 @@ public class HealthJournalBSFragment extends BaseFragment implements XListView.I
                             // On a non-"0" flag the list is left untouched, loading stays enabled,
                             // and the server's "err" text is shown.
                             report_bp_xlistview.setCanLoading(true);
+                            report_bp_xlistview.stopRefreshAndLoading();
                             Toast.makeText(getActivity(), jsongetdata.getString("err"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
+                        report_bp_xlistview.stopRefreshAndLoading();
                     }
                 }
             }
