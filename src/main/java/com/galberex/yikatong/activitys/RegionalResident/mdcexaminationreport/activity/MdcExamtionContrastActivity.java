@@ -214,15 +214,21 @@ public class MdcExamtionContrastActivity extends ActivitySupport implements View
 
     /**
      * Blood pressure results are text such as "120/80". Systolic is the part before the last '/',
-     * and diastolic is the part after the first '/'. Both must parse as integers, or parseInt
-     * throws.
+     * and diastolic is the part after the first '/'. If a systolic part is missing or not an
+     * integer, the text panel is shown in place of the chart and nothing is plotted.
      */
     private void initChart() {
         int max=0;
-        for (int i=0;i<datas.size();i++){
-            if (Integer.parseInt(datas.get(i).getPeResult().substring(0,datas.get(i).getPeResult().lastIndexOf("/")))>max){
-                max=Integer.parseInt(datas.get(i).getPeResult().substring(0,datas.get(i).getPeResult().lastIndexOf("/")));
+        try {
+            for (int i=0;i<datas.size();i++){
+                if (Integer.parseInt(datas.get(i).getPeResult().substring(0,datas.get(i).getPeResult().lastIndexOf("/")))>max){
+                    max=Integer.parseInt(datas.get(i).getPeResult().substring(0,datas.get(i).getPeResult().lastIndexOf("/")));
+                }
             }
+        }catch (Exception e){
+            txtrl.setVisibility(View.VISIBLE);
+            mChart.setVisibility(View.GONE);
+            return;
         }
         YAxis rightAxis = mChart.getAxisRight();
         // Headroom above the highest systolic value: a max of 140 gives an axis top of 190. Both
