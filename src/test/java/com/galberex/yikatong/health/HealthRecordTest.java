@@ -73,6 +73,16 @@ public class HealthRecordTest {
     }
 
     @Test
+    public void readingSavedOnTheTrendShowsWhenTheDataListIsOpened() {
+        HealthRecordMaintenanceBPActivity bp = bloodPressure("13940000054");
+        HealthSteps.click(bp, R.id.tendTextView);
+        bp = saved(bp, "125", "82");
+        HealthSteps.click(bp, R.id.dataListTextView);
+        String shown = HealthSteps.shown(bp);
+        assertTrue(shown, shown.contains("125") && shown.contains("82.0mmHg"));
+    }
+
+    @Test
     public void deletedReadingLeavesTheDataList() {
         HealthRecordMaintenanceBPActivity bp = saved(bloodPressure("13940000053"), "142", "95");
         bp = saved(bp, "118", "76");
