@@ -20,6 +20,7 @@ import com.galberex.yikatong.activitys.RegionalResident.lookphysical.activity.Lo
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -101,6 +102,19 @@ public class LookPhysicalTest {
         String shown = Health.shown(detail);
         assertTrue(shown, shown.contains("（男）￥200") && shown.contains("一般检查") && shown.contains("身高体重"));
         assertTrue(shown, shown.contains("￥10.00") && shown.contains("￥8.00") && !shown.contains("￥全部"));
+    }
+
+    @Test
+    public void expandTappedBeforeTheTypesArriveKeepsTheList() {
+        Health.certified("13970000702");
+        Activity hospitals;
+        synchronized (StubServer.class) {
+            hospitals = Robolectric.buildActivity(LookPhysicalHspListActivity.class).setup().get();
+            hospitals.findViewById(R.id.zkandsq).performClick();
+        }
+        AppHarness.settle();
+        assertEquals("收起", ((TextView) hospitals.findViewById(R.id.zkandsq)).getText().toString());
+        assertEquals(2, ((ListView) hospitals.findViewById(R.id.hospitl_listview)).getAdapter().getCount());
     }
 
     @Test
