@@ -176,9 +176,9 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
 
                                 } else {
                                     enableLoadMore = false;
-                                    if (bean != null && bean.err != null) {
+                                    if (getActivity() != null && bean != null && bean.err != null) {
                                         Toast.makeText(getActivity(), bean.err, Toast.LENGTH_LONG).show();
-                                    } else {
+                                    } else if (getActivity() != null) {
                                         Toast.makeText(getActivity(),"查询失败！", Toast.LENGTH_LONG).show();
 
                                     }
