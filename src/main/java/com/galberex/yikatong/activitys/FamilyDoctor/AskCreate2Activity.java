@@ -172,6 +172,7 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View footView = mInflater.inflate(R.layout.ask_create_member_footer, null);
         footView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dipTopx(mContext, 43)));
+        listview.addFooterView(footView);
         listview.setAdapter(memberAdapter);
         memberContainer.setOnClickListener(MyOnClickListener);
         listview.setOnItemClickListener(myOnItemClickListener);
