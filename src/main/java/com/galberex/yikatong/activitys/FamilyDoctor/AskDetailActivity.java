@@ -192,6 +192,12 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     protected void onDestroy() {
+        if (mMp3Recorder != null) {
+            isSendSpeecher = false;
+            mMp3Recorder.stop();
+            mMp3Recorder = null;
+        }
+        mPlayUtil.stopPlaying();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
