@@ -45,9 +45,10 @@ public class FamilyDoctorEntryTest {
     public void homeItemOpensTheFamilyDoctorScreenAndEachScreenUnderIt() {
         FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000001", "41030219900101003X", "洛阳市"));
         int[] buttons = {R.id.myfamily_doctor_iv, R.id.myfamily_iv, R.id.sign_service_ll, R.id.health_test_iv, R.id.confirm_drug_iv,
-                R.id.zixun_iv, R.id.more_knowledge_tv};
+                R.id.zixun_iv, R.id.more_knowledge_tv, R.id.my_sign};
         Class<?>[] screens = {SignServiceFragment.class, FamilyMemberManagerActivity.class, MySignServiceListActivity.class,
-                HealthTestActivity.class, DrugSummitActivity.class, MyConsultActivity.class, HealthKnowledgeActivity.class};
+                HealthTestActivity.class, DrugSummitActivity.class, MyConsultActivity.class, HealthKnowledgeActivity.class,
+                MySignServiceListActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             doctor.findViewById(buttons[i]).performClick();
             opens(doctor, screens[i]);
