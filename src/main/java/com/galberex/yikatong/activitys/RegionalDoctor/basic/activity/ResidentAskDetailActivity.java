@@ -508,6 +508,12 @@ public class ResidentAskDetailActivity extends ActivitySupport implements XListV
 
     @Override
     protected void onDestroy() {
+        if (mMp3Recorder != null) {
+            isSendSpeecher = false;
+            mMp3Recorder.stop();
+            mMp3Recorder = null;
+        }
+        mPlayUtil.stopPlaying();
         super.onDestroy();
         // 注销广播
         unregisterReceiver(mReceiver);

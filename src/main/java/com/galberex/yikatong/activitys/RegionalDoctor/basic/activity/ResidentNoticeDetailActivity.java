@@ -311,6 +311,12 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
         // Unregisters from EventBus; onEventMainThread closes this screen when a TestBean event is
         // posted.
         EventBus.getDefault().unregister(this);
+        if (mMp3Recorder != null) {
+            isSendSpeecher = false;
+            mMp3Recorder.stop();
+            mMp3Recorder = null;
+        }
+        mPlayUtil.stopPlaying();
         super.onDestroy();
     }
 

@@ -428,6 +428,12 @@ public class ResidentNoticeFirstDetailActivity extends ActivitySupport {
 	protected void onDestroy() {
 		unregisterReceiver(mReceiver);
 		EventBus.getDefault().unregister(this);
+		if (mMp3Recorder != null) {
+			isSendSpeecher = false;
+			mMp3Recorder.stop();
+			mMp3Recorder = null;
+		}
+		mPlayUtil.stopPlaying();
 		super.onDestroy();
 	}
 
