@@ -121,16 +121,17 @@ public class GasActivity extends BaseActivity {
     }
 
     private void getGetCitysCode() {
-        // Fetches supported cities and preselects the first one whose name occurs inside the
-        // located city string; without a match selectCity stays null and the user must choose
-        // manually.
+        // Fetches supported cities and preselects the first one with status "1" whose name occurs
+        // inside the located city string; without a match selectCity stays null and the user must
+        // choose manually.
         Retrofit.getApi().GetPayCities("0", projectBean.getKindMode()).enqueue(new ApiCallBack<>((success, listBaseEntity, message) -> {
             if (success && listBaseEntity.getData() != null) {
                 // addAll appends, so each call adds to the list; choiceCity only refetches while
                 // the list is still empty.
                 cityList.addAll(listBaseEntity.getData());
                 for (CityEntity cityEntity : cityList) {
-                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0) {
+                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0
+                            && "1".equals(cityEntity.getStatus())) {
                         selectCity = cityEntity;
                         // Returning from the lambda stops at the first match and skips the "not
                         // available" toast.

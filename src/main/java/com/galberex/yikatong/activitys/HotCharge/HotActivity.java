@@ -148,11 +148,11 @@ public class HotActivity extends BaseActivity {
                         for (CityEntity entity : cityList) {
                             // The located name only has to contain the list entry's name, e.g. a
                             // located name with a suffix still matches the bare city name; the
-                            // first match in list order wins.
-                            if (locationCity.indexOf(entity.getCityName()) >= 0) {
+                            // first match in list order with status "1" wins, as in the dialog.
+                            if (locationCity.indexOf(entity.getCityName()) >= 0
+                                    && "1".equals(entity.getStatus())) {
                                 selectCity = entity;
-                                // The return skips the "not available" toast; the list's status
-                                // flag is not checked here, unlike in the dialog.
+                                // The return skips the "not available" toast.
                                 return;
                             }
                         }

@@ -163,10 +163,11 @@ public class WaterPayActivity extends BaseActivity {
                 cityList.addAll(entity.getData());
                 for (CityEntity cityEntity : cityList) {
                     // Matches when the located city string contains the list entry's name. The
-                    // first such entry wins and returns early, which skips the toast below. If
-                    // HomeFragmentNew.city was null, locationCity is the literal "null" and
-                    // usually matches nothing.
-                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0) {
+                    // first such entry with status "1" wins and returns early, which skips the
+                    // toast below. If HomeFragmentNew.city was null, locationCity is the literal
+                    // "null" and usually matches nothing.
+                    if (locationCity.indexOf(cityEntity.getCityName()) >= 0
+                            && "1".equals(cityEntity.getStatus())) {
                         selectCity = cityEntity;
                         return;
                     }
