@@ -100,8 +100,7 @@ public class WaterPayActivity extends BaseActivity {
         locationCity = HomeFragmentNew.city + "";
 
         waterMap = SharedUtils.getMap(this, "water_map");
-        // Without a projectBean, no title is set and no city list is loaded. Later clicks that
-        // read projectBean would then fail.
+        // Without a projectBean, no title is set and no city list is loaded.
         if (projectBean != null)
             initView();
     }
@@ -183,8 +182,10 @@ public class WaterPayActivity extends BaseActivity {
 
     public void choiceCity() {
         if (cityList.isEmpty()) {
-            showShortToast("正在获取城市列表");
-            getGetCitysCode();
+            if (projectBean != null) {
+                showShortToast("正在获取城市列表");
+                getGetCitysCode();
+            }
         } else {
             CityListDialog dialog = new CityListDialog(context);
             dialog.setCityListEntities(cityList);
