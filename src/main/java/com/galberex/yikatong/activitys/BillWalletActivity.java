@@ -107,6 +107,7 @@ public class BillWalletActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void onRefresh() {
         consumeEntityBeanList.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         getData();
     }
