@@ -119,8 +119,8 @@ public class BillConsumeFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request; a failed load still leaves PageNo raised, so the
-        // next load skips that page.
+        // The page advances before the request; a failed load steps PageNo back, so the next load
+        // asks for that page again.
         PageNo++;
         getData();
     }
@@ -175,6 +175,8 @@ public class BillConsumeFragment extends BaseFragment implements OnRefreshListen
                         adapter.notifyDataSetChanged();
                     }
 
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
             }
         }));

@@ -99,7 +99,7 @@ public class BillWalletActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // The page rises before the request is sent, even if that request later fails.
+        // The page rises before the request is sent and falls back if that request fails.
         PageNo++;
         getData();
     }
@@ -177,6 +177,8 @@ public class BillWalletActivity extends BaseActivity implements OnRefreshListene
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
             }
         }));

@@ -165,7 +165,7 @@ public class BillWalletFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // The page number goes up before the request and is rolled back if the request fails.
         PageNo++;
         getData();
     }
@@ -281,6 +281,8 @@ public class BillWalletFragment extends BaseFragment implements View.OnClickList
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else if (PageNo > 1) {
+                        PageNo--;
                     }
                     // This runs after failures too, so an empty list always shows llEmpty and
                     // blanks both totals.

@@ -172,6 +172,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     adapter.notifyDataSetChanged();
                 }
 
+            } else if (PageNo > 1) {
+                PageNo--;
             }
             // This runs on failure too, so a failed first load shows the empty view.
             if (newsdata.isEmpty()) {
@@ -201,8 +203,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onLoadMore() {
-        // PageNo advances before the result is known. A failed page is not retried with the same
-        // number.
+        // PageNo advances before the result is known. A failed page steps it back, so the same
+        // number is retried.
         PageNo++;
         getData();
     }

@@ -188,6 +188,8 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
                         swipeListView.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                     }
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
             }));
         }else {
@@ -197,8 +199,8 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onLoadMore() {
-        // PageNo is advanced before the request, so a failed load-more still skips that page next
-        // time.
+        // PageNo is advanced before the request and stepped back if the load-more fails, so that
+        // page is asked for again next time.
         PageNo++;
         getData(true);
     }
