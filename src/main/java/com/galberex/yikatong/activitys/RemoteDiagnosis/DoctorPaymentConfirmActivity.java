@@ -132,9 +132,11 @@ public class DoctorPaymentConfirmActivity extends BaseActivity {
                             if (success) {
                                 rbMoneyBag.setText("余额:" + userInfo.getPATotalBalance() + "元");
                                 // The balance is re-fetched before paying, so the check uses the
-                                // current server value, not the label; a null or non-numeric
-                                // balance throws here.
-                                if (Double.parseDouble(userInfo.getPATotalBalance()) == 0) {
+                                // current server value, not the label; a null balance counts as
+                                // insufficient, and a non-numeric one throws here.
+                                if (userInfo.getPATotalBalance() == null) {
+                                    showShortToast("余额不足");
+                                } else if (Double.parseDouble(userInfo.getPATotalBalance()) == 0) {
                                     showShortToast("余额不足");
                                     Log.e("余额为： ", Double.parseDouble(userInfo.getPATotalBalance()) + "");
                                 } else if (Double.parseDouble(userInfo.getPATotalBalance()) < Double.parseDouble(fee)) {
@@ -171,7 +173,9 @@ public class DoctorPaymentConfirmActivity extends BaseActivity {
                 public void onGetData(boolean success, User userInfo, String error) {
                     if (success) {
                         rbMoneyBag.setText("余额:" + userInfo.getPATotalBalance() + "元");
-                        if (Double.parseDouble(userInfo.getPATotalBalance()) == 0) {
+                        if (userInfo.getPATotalBalance() == null) {
+                            showShortToast("余额不足");
+                        } else if (Double.parseDouble(userInfo.getPATotalBalance()) == 0) {
                             showShortToast("余额不足");
                             Log.e("余额为： ", Double.parseDouble(userInfo.getPATotalBalance()) + "");
                         } else if (Double.parseDouble(userInfo.getPATotalBalance()) < Double.parseDouble(fee)) {
