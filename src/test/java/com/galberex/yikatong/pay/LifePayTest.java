@@ -140,6 +140,17 @@ public class LifePayTest {
         assertEquals("请先选择地市!", toast());
         tap(elsewhere, R.id.bt_query);
         assertEquals("请选择城市", toast());
+
+        String cities = StubServer.putData("payCities", "[{\"ID\": 1, \"CITYID\": 410300, \"CODE\": \"410300\", \"NAME\": \"洛阳市\", \"SCOPE\": 0, \"Status\": \"0\"}]");
+        try {
+            HomeFragmentNew.city = "洛阳市";
+            Activity closed = start(ElectricityActivity.class, new Intent().putExtra("projectBean", ClassifyProject.getLifePayProject().get(1)));
+            assertEquals("该城市未开通此业务", toast());
+            tap(closed, R.id.tv_company);
+            assertEquals("请先选择地市!", toast());
+        } finally {
+            StubServer.putData("payCities", cities);
+        }
     }
 
     @Test
