@@ -114,6 +114,13 @@ public class MineTest {
         assertTrue(texts(about).containsAll(java.util.Arrays.asList("0379-12345678", "service@example.com", "citylife")));
         tap(about, R.id.company_intro_ll);
         assertTrue(texts(follow(about)).contains("公司简介"));
+        String aboutUs = StubServer.putData("aboutUs", "{\"PhoneNumber\": \"0379-12345678\", \"Email\": \"<html><body>service@example.com</body></html>\"}");
+        try {
+            tap(main, R.id.tv_about);
+            assertTrue(texts(follow(main)).containsAll(java.util.Arrays.asList("0379-12345678", "service@example.com")));
+        } finally {
+            StubServer.putData("aboutUs", aboutUs);
+        }
 
         Context app = RuntimeEnvironment.getApplication();
         int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
