@@ -347,7 +347,7 @@ public class MessageList2Activity extends BaseActivity implements XListView.IXLi
     private void dohttpIsRead(final ChildMessageDataBean item) {
         Map<String, Object> params = new HashMap<>();
         params.put("verbId", "updateMessage");
-        Retrofit.getApi().UpdateMessage("android", item.messageId, "410526").enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+        Retrofit.getApi().UpdateMessage("android", item.messageId, user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSuc, BaseEntity result, String code) throws JSONException {
                 if (StringUtil.isEmpty(result.getData().toString())) {
@@ -452,7 +452,7 @@ public class MessageList2Activity extends BaseActivity implements XListView.IXLi
         params.put("idNo", idNo);
 
 
-        Retrofit.getApi().IsExistHealthCard(idNo, "410526").enqueue(new ApiCallBack<>(
+        Retrofit.getApi().IsExistHealthCard(idNo, user.getCITYCODE()).enqueue(new ApiCallBack<>(
                 new ApiCall<BaseEntity>() {
 
                     @Override
