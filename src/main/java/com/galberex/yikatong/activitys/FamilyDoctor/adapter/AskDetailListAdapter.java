@@ -39,6 +39,7 @@ import com.galberex.yikatong.util.FileUtils;
 import com.galberex.yikatong.util.JsonUtils;
 import com.galberex.yikatong.util.ListUtils;
 import com.galberex.yikatong.util.Picasso.RoundedTransformationBuilder;
+import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.util.Utils;
 import com.galberex.yikatong.util.chartutil.CropSquareTransformation;
 import com.galberex.yikatong.util.chartutil.PicassoUtil;
@@ -849,7 +850,7 @@ public class AskDetailListAdapter extends BaseAdapter_App {
 		// This reports that the given reply's audio has been played. The params map is built but
 		// not passed; the call takes its values directly.
 		Retrofit.getApi().UpdateAudioStatus(
-				"0", receiveId, "410526").enqueue(new ApiCallBack<BaseEntity>(
+				"0", receiveId, StoreMember.getInstance().getMember(mContext).getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(
 				new ApiCall<BaseEntity>() {
 
 					@Override
