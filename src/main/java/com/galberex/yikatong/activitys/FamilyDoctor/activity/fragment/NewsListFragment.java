@@ -343,6 +343,9 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 			// getItemAtPosition is used instead of indexing newslist because the header shifts the
 			// positions by one.
 			NewsListBean item = (NewsListBean) views.NewsListView.getItemAtPosition(position);
+			if (item == null) {
+				return;
+			}
 			if (TextUtils.isEmpty(item.contentUrl)) {
 				ToastUtil.makeShortToast(mActivity, "访问路径数据异常，不可访问");
 			} else {
