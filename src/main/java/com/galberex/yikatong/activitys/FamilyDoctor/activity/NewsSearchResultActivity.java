@@ -121,6 +121,9 @@ public class NewsSearchResultActivity extends  BaseActivity implements XListView
             // getItemAtPosition is used rather than indexing newslist, because the XListView
             // position also counts its header row.
             NewsListBean newsBean = (NewsListBean) news_listView.getItemAtPosition(position);
+            if (newsBean == null) {
+                return;
+            }
             Intent intent = new Intent(NewsSearchResultActivity.this,NewsInfoActivity.class);
             intent.putExtra("TAG_CLASS",newsBean);
             startActivity(intent);
