@@ -327,6 +327,9 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 			// getItemAtPosition counts the header view, so the position is not used as an index
 			// into newslist directly.
 			NewsListBean bean = (NewsListBean) views.NewsListView.getItemAtPosition(position);
+			if (bean == null) {
+				return;
+			}
 			if (!TextUtils.isEmpty(bean.contentUrl)) {
 				Intent i = new Intent(mActivity, NewsInfoActivity.class);
 				i.putExtra("TAG_CLASS", bean);
