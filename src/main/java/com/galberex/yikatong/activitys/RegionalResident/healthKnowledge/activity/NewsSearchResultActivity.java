@@ -64,6 +64,9 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			NewsListBean tempNewsListBean = (NewsListBean) news_listView.getItemAtPosition(position);
+			if (tempNewsListBean == null) {
+				return;
+			}
 			Intent intent = new Intent(NewsSearchResultActivity.this, NewsInfoActivity.class);
 			intent.putExtra("TAG_CLASS", tempNewsListBean);
 			startActivity(intent);
