@@ -101,8 +101,8 @@ public class yearCardSceneActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onLoadMore() {
-        // The page number grows even if the request then fails or returns nothing, so a later
-        // load-more skips that page.
+        // The page number grows before the request and steps back if it fails or returns no data,
+        // so a later load-more asks for that page again.
         PageNo += 1;
         getData();
     }
@@ -150,6 +150,9 @@ public class yearCardSceneActivity extends BaseActivity implements OnRefreshList
                 }
                 if (success) {
                     if(t.getData() == null) {
+                        if (PageNo > 1) {
+                            PageNo--;
+                        }
                         return;
                     }
                     if (t.getData() != null) {
@@ -160,6 +163,8 @@ public class yearCardSceneActivity extends BaseActivity implements OnRefreshList
                     } else {
                         showShortToast(error);
                     }
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
             }
         }));
