@@ -132,6 +132,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 // stays as it was.
                 if (listBaseEntity.getData() == null)
                 {
+                    if (PageNo > 1)
+                    {
+                        PageNo--;
+                    }
                     return;
                 }
                 if (b && listBaseEntity.getData() != null)
@@ -194,6 +198,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
                 } else
                 {
+                    if (PageNo > 1)
+                    {
+                        PageNo--;
+                    }
                     showShortToast(msg);
                 }
                 if (listdata.isEmpty()){
@@ -393,7 +401,7 @@ PopupMenu popupMenu = new PopupMenu(this,v);
     public void onLoadMore()
     {
         // The page number advances before the fetch, whether or not the previous page returned
-        // data.
+        // data, and steps back if the fetch fails.
         PageNo++;
         getData();
     }
