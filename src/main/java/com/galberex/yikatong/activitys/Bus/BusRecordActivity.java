@@ -156,6 +156,8 @@ public class BusRecordActivity extends BaseActivity implements OnRefreshListener
                     // Refresh relies on datas.clear() to avoid duplicating page 1.
                     datas.addAll((List<BusRecordBean>) entity.getData());
                     adapter.setDatas(datas);
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
                 // The empty view is shown only when nothing has been loaded across all pages, not
                 // when one page comes back empty.
