@@ -121,6 +121,8 @@ public class MedicalNewFragment extends BaseFragment implements OnRefreshListene
 
                                 showShortToast(msg);
                             }
+                        } else if (PageNo > 1) {
+                            PageNo--;
                         }
                     }
                 }));
@@ -130,7 +132,7 @@ public class MedicalNewFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before fetching; a failed request is not rolled back.
+        // The page is advanced before fetching; a failed request steps it back.
         PageNo++;
 
         getData();
