@@ -110,6 +110,9 @@ public class TransactionrecordFragment extends BaseFragment {
 
                     }
                 } else {
+                    if (TransactionrecordFragment.this.pageIndex > 1) {
+                        TransactionrecordFragment.this.pageIndex--;
+                    }
                     showShortToast(errMesg);
                 }
             }
