@@ -157,6 +157,9 @@ public class ResidentNoticeActivity extends ActivitySupport implements XListView
                                 e.printStackTrace();
                             }
                         } else {
+                            if (currentpage > 1) {
+                                currentpage--;
+                            }
                             listview.stopRefreshAndLoading();
                         }
                     }
@@ -216,8 +219,8 @@ public class ResidentNoticeActivity extends ActivitySupport implements XListView
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. A failed load is not rolled back, so the next
-        // load skips that page.
+        // The page is advanced before the request. A failed load rolls it back, so the next load
+        // asks for that page again.
         currentpage += 1;
         getNews("");
     }
