@@ -192,6 +192,9 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                                 fillData(getResidentInformationResult);
                             } else {
                                 enableLoadMore = false;
+                                if (currentpage > 1) {
+                                    currentpage--;
+                                }
                                 if (entity.getData().toString() == null) {
                                     Toast.makeText(DoctorNoticeSelectResidentActivity.this,
                                             "获取居民管理数失败", Toast.LENGTH_LONG).show();
@@ -203,6 +206,8 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else if (currentpage > 1) {
+                        currentpage--;
                     }
                 }
             }));
@@ -249,6 +254,9 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                             e.printStackTrace();
                         }
                     } else if (entity.getResponseStatus() == 0) {
+                        if (currentpage > 1) {
+                            currentpage--;
+                        }
                         listItems.clear();
                         Toast.makeText(DoctorNoticeSelectResidentActivity.this,
                                 message, Toast.LENGTH_LONG).show();
@@ -289,6 +297,9 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                             residentList.stopRefreshAndLoading();
                             fillData(getResidentInformationResult);
                         } else {
+                            if (currentpage > 1) {
+                                currentpage--;
+                            }
                             if (getResidentInformationResult == null) {
                                 Toast.makeText(DoctorNoticeSelectResidentActivity.this,
                                         "获取居民管理数失败", Toast.LENGTH_LONG).show();
@@ -302,6 +313,8 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                         Log.e("TAG", "被catch了");
                         e.printStackTrace();
                     }
+                } else if (currentpage > 1) {
+                    currentpage--;
                 }
 
             }
@@ -671,8 +684,8 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails.
+        // The page number is advanced before the request and is rolled back if the request
+        // fails or returns an error flag.
         currentpage++;
         if ("".equals(keyword)) {
             searchEt.setText("");
