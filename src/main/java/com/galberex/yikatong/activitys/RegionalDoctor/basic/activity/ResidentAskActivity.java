@@ -173,8 +173,8 @@ public class ResidentAskActivity extends ActivitySupport implements OnClickListe
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails, so the next load-more asks for the page after that.
+        // The page number is advanced before the request and is rolled back if the request fails
+        // or returns an error flag, so the next load-more asks for that page again.
         currentpage++;
         getNews("");
     }
@@ -207,6 +207,8 @@ public class ResidentAskActivity extends ActivitySupport implements OnClickListe
                             // filter's rows.
                             if ("flag".equals(state)) {
                                 list.clear();
+                            } else if (currentpage > 1) {
+                                currentpage--;
                             }
                             // This branch is also reached when temp is null, and then reading
                             // temp.err throws; the catch below swallows it and setListViewData is
@@ -222,6 +224,9 @@ public class ResidentAskActivity extends ActivitySupport implements OnClickListe
                         e.printStackTrace();
                     }
                 } else {
+                    if (!"flag".equals(state) && currentpage > 1) {
+                        currentpage--;
+                    }
                     setListViewData();
                 }
             }
