@@ -129,10 +129,13 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
         initData("flag");
     }
     /**
-     * put "flag" means replace the list (first page or refresh); any other value appends the
-     * returned page.
+     * put "flag" means replace the list starting from page 1 (first page or refresh); any other
+     * value appends the returned page.
      */
     private void initData(final String put) {
+        if ("flag".equals(put)) {
+            currentpage = 1;
+        }
         // The map is only logged; the request below takes its arguments directly.
         Map<String, String> map = new HashMap<String, String>();
         map.put("verbId","queryWorkloadAccount");
@@ -150,8 +153,8 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
 
                         @Override
                         public void onResult(boolean isSuccess, BaseEntity entity, String msg) {
-                            // On transport failure the list view is only told to stop refreshing
-                            // and loading.
+                            // On transport failure a load-more's page is stepped back and the list
+                            // view is told to stop refreshing and loading.
                             if(isSuccess){
                                 WorkstatisticsBean bean = JsonUtils.fromJson(entity
                                                 .getData().toString(),
@@ -185,6 +188,9 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
                                 }
                                 setListViewData();
                             } else {
+                                if (!"flag".equals(put) && currentpage > 1) {
+                                    currentpage--;
+                                }
                                 xlistview.stopRefreshAndLoading();
                             }
                         }
@@ -256,8 +262,7 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
                 }
                 break;
 
-            // A message with this code triggers a full reload of the first page without changing
-            // the page counter.
+            // A message with this code triggers a full reload from the first page.
             case Integer.MAX_VALUE:
 
                 initData("flag");
@@ -275,8 +280,8 @@ public class WorkStatisticsPushDataFragment extends BaseFragment implements View
 
     @Override
     public void onLoadMore() {
-        // The counter is advanced before the request and not rolled back if it fails, so the next
-        // load-more skips a page.
+        // The counter is advanced before the request and rolled back if it fails, so the next
+        // load-more asks for that page again.
         currentpage++;
         initData("");
     }
