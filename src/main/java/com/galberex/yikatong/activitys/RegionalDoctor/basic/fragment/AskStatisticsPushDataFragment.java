@@ -210,6 +210,8 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
                             // earlier pages disappear as well.
                             list.clear();
                         }
+                    } else if (!"flag".equals(flag) && currentpage > 1) {
+                        currentpage--;
                     }
                     setListViewData();
                 }
@@ -310,7 +312,7 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
 
     @Override
     public void onLoadMore() {
-        // The page is bumped before the request and is not rolled back if the request fails.
+        // The page is bumped before the request and is rolled back if the request fails.
         currentpage ++;
         initData("");
     }
