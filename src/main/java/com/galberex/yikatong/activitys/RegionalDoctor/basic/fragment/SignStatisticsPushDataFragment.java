@@ -189,6 +189,9 @@ public class SignStatisticsPushDataFragment extends BaseFragment implements View
                         // isSuccess is false the spinners are stopped in the else branch.
                         setListViewData();
                             } else {
+                                if (!"flag".equals(flag) && currentpage > 1) {
+                                    currentpage--;
+                                }
                                 setListViewData();
                             }
                         }
@@ -292,8 +295,7 @@ public class SignStatisticsPushDataFragment extends BaseFragment implements View
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and does not go back down if the request
-        // fails.
+        // The page number goes up before the request and goes back down if the request fails.
         ++currentpage;
         initData("");
     }
