@@ -299,14 +299,21 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						setListViewData();
+						onNewsFailed();
 					}
 				} else {
-					setListViewData();
+					onNewsFailed();
 				}
 			}
 
 		}));
+	}
+
+	private void onNewsFailed() {
+		if (currentPage > 1) {
+			currentPage = currentPage - 1;
+		}
+		setListViewData();
 	}
 
 
@@ -360,8 +367,8 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 	 * xlistview资讯内容
 	 */
 	private void setListViewData() {
-		// Only stops loading; the counter advanced in onLoadMore is not rolled back when a request
-		// fails.
+		// Only stops loading; the counter advanced in onLoadMore is rolled back by onNewsFailed
+		// when a request fails.
 		views.NewsListView.setCanLoading(enableLoadMore);
 		views.NewsListView.stopRefreshAndLoading();
 		newsadapter.notifyDataSetChanged();
