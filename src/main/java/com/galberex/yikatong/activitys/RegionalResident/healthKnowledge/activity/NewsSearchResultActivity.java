@@ -161,10 +161,10 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 												newslist.add(tempNewsListBean);
 											}
 										}
-										// This checks the total accumulated size, not the size of
-										// this page. For example, 20 rows from page 1 plus 5 from
-										// page 2 gives 25, so load-more stays enabled.
-										if(ListUtils.getSize(newslist) < 20){
+										// This page's count is compared with the page size; a
+										// page shorter than 20 is the last one, so loading more
+										// is turned off.
+										if(jsonObjArray.length() < 20){
 											enableLoadMore = false;
 										}else {
 											enableLoadMore = true;
@@ -190,8 +190,11 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 								e.printStackTrace();
 							}
 						}else {
-							// On a failed request a toast is shown, and the refresh or
-							// loading state is stopped here.
+							// On a failed request the page is stepped back, a toast is shown,
+							// and the refresh or loading state is stopped here.
+							if (currentPage > 1) {
+								currentPage = currentPage - 1;
+							}
 							showShortToast(errMsg);
 							news_listView.stopRefreshAndLoading();
 						}
@@ -224,7 +227,7 @@ public class NewsSearchResultActivity extends BaseActivity implements XListView.
 	}
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request and is not rolled back if the request fails.
+		// The page is advanced before the request and is rolled back if the request fails.
 		currentPage++;
 		doHttpNewsSearchNewsTopic(searchContent);
 	}
