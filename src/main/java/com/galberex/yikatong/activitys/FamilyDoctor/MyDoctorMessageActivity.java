@@ -131,8 +131,7 @@ public class MyDoctorMessageActivity extends BaseActivity implements XListView.I
                         if ("0".equals(flag)) {
                             final DoctorNotifyListResult result = JsonUtils.fromJson(object.getData().toString(), DoctorNotifyListResult.class);
                             // Pages after the first are appended. Load-more increments currentNo,
-                            // so a failed request still advances the page, and that page is
-                            // skipped next time.
+                            // and a failed request or an error flag steps it back.
                             if (currentNo == 1) {// 首页数据，清空集合数据
                                 notifyData.clear();
                                 notifyData.addAll(result.data);
@@ -149,11 +148,16 @@ public class MyDoctorMessageActivity extends BaseActivity implements XListView.I
                             converList.setCanLoading(enableLoadMore);
                             converList.stopRefreshAndLoading();
                             mAdapter.notifyDataSetChanged();
+                        } else if (currentNo > 1) {
+                            currentNo--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    if (currentNo > 1) {
+                        currentNo--;
+                    }
                     showShortToast(msg);
                 }
             }
