@@ -201,6 +201,9 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
                         e.printStackTrace();
                     }
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     xlistview.stopRefreshAndLoading(); // 结束 下拉刷新 上拉加载状态
                 }
             }
@@ -223,8 +226,8 @@ public class SignServiceEvaluateListActivity extends BaseActivity implements XLi
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request is sent. If the call fails, it stays
-        // advanced, and the next load-more asks for the page after it.
+        // The page number goes up before the request is sent. If the call fails, it steps back,
+        // and the next load-more asks for the same page again.
         pageNo++;
         loadData();
     }
