@@ -188,7 +188,7 @@ public class MyConsultActivity extends BaseActivity implements XListView.IXListV
     public void onLoadMore() {
 
         // currentNo is a row offset, not a page number: 0, 20, 40 and so on. It must stay in step
-        // with the "20" page size sent in loadData.
+        // with the "20" page size sent in loadData, which steps it back when a load fails.
         currentNo = currentNo + 20;
         loadData();
     }
@@ -239,11 +239,16 @@ public class MyConsultActivity extends BaseActivity implements XListView.IXListV
                             }
                             converList.setCanLoading(enableLoadMore);
                             mAdapter.notifyDataSetChanged();
+                        } else if (currentNo > 0) {
+                            currentNo = currentNo - 20;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    if (currentNo > 0) {
+                        currentNo = currentNo - 20;
+                    }
                     showShortToast(msg);
                     Log.e("捕获的错误是",msg);
                 }
