@@ -171,6 +171,9 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 							e.printStackTrace();
 						}
 					}else if(entity.getResponseStatus() == 0){
+						if (!"flag".equals(flag) && currentpage > 1) {
+							currentpage--;
+						}
 						list.clear();
 						if(adapter!=null)
 							adapter.notifyDataSetChanged();
