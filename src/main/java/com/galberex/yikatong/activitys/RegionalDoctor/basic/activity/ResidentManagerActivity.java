@@ -118,6 +118,9 @@ public class ResidentManagerActivity extends ActivitySupport implements XListVie
             public void onResult(boolean success, BaseEntity entity, String message) {
                 residentList.stopRefreshAndLoading();
                 if (!success || entity.getData() == null) {
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
                     return;
                 }
                 GetManageResidentListResult result = null;
