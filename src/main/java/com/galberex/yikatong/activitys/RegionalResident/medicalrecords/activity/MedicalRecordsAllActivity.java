@@ -336,6 +336,9 @@ public class MedicalRecordsAllActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
                     closeLodingDialog();
+                    if (dropDownStr.equals("2") && MedicalRecordsAllActivity.this.currentPage > 1) {
+                        MedicalRecordsAllActivity.this.currentPage--;
+                    }
                 }
 
             }
@@ -349,7 +352,8 @@ public class MedicalRecordsAllActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onLoadMore() {
-        // Advances the page before asking for it, so the first load-more asks for page 2.
+        // Advances the page before asking for it, so the first load-more asks for page 2; a failed
+        // request steps it back.
         currentPage = ++currentPage;
         queryData("2", currentPage);
     }
