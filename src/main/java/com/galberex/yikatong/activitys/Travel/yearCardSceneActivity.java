@@ -109,9 +109,10 @@ public class yearCardSceneActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the reply arrives, so the view shows stale rows until
-        // notifyDataSetChanged runs.
+        // The list is cleared and the adapter notified before the reply arrives, so the old rows
+        // disappear at once.
         yearCardSceneBeanList.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         getData();
     }
