@@ -146,6 +146,7 @@ public class MedicalNewFragment extends BaseFragment implements OnRefreshListene
         // stale rows.
         HospitalAdressBeanList.clear();
         list.clear();
+        mAdapter.notifyDataSetChanged();
         PageNo = 1;
 
         getData();
