@@ -137,6 +137,9 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
     public void onLoadMore() {
         // Clearing before loading means load more replaces the rows rather than adding to them.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         PageNo += 1;
         getData();
     }
@@ -144,6 +147,9 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     public void onRefresh() {
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         PageNo = 1;
         getData();
     }
