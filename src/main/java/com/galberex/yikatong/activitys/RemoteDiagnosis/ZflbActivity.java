@@ -126,6 +126,9 @@ public class ZflbActivity extends BaseActivity implements
         // Clearing before loading more means the list holds only the latest response, not an
         // accumulated history.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         PageNo++;
         getData();
     }
@@ -133,6 +136,9 @@ public class ZflbActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         PageNo = 1;
         getData();
     }
