@@ -432,6 +432,9 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
     @Override
     public void onRefresh() {
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initDatas("1", "10", hosp_type, rank, grade, hosp_insurance, clinicSort, distanceOrder, longitude + "", latitude + "");
     }
 
