@@ -570,6 +570,7 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
             case R.id.screen_sure: //筛选 的确定按钮
                 // Cleared before the request because initDatas appends results to datas.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initDatas(hosp_type, rank, grade,hosp_insurance,longitude,latitude);
                 ll_scree.setVisibility(View.GONE);
                 pop_mengceng.setVisibility(View.GONE);
@@ -605,6 +606,7 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
         // reload. datas is cleared first, so the new results replace the old ones.
         if (flag == 2) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             initDatas(hosp_type, rank, grade,hosp_insurance,longitude,latitude);
         }
         flag = 1;
