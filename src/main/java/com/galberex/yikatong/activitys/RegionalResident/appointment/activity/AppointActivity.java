@@ -814,6 +814,9 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
                 // Confirming the filter clears the list and reloads the first 10 rows with the
                 // chosen type, grade, rank and insurance. The panel and overlay then close.
                 datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initDatas("1", 10, hosp_type, rank, grade, hosp_insurance, "", "");
                 ll_scree.setVisibility(View.GONE);
                 pop_mengceng.setVisibility(View.GONE);
