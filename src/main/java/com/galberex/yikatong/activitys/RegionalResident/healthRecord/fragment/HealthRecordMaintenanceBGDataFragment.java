@@ -95,6 +95,7 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 			initView(view);
 			if(isVisibleToUser){
 				list.clear();
+				adapter.notifyDataSetChanged();
 				initData();
 			}
 		}
@@ -220,6 +221,7 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 			((HealthRecordMaintenanceBGActivity)activity).setStartDate((String)msg.obj);
 			// Clearing first stops the new range's rows from being appended to the old ones.
 			list.clear();
+			adapter.notifyDataSetChanged();
 			initData();
 			break;
 		case SELECT_END_DATE://设置结束日期
@@ -230,6 +232,7 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 			endDateTextView.setText((String)msg.obj);
 			((HealthRecordMaintenanceBGActivity)activity).setEndDate((String)msg.obj);
 			list.clear();
+			adapter.notifyDataSetChanged();
 			initData();
 			break;
 		case GET_DATA_SUCCESS://获取数据成功
