@@ -74,6 +74,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 				// never mix; the "all" tab gives the adapter flag "0" and the others "1".
 				case R.id.all_rb://全部
 					list.clear();
+					adapter.notifyDataSetChanged();
 					currentpage = 1;
 					status = "";
 					adapter.setFlags("0");
@@ -81,6 +82,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 					break;
 				case R.id.nosure_rb://未签约
 					list.clear();
+					adapter.notifyDataSetChanged();
 					currentpage = 1;
 					status = "0";
 					adapter.setFlags("1");
@@ -88,6 +90,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 					break;
 				case R.id.sure_rb://已签约
 					list.clear();
+					adapter.notifyDataSetChanged();
 					currentpage = 1;
 					status = "1";
 					adapter.setFlags("1");
@@ -95,6 +98,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 					break;
 				case R.id.jujue_rb://拒绝
 					list.clear();
+					adapter.notifyDataSetChanged();
 					currentpage = 1;
 					status = "2";
 					adapter.setFlags("1");
@@ -196,6 +200,7 @@ public class SignApplyListActivity extends ActivitySupport implements XListView.
 				// Clears before the request so the refreshed first page is not appended to old
 				// rows.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				getNews("flag");
 			}
 
