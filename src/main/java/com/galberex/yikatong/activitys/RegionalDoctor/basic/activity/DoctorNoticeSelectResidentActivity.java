@@ -167,9 +167,9 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                 @Override
                 public void onResult(boolean success, BaseEntity entity, String message) {
                     closeLodingDialog();
+                    residentList.stopRefreshAndLoading();
                     if (success) {
                         stopProgressDialog();
-                        residentList.stopRefreshAndLoading();
                         // Returns before parsing an empty payload. The refresh and loading
                         // indicators have already been stopped above, so the list is not left
                         // spinning.
@@ -219,7 +219,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                 public void onResult(boolean success, BaseEntity entity, String message) {
                     closeLodingDialog();
                     // This branch keys on the entity's response status rather than the success
-                    // flag. A status of 0 clears the local list but does not notify the adapter.
+                    // flag. A status of 0 clears the local list and stops the indicators.
                     if (entity.getResponseStatus() == 1) {
                         residentList.stopRefreshAndLoading();
                         try {
@@ -258,6 +258,10 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                             currentpage--;
                         }
                         listItems.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        residentList.stopRefreshAndLoading();
                         Toast.makeText(DoctorNoticeSelectResidentActivity.this,
                                 message, Toast.LENGTH_LONG).show();
                     }
@@ -278,8 +282,8 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
             @Override
             public void onResult(boolean success, BaseEntity entity, String message) {
                 closeLodingDialog();
+                residentList.stopRefreshAndLoading();
                 if (success) {
-                    residentList.stopRefreshAndLoading();
                     try {
                         GetManageResidentListResult getResidentInformationResult = JsonUtils.fromJson(entity.getData().toString(),
                                 GetManageResidentListResult.class);
@@ -451,6 +455,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                 listItems.clear();
 
                 mAdapter.dataSelect.clear();
+                mAdapter.notifyDataSetChanged();
                 imageCheckbox.setSelected(false);
                 searchData("", searchEt.getText()
                         .toString());
@@ -667,6 +672,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
 
         if (mAdapter != null) {
             mAdapter.dataSelect.clear();
+            mAdapter.notifyDataSetChanged();
         }
         imageCheckbox.setSelected(false);
         // When no search keyword has been confirmed, the box is cleared so that the text passed
@@ -793,6 +799,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
 
                     if (mAdapter != null && mAdapter.dataSelect != null) {
                         mAdapter.dataSelect.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     imageCheckbox.setSelected(false);// 改变标签后取消全选
                     initData(listTags.get(position).tagName,
@@ -882,6 +889,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
                     currentpage = 1;
                     if (mAdapter != null && mAdapter.dataSelect != null) {
                         mAdapter.dataSelect.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     imageCheckbox.setSelected(false);
                     initData(tagname, searchEt.getText().toString());
