@@ -336,6 +336,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                     // Cleared before reloading because the load appends, and would otherwise
                     // duplicate rows.
                     listDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     doHttpGetGroupChatListInfo();
                 }
             }
@@ -351,12 +352,14 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
             // Both pull directions do a full reload from scratch rather than fetching the next
             // page.
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             doHttpGetGroupChatListInfo();
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             doHttpGetGroupChatListInfo();
         }
     };
@@ -494,6 +497,8 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    refreshListView.onRefreshComplete();
                 }
             }
         }));
