@@ -453,6 +453,9 @@ public class ResidentAskDetailActivity extends ActivitySupport implements XListV
         // The list is cleared before the request because a request with an empty tag only appends.
         // Without this, each load-more would duplicate every row.
         receiveList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         doHttpAskDoctorGetAskInfoList("");
     }
 
