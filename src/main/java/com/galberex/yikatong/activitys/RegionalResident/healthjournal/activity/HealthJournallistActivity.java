@@ -183,10 +183,14 @@ public class HealthJournallistActivity extends ActivitySupport implements View.O
                             }
                         } else {
                             Toast.makeText(HealthJournallistActivity.this, jsono.getString("err"), Toast.LENGTH_LONG).show();
+                            journal_list.stopRefreshAndLoading();
                         }
                     } catch (JSONException e) {
                         // malformed response is ignored
                     }
+                } else {
+                    closeLodingDialog();
+                    journal_list.stopRefreshAndLoading();
                 }
             }
         }));
@@ -263,6 +267,9 @@ public class HealthJournallistActivity extends ActivitySupport implements View.O
     @Override
     public void onRefresh() {
         journallist.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getList("");
     }
 
