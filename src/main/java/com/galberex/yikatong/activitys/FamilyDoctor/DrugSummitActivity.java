@@ -148,6 +148,7 @@ public class DrugSummitActivity extends BaseActivity implements XListView.IXList
                     }
                 } else {
                     showShortToast(message);
+                    drug_listview.stopRefreshAndLoading();
                 }
             }
         }));
