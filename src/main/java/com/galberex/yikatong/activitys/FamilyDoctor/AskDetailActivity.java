@@ -269,6 +269,8 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
         Retrofit.getApi().FindAskDetail(askId, user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSuccess, BaseEntity data, String errorMsg) throws JSONException {
+                // The load-more spinner stops on every reply, whatever its outcome.
+                refreshListView.stopRefreshAndLoading();
                 Log.e("得到的详情是", data.getData().toString());
                 // An empty payload is ignored without any message, and so is a flag other than
                 // "0".
@@ -284,9 +286,6 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
                                 askInfoListResult = JsonUtils.fromJson(data.getData().toString(), AskInfoListResult.class);
                                 Log.e("askInfoListResult的值是", String.valueOf(askInfoListResult.toString()));
                                 setListViewData(askInfoListResult, data.getData().toString());
-                                // This ends the load-more spinner after a successful reload. On
-                                // failure the spinner is not stopped here.
-                                refreshListView.stopRefreshAndLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
