@@ -232,6 +232,8 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
         Retrofit.getApi().FindDoctorNotifyDetail(user.getUserId(), item.notifyId, "", "", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean Succeed, BaseEntity data, String message) throws JSONException {
+                // The load-more spinner stops on every reply, whatever its outcome.
+                refreshListView.stopRefreshAndLoading();
                 // data.getData() is used before Succeed is checked, so a failed call with null
                 // data throws here instead of being skipped.
                 if (StringUtil.isEmpty(data.getData().toString())) return;
@@ -266,7 +268,6 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                         else
                             enableLoadMore = false;
                         refreshListView.setCanLoading(enableLoadMore);
-                        refreshListView.stopRefreshAndLoading();
 
                         mAdapter.notifyDataSetChanged();
                         // Scrolls to the last row so the newest message is visible after each load
