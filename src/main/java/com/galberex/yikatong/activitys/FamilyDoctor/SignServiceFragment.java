@@ -445,6 +445,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 			public void onResult(boolean status, final BaseEntity result, String message) throws JSONException {
 				if (!status) {
 					showShortToast(message);
+					xListView.stopRefreshAndLoading();
 					return;
 				}
 				if (StringUtil.isEmpty(result.getData().toString())) {
@@ -454,6 +455,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 					JSONObject jsonObject = new JSONObject(result.getData().toString());
 					if ("1".equals(jsonObject.getString("flag"))) {
 						ToastUtil.makeShortToast(SignServiceFragment.this, "服务器返回数据出错");
+						xListView.stopRefreshAndLoading();
 						return;
 					}
 					GotoSignDoctorResult teamList = JsonUtils.fromJson(result.getData().toString(), GotoSignDoctorResult.class);
