@@ -144,6 +144,7 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
                                     String flag = array.getString("flag");
                                     if ("1".equals(flag)) {
                                         ToastUtil.makeShortToast(mActivity, "服务器返回数据出错");
+                                        xListView.stopRefreshAndLoading();
                                         return;
                                     }
                                     GotoSignDoctorResult result = JsonUtils.fromJson(data.getData().toString(), GotoSignDoctorResult.class);
