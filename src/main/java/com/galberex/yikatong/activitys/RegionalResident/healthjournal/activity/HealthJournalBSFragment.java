@@ -237,6 +237,8 @@ public class HealthJournalBSFragment extends BaseFragment implements XListView.I
                     } catch (JSONException e) {
                         report_bp_xlistview.stopRefreshAndLoading();
                     }
+                } else {
+                    report_bp_xlistview.stopRefreshAndLoading();
                 }
             }
         }));
