@@ -269,6 +269,8 @@ public class HealthJournalHWFragment extends BaseFragment implements
 							} catch (JSONException e) {
 								report_bp_xlistview.stopRefreshAndLoading();
 							}
+						} else {
+							report_bp_xlistview.stopRefreshAndLoading();
 						}
 					}
 				}));
