@@ -75,7 +75,7 @@ public class AppointHosplListAdapter extends BaseAdapter {
         // own, while any other grade has the type name appended, e.g. grade "三级" plus type "甲等".
         if (list.get(position).getCommConfigUnittypeName() != null) {
 
-            if (list.get(position).getCommConfigUnitgradeName().equals("未评")) {
+            if (list.get(position).getCommConfigUnitgradeName() == null || "未评".equals(list.get(position).getCommConfigUnitgradeName())) {
                 holder.hosptil_class.setText(list.get(position).getCommConfigUnitgradeName());
             } else {
                 holder.hosptil_class.setText(list.get(position).getCommConfigUnitgradeName() + list.get(position).getCommConfigUnittypeName());
