@@ -107,7 +107,6 @@ public class HealthRecordTypeListAdapter extends BaseAdapter {
 		// Each bind creates a new child adapter over the group's files.
 		final HealthRecordFileListAdapter adapter=new HealthRecordFileListAdapter(bean.file,context);
 		holder.typeNameListView.setAdapter(adapter);	
-		this.notifyDataSetChanged();
 		
 
 		return v;
