@@ -459,7 +459,11 @@ public class SelfTestCoverActivity extends ActivitySupport implements View.OnCli
 			case R.id.again_test_btn:
 				// The view is rebuilt before the counters are reset, which works because
 				// setQuestionview always shows question 0 rather than reading questionindex.
-				setQuestionview();
+				if(questionList.isEmpty()){
+					getquestionList(bean.typeId);
+				}else{
+					setQuestionview();
+				}
 				questionindex=0;
 				score=0;
 				isadd=true;
