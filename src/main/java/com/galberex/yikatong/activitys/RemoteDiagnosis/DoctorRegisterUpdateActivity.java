@@ -156,8 +156,8 @@ public class DoctorRegisterUpdateActivity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.iv_head:
-                // This dialog leaves photoType unchanged. Its pick goes to whichever image was
-                // chosen last, or to the head (0) if none was chosen yet.
+                // This dialog sets photoType to the head (0), so its pick goes to the head image.
+                photoType=0;
                 PhotoPickerDialog photoPickerDialog=new PhotoPickerDialog(context);
                 photoPickerDialog.setListener(this);
                 photoPickerDialog.show();
