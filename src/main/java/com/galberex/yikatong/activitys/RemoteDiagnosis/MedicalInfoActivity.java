@@ -150,8 +150,16 @@ public class MedicalInfoActivity extends BaseActivity {
                 // projectBean is never assigned in this class, so this extra is always null.
                 intent.putExtra("projectBean", projectBean);
                 // Normalises the fee text through a double, so "20" becomes "20.0". A null, empty
-                // or non-numeric fee throws here and the payment screen never opens.
-                intent.putExtra("fee",String.valueOf(Double.valueOf(fee)));
+                // or non-numeric fee leaves the payment screen unopened.
+                String feeText;
+                try {
+                    feeText = String.valueOf(Double.valueOf(fee));
+                } catch (NumberFormatException e) {
+                    break;
+                } catch (NullPointerException e) {
+                    break;
+                }
+                intent.putExtra("fee",feeText);
                 intent.putExtra("requisitionid",requisitionid);
                 startActivity(intent);
                 break;
