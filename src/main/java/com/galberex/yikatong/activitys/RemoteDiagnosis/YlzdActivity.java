@@ -92,12 +92,12 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
 
 
     /**
-     * Always requests page "1" with size "10"; PageNo and PageSize are not passed. Throws if no
+     * Requests page PageNo with size PageSize. Throws if no
      * member is stored, because user is then null.
      */
     public void getData() {
         showLodingDialog();
-        Retrofit.getApi().GETMedicalInfo(user.getCELLPHONENUMBER(),"1","10",user.getCITYCODE())
+        Retrofit.getApi().GETMedicalInfo(user.getCELLPHONENUMBER(),String.valueOf(PageNo),String.valueOf(PageSize),user.getCITYCODE())
                 .enqueue(new ApiCallBack(new ApiCall() {
             @Override
             public void onResult(boolean success, BaseEntity resultData, String text) {
@@ -110,15 +110,15 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
                     return;
                 }
                 if (resultData.getData() != null) {
-                    // Appends to list, which refresh and load more clear beforehand, so the screen
-                    // shows only the latest response.
+                    // Appends to list, which refresh clears beforehand, so load more adds the next
+                    // page to the rows already shown.
                     list.addAll((Collection<? extends YlzdBean.rows>) resultData.getData());
                     adapter = new YlzderAdapter(YlzdActivity.this, list);
                     lv.setAdapter(adapter);
                     lv.setOnItemClickListener(YlzdActivity.this);
                 }
-                // An empty or missing result hides the list and shows the empty view instead.
-                if (resultData.getData() == null || ((List) resultData.getData()).size() == 0) {
+                // An empty list hides the list view and shows the empty view instead.
+                if (list.isEmpty()) {
                     lv.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
                 } else {
@@ -135,8 +135,7 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore() {
-        // Clearing before loading means load more replaces the rows rather than adding to them.
-        list.clear();
+        // The list is kept, so load more adds the next page to the existing rows.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
