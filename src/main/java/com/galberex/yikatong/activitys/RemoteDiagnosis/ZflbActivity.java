@@ -49,8 +49,8 @@ public class ZflbActivity extends BaseActivity implements
     LinearLayout llEmpty;
     private List<ZflbBean> list = new ArrayList<>();
     /**
-     * PageNo is changed by refresh and load-more, but getData always sends page "1" and size "10",
-     * so every request fetches the same first page.
+     * PageNo is changed by refresh and load-more, and getData sends PageNo and PageSize with each
+     * request.
      */
     private int PageNo = 1;
     private int PageSize = 10;
@@ -88,12 +88,12 @@ public class ZflbActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the loading dialog, then replaces the list contents from the response; callers clear
-     * the list first, otherwise results would be appended twice.
+     * Shows the loading dialog, then appends the response to the list; refresh clears the list
+     * first, load-more keeps the records already loaded.
      */
     public void getData() {
         showLodingDialog();
-        Retrofit.getApi().GETPayInfo(user.getCELLPHONENUMBER(), "1", "10", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<List<ZflbBean>>>(new ApiCall<BaseEntity<List<ZflbBean>>>() {
+        Retrofit.getApi().GETPayInfo(user.getCELLPHONENUMBER(), String.valueOf(PageNo), String.valueOf(PageSize), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<List<ZflbBean>>>(new ApiCall<BaseEntity<List<ZflbBean>>>() {
             @Override
             public void onResult(boolean success, BaseEntity<List<ZflbBean>> responseBody, String message) throws JSONException {
                 // Both swipe indicators are stopped on every response, whichever gesture started
@@ -108,8 +108,8 @@ public class ZflbActivity extends BaseActivity implements
                     lv.setAdapter(adapter);
                     lv.setOnItemClickListener(ZflbActivity.this);
                 }
-                // A null or zero-length data list hides the ListView and shows the empty layout.
-                if (responseBody.getData() == null || responseBody.getData().size() == 0) {
+                // An empty list hides the ListView and shows the empty layout.
+                if (list.isEmpty()) {
                     lv.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
                 } else {
@@ -123,9 +123,7 @@ public class ZflbActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // Clearing before loading more means the list holds only the latest response, not an
-        // accumulated history.
-        list.clear();
+        // The list is kept, so the next page is appended to the records already loaded.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
