@@ -142,9 +142,9 @@ public class BindResidentHealthCardActivity extends BaseActivity {
                 }
                 if (success) {
 
-                    // Index 1 is opened, so the list must hold at least two entries; a size of
-                    // exactly 1 throws.
-                    if (responseBody.getData().size() != 0) {
+                    // Index 1 is opened, so the list must hold at least two entries; a shorter
+                    // list opens nothing.
+                    if (responseBody.getData().size() > 1) {
                         List<InfoBean> infoBeanList = responseBody.getData();
                         Intent web = new Intent(context, WebActivity.class);
                         web.putExtra("infoBean", infoBeanList.get(1));
