@@ -87,9 +87,8 @@ public class MedicalInstitutionActivity extends BaseActivity {
                     return;
                 }
                 if (isSuccess) {
-                    // An empty result leaves the list as it is; a null data field would throw
-                    // here.
-                    if (baseEntity.getData().size() != 0) {
+                    // An empty or missing result leaves the list as it is.
+                    if (baseEntity.getData() != null && baseEntity.getData().size() != 0) {
                         List<MedicalInstitutionBean>  mlist = baseEntity.getData();
                         list.addAll(mlist);
                         adapter.notifyDataSetChanged();
