@@ -314,11 +314,11 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
      * 提交个人详细信息
      */
     private void submitHealthCardMsg(String personName, String bornDate, String personSex, String nation, String cardNumber, String validityDate, String phone) {
-        // The casts assume each view holds a BitmapDrawable; a drawable of another type throws
-        // ClassCastException before the null checks below.
-        String bitmapBase64 = BitmapUtils.bitmapToBase64(((BitmapDrawable) ivHead.getDrawable()).getBitmap());
-        String idCardImageFront = BitmapUtils.bitmapToBase64(((BitmapDrawable) ivCardFont.getDrawable()).getBitmap());
-        String idCardImageBack = BitmapUtils.bitmapToBase64(((BitmapDrawable) ivCardBack.getDrawable()).getBitmap());
+        // A view without a BitmapDrawable (not loaded yet or failed) yields null and is caught by
+        // the null checks below.
+        String bitmapBase64 = drawableToBase64(ivHead);
+        String idCardImageFront = drawableToBase64(ivCardFont);
+        String idCardImageBack = drawableToBase64(ivCardBack);
         if (bitmapBase64 == null) {
             showShortToast("头像不能为空");
             return;
@@ -371,6 +371,14 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         }));
     }
 
+
+    private String drawableToBase64(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap == null ? null : BitmapUtils.bitmapToBase64(bitmap);
+    }
 
     /**
      * 弹出选择照片的提示框
@@ -564,7 +572,12 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         String signDate = result.getSignDate().toString();
         String expiryDate = result.getExpiryDate().toString();
         // signDate and expiryDate are expected as yyyyMMdd; e.g. "20150102" and "20350102" become
-        // "2015.01.02-2035.01.02". A shorter signDate makes substring throw.
+        // "2015.01.02-2035.01.02". A shorter signDate is reported as a recognition error.
+        if (signDate.length() < 8) {
+            showShortToast("有限期识别错误，请重新拍摄");
+            closeLodingDialog();
+            return;
+        }
         String year1=signDate.substring(0,4);
         String month1=signDate.substring(4,6);
         String day1=signDate.substring(6,8);
@@ -595,10 +608,12 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
                 etUserName.setText(message.getName().toString());
                 etUserGender.setText(message.getGender().toString());
                 String birthday = message.getBirthday().toString();//yyyyMMdd
-                String year = birthday.substring(0, 4);
-                String month = birthday.substring(4, 6);
-                String day = birthday.substring(6);
-                etUserBornDate.setText(year + "." + month + "." + day);
+                if (birthday.length() >= 8) {
+                    String year = birthday.substring(0, 4);
+                    String month = birthday.substring(4, 6);
+                    String day = birthday.substring(6);
+                    etUserBornDate.setText(year + "." + month + "." + day);
+                }
                 etUserNation.setText(message.getEthnic() + "");
                 closeLodingDialog();
             }
