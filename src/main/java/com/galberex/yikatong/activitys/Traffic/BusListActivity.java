@@ -140,9 +140,15 @@ public class BusListActivity extends AppCompatActivity {
             @Override
             public void onBusStationSearched(BusStationResult result, int rCode) {
                 dismissProgressDialog();
+                if (mBusResultList == null) {
+                    return;
+                }
                 mBusResultList.setVisibility(View.VISIBLE);
+                if (result == null || result.getBusStations() == null) {
+                    return;
+                }
 
-                // Assumes a non-null result; rCode is not checked. If several stations share the
+                // A missing result is skipped; rCode is not checked. If several stations share the
                 // title, the last one with lines wins.
                 for (BusStationItem item : result.getBusStations())
                 {
