@@ -143,7 +143,7 @@ public class BusRouteActivity extends AppCompatActivity implements AMap.OnMapCli
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         dissmissProgressDialog();
-        // Results with any other code are dropped silently apart from closing the dialog.
+        // Results with any other code show an error toast after closing the dialog.
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -171,6 +171,8 @@ public class BusRouteActivity extends AppCompatActivity implements AMap.OnMapCli
             } else {
                 Utils.show(mContext, "对不起，没有搜索到相关数据！");
             }
+        } else {
+            Utils.show(mContext, "搜索失败，错误码：" + errorCode);
         }
     }
 
