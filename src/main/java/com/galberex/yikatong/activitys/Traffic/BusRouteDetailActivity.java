@@ -106,6 +106,24 @@ public class BusRouteDetailActivity extends Activity implements AMap.InfoWindowA
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onMapLoaded() {
         // The overlay is added only after the map has loaded, because zoomToSpan needs the map's
         // size to fit the route.
