@@ -80,8 +80,8 @@ public class HomeAndCompanyAddressActivity extends AppCompatActivity implements 
         setContentView(R.layout.activity_home_and_company_address);
         ButterKnife.bind(this);
         // initData runs before initEvent, so the search listener and the item click listener only
-        // act once addressBean and city are set up; if initData returns early, addressBean stays
-        // null and picking a result or tapping my location will fail.
+        // act once addressBean and city are set up; if initData returns early, city stays the
+        // placeholder and my location has no fix to send.
         initData();
         initEvent();
     }
@@ -163,7 +163,11 @@ public class HomeAndCompanyAddressActivity extends AppCompatActivity implements 
     }
 
     private void initData() {
-        // With no location fix yet, this returns before addressBean, type and city are set,
+        addressBean = new AddressBean();
+        Intent intent = getIntent();
+        type = intent.getStringExtra("type");
+        addressBean.setType(type);
+        // With no location fix yet, this returns before city is set,
         // leaving the search limited to the "正在定位" placeholder.
         if (LocationService.mapLocation == null) {
             Utils.show(this, "正在定位，请稍后");
@@ -174,10 +178,6 @@ public class HomeAndCompanyAddressActivity extends AppCompatActivity implements 
         address = LocationService.mapLocation.getAoiName();
         latitude = LocationService.mapLocation.getLatitude();
         longitude = LocationService.mapLocation.getLongitude();
-        addressBean = new AddressBean();
-        Intent intent = getIntent();
-        type = intent.getStringExtra("type");
-        addressBean.setType(type);
         city = HomeFragmentNew.city;
         tvMylocation.setText("我的位置(" + LocationService.mapLocation.getAoiName() + ")");
         if ("正在定位".equals(city)) {
@@ -200,6 +200,10 @@ public class HomeAndCompanyAddressActivity extends AppCompatActivity implements 
                 break;
             case R.id.ll_my_location:
                 // Sends the location captured in initData, not a fresh fix.
+                if (latitude == null || longitude == null) {
+                    Utils.show(this, "正在定位，请稍后");
+                    break;
+                }
                 addressBean.setAddress(address);
                 addressBean.setLatitude(latitude);
                 addressBean.setLongitude(longitude);
