@@ -108,6 +108,7 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
                 if (TextUtils.isEmpty(newText)) {
                     lvSearchedLocation.setVisibility(View.GONE);
                     ivClear.setVisibility(View.GONE);
+                    initSearchView();
                 } else {
                     lvSearchedLocation.setVisibility(View.VISIBLE);
                     ivClear.setVisibility(View.VISIBLE);
@@ -433,6 +434,7 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
         } else {
             layoutInit.setVisibility(View.GONE);
             layoutHistory.setVisibility(View.VISIBLE);
+            listRouteHistory.setVisibility(View.VISIBLE);
             routeSearchHistoryAdapter.notifyDataSetChanged();
         }
 
