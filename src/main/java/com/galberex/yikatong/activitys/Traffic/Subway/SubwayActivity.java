@@ -112,7 +112,7 @@ public class SubwayActivity extends BaseActivity implements SetOnFlagClickListen
                     Map<String, List<SubwayStationBean>> data = result.getData();
                     // An empty map changes nothing on screen, so llEmpty keeps whatever state it
                     // already had.
-                    if (data.size() > 0)
+                    if (data != null && data.size() > 0)
                     {
                         llEmpty.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
