@@ -117,6 +117,7 @@ public class TicketCheckActivity extends BaseActivity implements TicketNotUseAda
                         }
                         adapter.notifyDataSetChanged();
                     }else {
+                        intentData.clear();
                         for (int i = 0; i < listdata.size() ; i++) {
                             listdata.get(i).setChecked(false);
                             TicketNotUseAdapter2.getIsSelected().put(i,false);
@@ -124,8 +125,8 @@ public class TicketCheckActivity extends BaseActivity implements TicketNotUseAda
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    // statistics() appends without clearing, so on the uncheck branch the earlier
-                    // codes stay in intentData.
+                    // statistics() appends without clearing, so each branch empties intentData
+                    // before it is rebuilt.
                     statistics();
                 }
             }
@@ -241,6 +242,12 @@ public class TicketCheckActivity extends BaseActivity implements TicketNotUseAda
                 // leaves them empty.
                 listdata.clear();
                 listdata2.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                if (adapter2 != null) {
+                    adapter2.notifyDataSetChanged();
+                }
                 if (isSuccess) {
                     tripOrderDetailModelData = status.getData();
                     if (isSuccess && status.getData() != null) {
@@ -277,6 +284,8 @@ public class TicketCheckActivity extends BaseActivity implements TicketNotUseAda
                         showShortToast(msg);
 
                     }
+                } else {
+                    showShortToast(msg);
                 }
             }
         }));
