@@ -49,8 +49,8 @@ public class TravelBuySuccessActivity extends BaseActivity {
         } else {
             tvPayStyle.setText("微信支付");
         }
-        // The amount shown is fixed; the "price" extra read above is not displayed.
-        tvTicketMoney.setText("￥100.0");
+        // The amount shown is the "price" extra read above.
+        tvTicketMoney.setText("￥" + price);
     }
 
     /**
