@@ -95,8 +95,9 @@ public class TicketNotUseAdapter2 extends BaseAdapter {
             holder.checkStatus.setTextColor(context.getResources().getColor(R.color.check_gray));
             holder.travelName.setTextColor(context.getResources().getColor(R.color.check_gray));
             holder.travelCardNo.setTextColor(context.getResources().getColor(R.color.check_gray));
-            // No listener is set on this branch, so a recycled row may keep the listener from its
-            // earlier unchecked position.
+            // The listener is cleared on this branch, so a recycled row does not keep the listener
+            // from its earlier unchecked position.
+            holder.travelCheck.setOnClickListener(null);
             holder.travelCheck.setChecked(false);
 
         } else {
