@@ -2,6 +2,7 @@ package com.galberex.yikatong.activitys.Travel.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,10 @@ public class TicketUsedAdapter2 extends BaseAdapter {
         public ImageView travelCheck;
         public TextView travelCardNo;
         TextView checkStatus;
+        CharSequence defaultStatusText;
+        ColorStateList defaultStatusColor;
+        ColorStateList defaultNameColor;
+        ColorStateList defaultCardNoColor;
     }
 
     private Context context;
@@ -77,6 +82,10 @@ public class TicketUsedAdapter2 extends BaseAdapter {
             holder.travelCheck = (ImageView) convertView.findViewById(R.id.ticket_chack);
             holder.travelName = (TextView) convertView.findViewById(R.id.travel_name_tv);
             holder.checkStatus = (TextView) convertView.findViewById(R.id.check_status);
+            holder.defaultStatusText = holder.checkStatus.getText();
+            holder.defaultStatusColor = holder.checkStatus.getTextColors();
+            holder.defaultNameColor = holder.travelName.getTextColors();
+            holder.defaultCardNoColor = holder.travelCardNo.getTextColors();
 
             convertView.setTag(holder);
 
@@ -91,14 +100,19 @@ public class TicketUsedAdapter2 extends BaseAdapter {
         holder.travelName.setText(name);
         holder.travelCardNo.setText(list.get(position).getCODENO());
 
-        // Nothing resets the gray color or the status text when isISCHECK is false, so a recycled
-        // view can keep the redeemed look from an earlier row.
+        // When isISCHECK is false the layout's original colors and status text are restored, so a
+        // recycled view does not keep the redeemed look from an earlier row.
         if (list.get(position).isISCHECK()){
             holder.checkStatus.setText("已核销");
             holder.checkStatus.setTextColor(context.getResources().getColor(R.color.check_gray));
             holder.travelName.setTextColor(context.getResources().getColor(R.color.check_gray));
             holder.travelCardNo.setTextColor(context.getResources().getColor(R.color.check_gray));
 
+        } else {
+            holder.checkStatus.setText(holder.defaultStatusText);
+            holder.checkStatus.setTextColor(holder.defaultStatusColor);
+            holder.travelName.setTextColor(holder.defaultNameColor);
+            holder.travelCardNo.setTextColor(holder.defaultCardNoColor);
         }
 
 
