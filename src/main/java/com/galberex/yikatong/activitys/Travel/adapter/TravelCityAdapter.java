@@ -55,13 +55,14 @@ public class TravelCityAdapter extends RecyclerView.Adapter<TravelCityAdapter.Vi
         holder.nowPrice.setText(travelBean.PriceMin+"");
         id=travelBean.ID;
         holder.buyNum.setText(travelBean.PayTimes+"人已购票");
-        // The empty and two-label branches set both labels, but the one-label branch leaves
-        // levelTv as the recycled view had it.
+        // Every branch sets the visibility of both labels, so nothing is left over from a
+        // recycled view.
         if (travelBean.TargetList.size()==0){
             holder.vipTv.setVisibility(View.GONE);
             holder.levelTv.setVisibility(View.GONE);
         }else if (travelBean.TargetList.size()==1){
             holder.vipTv.setVisibility(View.VISIBLE);
+            holder.levelTv.setVisibility(View.GONE);
             holder.vipTv.setText(travelBean.TargetList.get(0));
         }else {
             holder.vipTv.setVisibility(View.VISIBLE);
