@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Same layout as TravelCityAdapter, but the original price comes from PriceMax and both labels are
- * always filled.
+ * filled from TargetList.
  */
 public class TravelCityAdapter2 extends RecyclerView.Adapter<TravelCityAdapter2.ViewHolder> {
     private List<TravelBean> travelList;
@@ -54,9 +54,9 @@ public class TravelCityAdapter2 extends RecyclerView.Adapter<TravelCityAdapter2.
         holder.nowPrice.setText(travelBean.PriceMin+"");
         id=travelBean.ID;
         holder.buyNum.setText(travelBean.PayTimes+"人已购票");
-        // TargetList must hold at least two entries, or get(1) throws IndexOutOfBoundsException.
-        holder.vipTv.setText(travelBean.TargetList.get(0));
-        holder.levelTv.setText(travelBean.TargetList.get(1));
+        // A label whose TargetList entry is missing is left empty.
+        holder.vipTv.setText(travelBean.TargetList.size() > 0 ? travelBean.TargetList.get(0) : "");
+        holder.levelTv.setText(travelBean.TargetList.size() > 1 ? travelBean.TargetList.get(1) : "");
     }
 
     @Override
