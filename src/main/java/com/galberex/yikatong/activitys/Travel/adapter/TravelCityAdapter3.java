@@ -59,13 +59,16 @@ public class TravelCityAdapter3 extends RecyclerView.Adapter<TravelCityAdapter3.
         holder.nowPrice.setText(travelBean.PriceMin+"");
         id=travelBean.ID;
         holder.buyNum.setText(travelBean.PayTimes+"人已购票");
-        // Labels hidden here are never made VISIBLE again, so a recycled holder can keep them
-        // hidden for a later row that has labels.
+        // Labels hidden here are made VISIBLE again when a recycled holder is bound to a row
+        // that has labels.
         if (travelBean.TargetList.size()==1){
+            holder.vipTv.setVisibility(View.VISIBLE);
             holder.vipTv.setText(travelBean.TargetList.get(0));
             holder.levelTv.setVisibility(View.INVISIBLE);
 
         }else if (travelBean.TargetList.size()==2){
+            holder.vipTv.setVisibility(View.VISIBLE);
+            holder.levelTv.setVisibility(View.VISIBLE);
             holder.vipTv.setText(travelBean.TargetList.get(0));
             holder.levelTv.setText(travelBean.TargetList.get(1));
         }else {
