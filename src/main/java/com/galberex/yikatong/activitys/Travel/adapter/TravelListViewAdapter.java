@@ -72,9 +72,9 @@ public class TravelListViewAdapter extends BaseAdapter {
         vh.nowPrice.setText(travelList.get(i).PriceMin+"");
         id=travelList.get(i).ID;
         vh.buyNum.setText(travelList.get(i).PayTimes+"人已购票");
-        // TargetList must have two or more entries, or get(1) on the next line throws.
-        vh.vipTv.setText(travelList.get(i).TargetList.get(0));
-        vh.levelTv.setText(travelList.get(i).TargetList.get(1));
+        // A label is left empty when TargetList has no entry for it.
+        vh.vipTv.setText(travelList.get(i).TargetList.size()>0?travelList.get(i).TargetList.get(0):"");
+        vh.levelTv.setText(travelList.get(i).TargetList.size()>1?travelList.get(i).TargetList.get(1):"");
         return view;
     }
     class ViewHolder{
