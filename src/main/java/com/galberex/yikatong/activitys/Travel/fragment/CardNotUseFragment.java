@@ -116,24 +116,27 @@ public class CardNotUseFragment extends BaseFragment implements OnRefreshListene
         // no loading indicator while it runs.
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
-        // Reassigning drops the handle to any earlier call that is still running, so cancelNet can
-        // cancel only the most recent request.
+        // Refresh and resume cancel any earlier call before this one replaces it, so cancelNet
+        // cancels only the most recent request.
         tripOrderCall = Retrofit.getApi().getTripOrder(userInfo.getCELLPHONENUMBER(),
                 userInfo.getTOKEN(), PAYSTATE, userInfo.getCUSTOMERID(), ImgType, PageNo, PageSize, true);
+        final Call<BaseEntity<List<CardBean>>> call = tripOrderCall;
         tripOrderCall.enqueue(new ApiCallBack<>(new ApiCall<BaseEntity<List<CardBean>>>() {
             @Override
             public void onResult(boolean success, BaseEntity<List<CardBean>> entity, String message) {
                 // The answer may arrive after the view is gone; returning early keeps the callback
                 // from touching unbound views.
-                if (!isAlive())
+                if (!isAlive() || call.isCanceled())
                     return;
                 if (success && entity.getData() != null) {
-                    // Results are appended. A page that arrives after the list was cleared by a
-                    // later refresh is still added to it.
+                    // Results are appended. A page from a call cancelled by a later refresh is
+                    // ignored.
                     listdata.addAll(entity.getData());
                     adapter.notifyDataSetChanged();
                     Log.e("listdata", listdata.toString());
                 } else {
+                    if (PageNo > 1)
+                        PageNo--;
                     showShortToast(message);
                 }
                 // Runs on both success and failure, so a failed first page shows the empty layout
@@ -160,6 +163,7 @@ public class CardNotUseFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh() {
+        cancelNet();
         listdata.clear();
         PageNo = 1;
         if (null != userInfo) {
@@ -171,6 +175,7 @@ public class CardNotUseFragment extends BaseFragment implements OnRefreshListene
     public void onResume() {
         // Clearing happens before the super call here but after it in the used-card list. Either
         // way, the list is emptied before a new first page is requested.
+        cancelNet();
         listdata.clear();
         PageNo = 1;
         super.onResume();
