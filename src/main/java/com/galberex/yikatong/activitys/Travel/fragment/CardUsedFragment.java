@@ -90,10 +90,11 @@ public class CardUsedFragment extends BaseFragment implements OnRefreshListener,
         // the next page.
         tripOrderCall = Retrofit.getApi().getTripOrder(userInfo.getCELLPHONENUMBER(),
                 userInfo.getTOKEN(), PAYSTATE, userInfo.getCUSTOMERID(), ImgType, PageNo, PageSize, true);
+        final Call<BaseEntity<List<CardBean>>> call = tripOrderCall;
         tripOrderCall.enqueue(new ApiCallBack<>(new ApiCall<BaseEntity<List<CardBean>>>() {
             @Override
             public void onResult(boolean success, BaseEntity<List<CardBean>> entity, String message) {
-                if (!isAlive())
+                if (!isAlive() || call.isCanceled())
                     return;
                 // A successful response with null data counts as a failure and shows the server
                 // message.
@@ -128,6 +129,7 @@ public class CardUsedFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onRefresh() {
+        cancelNet();
         listdata.clear();
         PageNo = 1;
         if (null != userInfo) {
@@ -139,6 +141,7 @@ public class CardUsedFragment extends BaseFragment implements OnRefreshListener,
     public void onResume() {
         // Each return to the screen discards loaded pages and fetches page 1 again.
         super.onResume();
+        cancelNet();
         listdata.clear();
         PageNo = 1;
         if (null != userInfo) {
