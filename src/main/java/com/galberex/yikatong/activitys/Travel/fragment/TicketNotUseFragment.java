@@ -147,10 +147,9 @@ public class TicketNotUseFragment extends BaseFragment implements OnRefreshListe
                         });
                     }
                 } else {
-                    // Unticking drops the whole bean, including its order number, rather than
-                    // removing one card number; the next tick stores intentData into a bean
-                    // without an order number.
-                    ticketCardNoBean = new TicketCardNoBean();
+                    // Unticking removes that card number from intentData, which the bean shares,
+                    // and keeps the bean with its order number.
+                    intentData.remove(cardNoTv.getText().toString());
                     ticketChackIv.setImageResource(R.drawable.ticket_unselect);
                     // An empty listener turns the scan button into a no-op until something is
                     // ticked again.
@@ -190,7 +189,7 @@ public class TicketNotUseFragment extends BaseFragment implements OnRefreshListe
                     tripOrderDetailModelData = tabBeanBaseEntity.getData();
                     // An empty coupon list returns early, leaving the current list and empty view
                     // as they were.
-                    if (tripOrderDetailModelData.getTRIPGOODSCOUPONCODES().size() == 0) {
+                    if (tripOrderDetailModelData != null && tripOrderDetailModelData.getTRIPGOODSCOUPONCODES().size() == 0) {
                         return;
                     }
                     if (success && null != tabBeanBaseEntity.getData()) {
