@@ -117,19 +117,17 @@ public class TicketUsedFragment extends BaseFragment implements OnRefreshListene
                     tripOrderDetailModelData = tabBeanBaseEntity.getData();
                     // Returns early when there are no used codes, so the empty placeholder is not
                     // updated for that response.
-                    if (tripOrderDetailModelData.getUSEDTRIPGOODSCOUPONCODES().size() == 0) {
+                    if (tripOrderDetailModelData != null && tripOrderDetailModelData.getUSEDTRIPGOODSCOUPONCODES().size() == 0) {
                         return;
                     }
                     if (success && null != tabBeanBaseEntity.getData()) {
-                        // Fewer than 10 held means replace; 10 or more means append, giving for
-                        // example 12 held plus 3 received equals 15.
-                        if (listdata.size() < 10) {
-                            listdata.clear();
-                        }
+                        // The response holds the full code list, so it replaces what is held.
+                        listdata.clear();
                         listdata.addAll(tripOrderDetailModelData.getUSEDTRIPGOODSCOUPONCODES());
                         travelImg = tripOrderDetailModelData.getIMGURL();
                         travelName = tripOrderDetailModelData.getGOODSNAME();
-                        adapter.notifyDataSetChanged();
+                        adapter = new TicketUsedAdapter(getActivity(), listdata, travelImg, travelName);
+                        lvCard.setAdapter(adapter);
                         Log.e("listdata",listdata.toString());
                     } else {
                         showShortToast(errMesg);
