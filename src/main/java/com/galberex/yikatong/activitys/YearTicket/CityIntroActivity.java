@@ -108,16 +108,17 @@ public class CityIntroActivity extends BaseActivity implements AdapterView.OnIte
      * @param bean 获取年票简介bean
      */
     private void getCityItemInfo(CityTicketInfoBean bean) {
-        // The dialog is closed in the callback on both success and failure, so every path leaves
-        // it closed.
+        // The dialog is closed in the callback on both success and failure while the activity is
+        // alive, so every such path leaves it closed.
         showLodingDialog();
         Retrofit.getApi().GetTravelListitem(bean.getID()).enqueue(new ApiCallBack<BaseEntity<CityTicketInfoBean>>(new ApiCall<BaseEntity<CityTicketInfoBean>>() {
             @Override
             public void onResult(boolean success, BaseEntity<CityTicketInfoBean> response, String errorStr) {
+                if (!isAlive()) return;
                 closeLodingDialog();
-                if (success) {
+                if (success && response.getData() != null) {
                     InfoBean infoBean = new InfoBean();
-                    // On success the data is read without a null check.
+                    // A successful reply with null data is treated like a failure and shows errorStr.
                     infoBean.setPUBTITLE(response.getData().getTITLE());
                     infoBean.setDetailString(response.getData().getContentString());
                     Intent intent = new Intent(context, WebActivity.class);
