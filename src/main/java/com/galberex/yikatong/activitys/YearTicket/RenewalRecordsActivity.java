@@ -74,6 +74,9 @@ public class RenewalRecordsActivity extends BaseActivity implements OnRefreshLis
         // Without a stored member nothing is fetched, and the empty view is never switched on.
         if (user != null) {
             getData();
+        } else {
+            swipeToLoadLayout.setRefreshEnabled(false);
+            swipeToLoadLayout.setLoadMoreEnabled(false);
         }
     }
 
@@ -122,6 +125,7 @@ public class RenewalRecordsActivity extends BaseActivity implements OnRefreshLis
     public void onRefresh() {
         // The list is cleared before the reply comes, so rows vanish until the first page arrives.
         data.clear();
+        adapter.notifyDataSetChanged();
         PageNo = 1;
         getData();
     }
