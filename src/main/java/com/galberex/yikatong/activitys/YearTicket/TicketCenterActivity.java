@@ -249,6 +249,8 @@ public class TicketCenterActivity extends BaseActivity {
                     tvExpireTicket.setText(expireTicketList.size() + "张 >");
 
                     //我的未过期的年票处理
+                    lvMyTicket.setVisibility(View.VISIBLE);
+                    ivGoToBuyTicket.setVisibility(View.GONE);
                     if (myTicketList.size() > 5) {
                         List<TicketBean> list = myTicketList.subList(0, 5);
                         myMineTicketAdapter = new TicketAdapter(context, "1", list);
