@@ -144,11 +144,11 @@ public class CardAvailableFragment extends BaseFragment {
                 if (success) {
                     cardBean = bean.getData();
 
-                    List<TicketBean> cardlist1 = cardBean.getCustomerTravels();
-                    List<HealthCardBean> cardlist2= cardBean.getHealthCards();
-                    List<BusServiceBean> cardlist3 = cardBean.getCustomerProducts();
-                    // A null list from the server would throw here. The three size checks assume
-                    // every list is present.
+                    List<TicketBean> cardlist1 = cardBean.getCustomerTravels() != null ? cardBean.getCustomerTravels() : new ArrayList<TicketBean>();
+                    List<HealthCardBean> cardlist2= cardBean.getHealthCards() != null ? cardBean.getHealthCards() : new ArrayList<HealthCardBean>();
+                    List<BusServiceBean> cardlist3 = cardBean.getCustomerProducts() != null ? cardBean.getCustomerProducts() : new ArrayList<BusServiceBean>();
+                    // A list missing from the server reply is treated as empty, so the three size
+                    // checks always have a list to read.
                     if(cardlist1.size()==0&&cardlist2.size()==0&&cardlist3.size()==0){
                         llEmpty.setVisibility(View.VISIBLE);
                         llList.setVisibility(View.GONE);
@@ -156,10 +156,12 @@ public class CardAvailableFragment extends BaseFragment {
                     }else{
                         llEmpty.setVisibility(View.GONE);
                         llList.setVisibility(View.VISIBLE);
+                        myTicketLv.setVisibility(View.VISIBLE);
+                        myTicketLv2.setVisibility(View.VISIBLE);
+                        myTicketLv3.setVisibility(View.VISIBLE);
 
-                        // A list view is hidden when its data is empty. Nothing sets a view back
-                        // to visible, so one hidden once stays hidden on later resumes even after
-                        // data arrives.
+                        // A list view is hidden when its data is empty. Each view is made visible
+                        // again first, so one hidden on an earlier resume shows once data arrives.
                         if(cardlist2.size()==0){
                             myTicketLv.setVisibility(View.GONE);
                             if(cardlist3.size()==0){
