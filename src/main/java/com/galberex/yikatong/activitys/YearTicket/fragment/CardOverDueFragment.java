@@ -99,6 +99,8 @@ public class CardOverDueFragment extends BaseFragment {
         // Uses the position against listdata as it is now; user is not null-checked here, but rows
         // only exist after getData ran with a non-null user.
         Retrofit.getApi().getRenewTravelOrder(user.getCELLPHONENUMBER(), user.getTOKEN(), listdata.get(position).getIDCardNumber(), listdata.get(position).getAssTravelCode()).enqueue(new ApiCallBack<>((success, data, message) -> {
+            if (!isAlive())
+                return;
             if (success) {
                 classifylist = ClassifyProject.getHomeNewProject();
                 // Always takes the first project; classifylist must be non-empty or get(0) throws.
