@@ -200,9 +200,12 @@ public class AlbumActivity extends Activity {
                                 Bimp.mapList.put(codevalue, codeList);
                             } else {
                                 // When the entry already exists (for example restored from an
-                                // earlier visit), only the map list receives the item and codeList
-                                // is not updated here.
-                                Bimp.mapList.get(codevalue).add(image);
+                                // earlier visit), codeList receives the item, and the map list too
+                                // when it is a different list.
+                                codeList.add(image);
+                                if (Bimp.mapList.get(codevalue) != codeList) {
+                                    Bimp.mapList.get(codevalue).add(image);
+                                }
                             }
                             k = getListCount();
                             okButton.setText("完成" );
