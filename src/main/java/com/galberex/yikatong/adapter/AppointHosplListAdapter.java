@@ -65,9 +65,10 @@ public class AppointHosplListAdapter extends BaseAdapter {
         }
 
         holder.hosptil_name.setText(list.get(position).getItemName());
-        // The type name is the null check, but the grade name is dereferenced; a present type with
-        // a null grade throws.
-        if (list.get(position).getCommConfigUnittypeName() != null) {
+        // Both the type name and the grade name must be present; otherwise the hospital is shown
+        // as ungraded.
+        if (list.get(position).getCommConfigUnittypeName() != null
+                && list.get(position).getCommConfigUnitgradeName() != null) {
             // An ungraded hospital ("未评") shows only the grade, without the type suffix.
             if (list.get(position).getCommConfigUnitgradeName().equals("未评")) {
                 holder.hosptil_class.setText(list.get(position).getCommConfigUnitgradeName());
