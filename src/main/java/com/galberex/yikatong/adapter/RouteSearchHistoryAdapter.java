@@ -59,17 +59,16 @@ public class RouteSearchHistoryAdapter extends BaseAdapter{
             }else{
                 holder = (RouteSearchHolder) convertView.getTag();
             }
-            // The stripped name is immediately overwritten by the full name below, so every row
-            // shows the raw name.
+            // Current-location entries show the stripped name; other rows show the full name.
             if(list.get(position).getName().contains("我的位置")){
                 name = list.get(position).getName().replace("我的位置(","");
-                name = list.get(position).getName().replace(")","");
+                name = name.replace(")","");
                 holder.tvRouteName.setText(name);
             }else{
-                holder.tvRouteName.setText(list.get(position).getName());
+                name = list.get(position).getName();
             }
-            // This runs after both branches, so the text shown is always the unmodified name.
-            holder.tvRouteName.setText(list.get(position).getName());
+            // This runs after both branches and shows the name chosen above.
+            holder.tvRouteName.setText(name);
             return convertView;
         }
         class RouteSearchHolder implements View.OnClickListener{
