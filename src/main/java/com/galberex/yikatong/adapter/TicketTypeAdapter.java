@@ -43,7 +43,7 @@ public class TicketTypeAdapter extends BaseAdapter {
         this.beanList = travelBean.PriceList;
         this.travelBean = travelBean;
         mList = new ArrayList<HashMap<String, String>>();
-        // A null or empty price list leaves mList empty, and getCount would then throw on a null
+        // A null or empty price list leaves mList empty, and getCount then returns zero for a null
         // beanList.
         if (beanList != null && beanList.size() > 0) {
             for (int i = 0; i < beanList.size(); i++) {
@@ -58,7 +58,7 @@ public class TicketTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return beanList.size();
+        return beanList == null ? 0 : beanList.size();
     }
 
     @Override
