@@ -136,14 +136,14 @@ public class TypeAdapter extends BaseAdapter {
     }
 
     /**
-     * false expands to every item plus "不限"; true folds back to 6 rows even when the list has
-     * fewer items.
+     * false expands to every item plus "不限"; true folds back to at most 6 rows, fewer when the
+     * list has fewer items.
      */
     public void setSize(boolean bol) {
         if (bol == false) {
             this.size = list.size() + 1;
         } else {
-            this.size = 6;
+            this.size = Math.min(6, list.size() + 1);
         }
     }
 
