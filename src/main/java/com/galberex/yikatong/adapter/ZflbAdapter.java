@@ -61,9 +61,11 @@ public class ZflbAdapter extends BaseAdapter {
 		
 		ZflbBean bean = list.get(position);
 		viewHolder.jch.setText("检查号："+bean.getStudyid());
-		// Text is written only when the value is "1". A null value throws here.
+		// Paid text is written when the value is "1", otherwise the text is cleared. A null value throws here.
 		if (bean.getIspay().equals("1")) {
 			viewHolder.zfzt.setText("已支付");
+		} else {
+			viewHolder.zfzt.setText("");
 		}
 		viewHolder.hzmc.setText("患者名称："+bean.getPatientname());
 		viewHolder.hzxb.setText("性别："+bean.getPatientsex());
