@@ -12,6 +12,7 @@ import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.bean.UserInfo;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class SystemApplcation extends Application {
     public Vibrator mVibrator;
 
     /**
-     * Entries are only ever added; exit and backToMain finish activities but do not remove them.
+     * Finished entries are pruned when an activity is added; exit and backToMain finish activities but do not remove them.
      */
     private List<Activity> activityList = new LinkedList<>();
 
@@ -93,6 +94,13 @@ public class SystemApplcation extends Application {
     }
 
     public void addActivity(Activity activity) {
+        Iterator<Activity> iterator = activityList.iterator();
+        while (iterator.hasNext()) {
+            Activity old = iterator.next();
+            if (old.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && old.isDestroyed())) {
+                iterator.remove();
+            }
+        }
         activityList.add(activity);
     }
 
