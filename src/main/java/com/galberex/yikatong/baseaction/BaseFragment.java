@@ -163,9 +163,8 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
 
     @Override
     public boolean isAlive() {
-        // Only being detached counts as dead; a destroyed fragment that is still attached is
-        // reported alive.
-        return !((fragment == null)||fragment.isDetached());
+        // A fragment that is detached, no longer added, or being removed counts as dead.
+        return !((fragment == null)||fragment.isDetached()||!fragment.isAdded()||fragment.isRemoving());
 
 
     }
