@@ -26,7 +26,7 @@ public class ApiCallBack<T extends BaseEntity> implements Callback<T> {
         if (apiCall != null) {
             // Success needs both an HTTP 2xx status and the body's own isSuccess flag. Anything
             // else goes to the failure branch, still carrying the body.
-            if (response.isSuccessful() && response.body().isSuccess()) {
+            if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                 try {
                     apiCall.onResult(true, response.body(), response.body().getMessage());
                 } catch (JSONException e) {
