@@ -20,7 +20,7 @@ public class ApiCallBackNew<T extends BaseEntityNew> implements Callback<T> {
         // With no callback the result is dropped.
         if (apiCall != null) {
             // Same rule as ApiCallBack, except the body flag checked is isResponseStatus.
-            if (response.isSuccessful() && response.body().isResponseStatus()) {
+            if (response.isSuccessful() && response.body() != null && response.body().isResponseStatus()) {
                 try {
                     apiCall.onResult(true, response.body(), response.body().getMessage());
                 } catch (JSONException e) {
