@@ -120,6 +120,8 @@ public class BusStatusUtil {
 						StoreMember.getInstance().saveMember(context, user);
 						if (user.getRealNameStatus() == 1) {
 							ToastUtil.makeShortToast(context, "实名认证审核中");
+						} else if (user.getRealNameStatus() == 2) {
+							getUserBusStatus(user);
 						} else {
 							ToastUtil.makeShortToast(context, "请先进行实名认证");
 							// When certification is not 2, the user starts with the ID card step.
