@@ -68,6 +68,8 @@ public class CleanbleEditTextComponent extends EditText implements
 		if (mRightDrawable == null) {
 			mRightDrawable = getResources().getDrawable(
 					R.drawable.delete_selector);
+			mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth(),
+					mRightDrawable.getIntrinsicHeight());
 		}
 
 		setOnFocusChangeListener(new FocusChangeListenerImpl());
