@@ -28,9 +28,9 @@ public class CodeCreator {
 		Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
 		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 		hst.put(EncodeHintType.MARGIN, 0);
-		// 生成固定400x400的二维矩阵
+		// 生成指定尺寸的二维矩阵
 		BitMatrix matrix = new MultiFormatWriter().encode(str,
-				BarcodeFormat.QR_CODE, 400, 400, hst);
+				BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
 		// 二维矩阵转为一维像素数组(每行前width个元素是第一行)
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
