@@ -104,7 +104,7 @@ public class DateSelectionComponent extends CleanbleEditTextComponent {
 		}
 		try {
 			year = Integer.parseInt(dateValue[0]);
-			monthOfYear = Integer.parseInt(dateValue[1]);
+			monthOfYear = Integer.parseInt(dateValue[1]) - 1;
 			dayOfMonth = Integer.parseInt(dateValue[2]);
 		} catch (NumberFormatException e) {
 			Log.e("DateSelectionComponent----setValue", e.getMessage(), e);
