@@ -50,6 +50,16 @@ public class ImageUtils {
         if (bitmap == null) {
             return null;
         }
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, (int) ((long) bitmap.getWidth() * MAX_SIDE / longSide)),
+                    Math.max(1, (int) ((long) bitmap.getHeight() * MAX_SIDE / longSide)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = scaled;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 90;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
