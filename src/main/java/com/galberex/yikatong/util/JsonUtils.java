@@ -190,9 +190,9 @@ public class JsonUtils {
 			return null;
 		}
 
-		// Every pair of adjacent double quotes becomes null, including ones inside longer string
-		// values, so an empty string field never reaches the bean as "".
-		json = json.replaceAll("\"\"", "null");
+		// Every pair of adjacent double quotes not preceded by a backslash becomes null, so an
+		// empty string field never reaches the bean as "".
+		json = json.replaceAll("(?<!\\\\)\"\"", "null");
 
 		T t = null;
 		GsonBuilder builder = new GsonBuilder();
@@ -253,7 +253,7 @@ public class JsonUtils {
 
 		// Same empty-string rewrite as the TypeToken overload; this overload registers no date
 		// adapters and relies on the pattern alone.
-		json = json.replaceAll("\"\"", "null");
+		json = json.replaceAll("(?<!\\\\)\"\"", "null");
 
 		T t = null;
 		GsonBuilder builder = new GsonBuilder();
