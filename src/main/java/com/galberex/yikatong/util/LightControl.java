@@ -12,7 +12,7 @@ public class LightControl {
 	Camera m_Camera;
 
 	/**
-	 * Neither turnOn nor turnOff changes this flag, so it stays false.
+	 * turnOn and turnOff update this flag once the flash mode has been applied.
 	 */
 	boolean m_isOn = false;
 	
@@ -34,6 +34,7 @@ public class LightControl {
 			// Any failure, such as no open camera or no torch mode, is swallowed and the light
 			// state is left as it was.
 			m_Camera.setParameters(parameters);
+			m_isOn = true;
 		}catch (Exception e) {}
 	}
 
@@ -43,6 +44,7 @@ public class LightControl {
 			Camera.Parameters parameters = m_Camera.getParameters();
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			m_Camera.setParameters(parameters);
+			m_isOn = false;
 		} catch (Exception e) {
 		}
 	}
