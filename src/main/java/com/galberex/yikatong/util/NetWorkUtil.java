@@ -38,10 +38,9 @@ public class NetWorkUtil {
     public static boolean isGpsEnabled(Context context) {
         LocationManager locationManager
                 = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        // true returns only enabled providers, so this is true if any location provider, not just
-        // GPS, is on.
+        // true returns only enabled providers, so this is true only if GPS is among them.
         List<String> accessibleProviders = locationManager.getProviders(true);
-        return accessibleProviders != null && accessibleProviders.size() > 0;
+        return accessibleProviders != null && accessibleProviders.contains(LocationManager.GPS_PROVIDER);
     }
 
     /*检测是否有已连接的网络或3G(UMTS)网络*/
