@@ -65,11 +65,15 @@ public class BusTipsDialog extends AlertDialog implements
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (onConfirmListner != null) {
-            onConfirmListner.onConfirm(false);
+        OnConfirmListner confirmListner = onConfirmListner;
+        OnCancelListner cancelListner = onCancelListner;
+        onConfirmListner = null;
+        onCancelListner = null;
+        if (confirmListner != null) {
+            confirmListner.onConfirm(false);
         }
-        if (onCancelListner != null) {
-            onCancelListner.OnCancel(false);
+        if (cancelListner != null) {
+            cancelListner.OnCancel(false);
         }
     }
 
