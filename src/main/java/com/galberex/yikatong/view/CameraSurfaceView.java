@@ -142,7 +142,7 @@ public class CameraSurfaceView extends SurfaceView implements
 
     /**
      * Opens the camera only when none is held, and throws IOException when open() returns null.
-     * Parameters are applied only on the first call, because initialized is never reset.
+     * Parameters are applied whenever a new camera is opened, because initialized is reset then.
      */
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
         Camera theCamera = mCamera;
@@ -152,6 +152,7 @@ public class CameraSurfaceView extends SurfaceView implements
                 throw new IOException();
             }
             mCamera = theCamera;
+            initialized = false;
         }
         theCamera.setPreviewDisplay(holder);
 
@@ -299,7 +300,9 @@ public class CameraSurfaceView extends SurfaceView implements
                     try {
                         mCamera.takePicture(null, rawCall, myjpegCallback);
                     } catch (Exception e) {
-
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
                 }
             });
