@@ -19,10 +19,12 @@ public class IndicatorViewPager {
     private final ViewPager viewPager;
     private IndicatorPagerAdapter adapter;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
+    private int currentPage;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
         this.indicatorView = indicator;
         this.viewPager = viewPager;
+        this.currentPage = viewPager.getCurrentItem();
         indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View selectItemView, int select, int preSelect) {
@@ -32,7 +34,8 @@ public class IndicatorViewPager {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                int preItem = indicatorView.getCurrentItem();
+                int preItem = currentPage;
+                currentPage = position;
                 indicatorView.setCurrentItem(position);
                 if (onIndicatorPageChangeListener != null) {
                     onIndicatorPageChangeListener.onIndicatorPageChange(preItem, position);
@@ -49,6 +52,7 @@ public class IndicatorViewPager {
         this.adapter = adapter;
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         viewPager.setAdapter(adapter.getPagerAdapter());
+        currentPage = viewPager.getCurrentItem();
         indicatorView.setCurrentItem(viewPager.getCurrentItem());
     }
 
