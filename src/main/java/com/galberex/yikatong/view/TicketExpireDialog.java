@@ -58,7 +58,7 @@ public class TicketExpireDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The stored listener is not called from any click handled in this class.
+     * The stored listener is called when the renew text is tapped.
      */
     public void setConfimListener(View.OnClickListener confimListener) {
         this.confimListener = confimListener;
@@ -67,8 +67,12 @@ public class TicketExpireDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Only the close icon does anything here; a tap on the renew text reaches this method
-            // but falls through to default.
+            // The close icon dismisses the dialog; a tap on the renew text goes to the stored listener.
+            case R.id.tv_ticket_expire_renew:
+                if (confimListener != null) {
+                    confimListener.onClick(view);
+                }
+                break;
             case R.id.iv_ticket_expire_close:
                 dismiss();
                 break;
