@@ -56,7 +56,7 @@ public class XCArcProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(max, progress));
+        this.progress = Math.max(0, progress);
         postInvalidate();
     }
 
@@ -72,10 +72,11 @@ public class XCArcProgressBar extends View {
         float top = (getHeight() - size) / 2f;
         oval.set(left, top, left + size, top + size);
         canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE, false, arcPaint);
-        canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE * progress / max, false, progressPaint);
+        int shown = Math.min(progress, max);
+        canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE * shown / max, false, progressPaint);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        canvas.drawText(progress * 100 / max + "%", cx, cy, valuePaint);
+        canvas.drawText(shown * 100 / max + "%", cx, cy, valuePaint);
         canvas.drawText(title, cx, cy + titlePaint.getTextSize() * 1.8f, titlePaint);
     }
 }
