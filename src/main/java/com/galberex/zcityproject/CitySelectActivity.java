@@ -229,13 +229,15 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_location:
 
-                // Only shows a toast; setResult still runs and returns nothing unless the location
-                // service reports success.
+                // Only shows a toast; nothing is returned unless the location service reports
+                // success.
                 if (mapLocation == null) {
                     showShortToast("定位中...");
                 }
 
-                setResult();
+                if (LocationService.isSuccess) {
+                    setResult();
+                }
                 break;
 
         }
@@ -292,9 +294,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setResult() {
-        // Without a successful location the activity stays open even after the user confirms a
-        // city from the list.
-        if(LocationService.isSuccess) {
+        // Returns the chosen city and closes the activity.
+        {
             hideKeyboard();
 
             LocationService.stopLocation(context);
