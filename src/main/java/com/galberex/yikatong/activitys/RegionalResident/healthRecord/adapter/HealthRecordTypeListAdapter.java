@@ -109,7 +109,6 @@ public class HealthRecordTypeListAdapter extends BaseAdapter {
 		HealthRecordFileListAdapter healthRecordFileListAdapter = new HealthRecordFileListAdapter(
 				bean.file, context);
 		holder.typeNameListView.setAdapter(healthRecordFileListAdapter);
-        HealthRecordTypeListAdapter.this.notifyDataSetChanged();
 		return convertView;
 	}
 
