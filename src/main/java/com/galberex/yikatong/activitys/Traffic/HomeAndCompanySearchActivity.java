@@ -182,7 +182,7 @@ public class HomeAndCompanySearchActivity extends AppCompatActivity implements R
     public void onBusRouteSearched(BusRouteResult result, int rCode) {
         // The dialog is dismissed before rCode is checked, so it closes on failure codes as well.
         dissmissProgressDialog();
-        // Codes other than 1000 return silently without any message.
+        // Codes other than 1000 show an error toast.
         if (rCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -199,6 +199,8 @@ public class HomeAndCompanySearchActivity extends AppCompatActivity implements R
             } else {
                 Utils.show(mContext, "暂无结果");
             }
+        } else {
+            Utils.show(mContext, "搜索失败，错误码：" + rCode);
         }
     }
 
