@@ -84,6 +84,8 @@ public class RenewTipsDialog extends AlertDialog implements View.OnClickListener
         if (onCancelListner!=null){
             onCancelListner.OnCancel(false);
         }
+        onConfirmListner = null;
+        onCancelListner = null;
     }
 
     @Override
