@@ -35,6 +35,7 @@ import com.galberex.yikatong.adapter.RouteSearchHistoryAdapter;
 import com.galberex.yikatong.mapservice.LocationService;
 import com.galberex.yikatong.util.L;
 import com.galberex.yikatong.util.StoreTrafficSearchHistory;
+import com.galberex.yikatong.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,9 +351,12 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
                 finish();
                 break;
             case R.id.txtMyLocation:
+                // Without a location fix there is no position to send yet.
+                if (LocationService.mapLocation == null) {
+                    Utils.show(this, "正在定位，请稍后");
+                    break;
+                }
                 RouteSearchHistoryBean historyBean = new RouteSearchHistoryBean();
-                // LocationService.mapLocation is read directly with no null check, so this needs a
-                // location fix first.
                 historyBean.setName("我的位置(" + LocationService.mapLocation.getAoiName() + ")");
                 historyBean.setLatitude(LocationService.mapLocation.getLatitude());
                 historyBean.setLongitude(LocationService.mapLocation.getLongitude());
