@@ -50,7 +50,6 @@ public class BusRideTest {
         IdCardActivity idCard = Steps.next(main);
         Steps.certify(idCard, "王五", "410302199202023451");
         Steps.tap(main, R.id.fl_traffic_qr);
-        Steps.tap(main, R.id.fl_traffic_qr);
         BusOpenActivity open = Steps.next(main);
         ((CheckBox) open.findViewById(R.id.cb_open)).setChecked(true);
         Steps.tap(open, R.id.btn_open);

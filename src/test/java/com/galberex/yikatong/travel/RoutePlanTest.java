@@ -49,6 +49,11 @@ public class RoutePlanTest {
         Steps.tap(plan, R.id.btn_SearchRoute);
         assertEquals("起点不能为空！", Steps.toast());
         assertNull(Steps.next(plan));
+        Steps.tap(plan, R.id.edtFromLocation);
+        SearchRouteActivity search = Steps.next(plan);
+        LocationService.mapLocation = null;
+        Steps.tap(search, R.id.txtMyLocation);
+        assertEquals("正在定位，请稍后", Steps.toast());
         LocationService.mapLocation = new AMapLocation("");
         LocationService.mapLocation.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
         pick(plan, R.id.edtFromLocation, null);
