@@ -65,6 +65,8 @@ public class HealthCardAndHospitalsTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture(File.createTempFile("head", ".png")))));
         AppHarness.settle();
+        OCR.readNext(IDCardParams.ID_CARD_SIDE_FRONT, new IDCardResult("张三", "男", "", "汉", "410302199001011235", null, null));
+        photograph(form, R.id.iv_card_font, "IDCardFront");
         OCR.readNext(IDCardParams.ID_CARD_SIDE_FRONT, new IDCardResult("张三", "男", "19900101", "汉", "410302199001011235", null, null));
         photograph(form, R.id.iv_card_font, "IDCardFront");
         OCR.readNext(IDCardParams.ID_CARD_SIDE_BACK, new IDCardResult(null, null, null, null, null, "20150102", "20350102"));
