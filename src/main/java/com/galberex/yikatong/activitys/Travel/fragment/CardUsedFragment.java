@@ -103,6 +103,8 @@ public class CardUsedFragment extends BaseFragment implements OnRefreshListener,
                     adapter.notifyDataSetChanged();
                     Log.e("BaseEntity", entity.getData().toString());
                 } else {
+                    if (PageNo > 1)
+                        PageNo--;
                     showShortToast(message);
                 }
                 // The empty view is decided by the total accumulated list, not by the page that
