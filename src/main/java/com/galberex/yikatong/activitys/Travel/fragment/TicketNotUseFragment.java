@@ -111,7 +111,7 @@ public class TicketNotUseFragment extends BaseFragment implements OnRefreshListe
         ticketCardNoBean.setOrderNo(orderno);
         userInfo = StoreMember.getInstance().getMember(getActivity());
         // travelImg and travelName are still null here because they are only set after a response
-        // arrives, so the adapter receives null for both.
+        // arrives; the adapter is rebuilt with them on the first answer.
         adapter = new TicketNotUseAdapter(getActivity(), listdata, travelImg, travelName);
         lvCard.setAdapter(adapter);
         RefreshEx.fixCanNotScrollBug(swipeToLoadLayout, lvCard);
@@ -193,13 +193,16 @@ public class TicketNotUseFragment extends BaseFragment implements OnRefreshListe
                         return;
                     }
                     if (success && null != tabBeanBaseEntity.getData()) {
-                        // With fewer than 10 items held, the list is replaced; at 10 or more, new
-                        // items are appended. For example, 4 held plus 4 received leaves 4, while
-                        // 10 held plus 4 received leaves 14.
-                        if (listdata.size() < 10) {
-                            listdata.clear();
-                        }
+                        // The response holds the full code list, so it replaces what is held.
+                        listdata.clear();
                         listdata.addAll(tripOrderDetailModelData.getTRIPGOODSCOUPONCODES());
+                        // The adapter built before the first answer has no image and name; it is
+                        // rebuilt once with them, before any row can be ticked.
+                        if (travelImg == null && travelName == null) {
+                            adapter = new TicketNotUseAdapter(getActivity(), listdata,
+                                    tripOrderDetailModelData.getIMGURL(), tripOrderDetailModelData.getGOODSNAME());
+                            lvCard.setAdapter(adapter);
+                        }
                         travelImg = tripOrderDetailModelData.getIMGURL();
                         travelName = tripOrderDetailModelData.getGOODSNAME();
                         adapter.notifyDataSetChanged();
