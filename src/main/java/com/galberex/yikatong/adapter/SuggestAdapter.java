@@ -66,9 +66,9 @@ public class SuggestAdapter extends BaseAdapter {
         // antialiasing.
         hodler.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         hodler.nowPriceTv.setText(suggestList.get(position).PriceMin + "");
-        // Each item needs at least two targets; fewer throws IndexOutOfBoundsException.
-        hodler.vipTv.setText(suggestList.get(position).TargetList.get(0));
-        hodler.levelTv.setText(suggestList.get(position).TargetList.get(1));
+        // A label is left empty when TargetList has no entry for it.
+        hodler.vipTv.setText(suggestList.get(position).TargetList.size() > 0 ? suggestList.get(position).TargetList.get(0) : "");
+        hodler.levelTv.setText(suggestList.get(position).TargetList.size() > 1 ? suggestList.get(position).TargetList.get(1) : "");
         // Shows travel_error when the small picture fails to load.
         Glide.with(MyApplication.applicationContext).load(suggestList.get(position).SmallPic).error(R.drawable.travel_error).into(hodler.roundRecImageView);
         return convertView;
