@@ -99,6 +99,9 @@ public class ScenicTicketTest {
         Steps.tap(check, R.id.scan_birth);
         TicketCardQrActivity qr = Steps.next(check);
         assertTrue(Steps.shows(qr, "我的二维码"));
+        Steps.tap(check, R.id.chack_ticket);
+        Steps.tap(check, R.id.scan_birth);
+        assertNull(Steps.next(check));
     }
 
     @Test
