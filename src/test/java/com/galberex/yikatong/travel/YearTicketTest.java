@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -86,10 +88,14 @@ public class YearTicketTest {
     public void walletPaidYearTicketShowsInTicketCentreAndCardPackage() {
         String phone = "13920000201";
         MainActivity main = Steps.home(phone);
+        ActivityController<TicketCenterActivity> open = Robolectric.buildActivity(TicketCenterActivity.class).setup();
+        AppHarness.settle();
         buy(main, phone);
 
-        TicketCenterActivity centre = center(main);
+        TicketCenterActivity centre = open.pause().resume().get();
+        AppHarness.settle();
         assertEquals("1张 >", ((TextView) centre.findViewById(R.id.tv_my_ticket)).getText().toString());
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.lv_my_ticket).getVisibility());
         TicketDetailActivity detail = myTicket(main, "已激活");
         assertTrue(Steps.shows(detail, "洛阳市旅游年票"));
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis() + 365L * 86400000)), validTo(detail));
