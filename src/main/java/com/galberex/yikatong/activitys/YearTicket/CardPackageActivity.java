@@ -420,12 +420,12 @@ public class CardPackageActivity extends BaseActivity {
                     }
                     cardBean = entity.getData();
 
-                    List<TicketBean> customerTravels = cardBean.getCustomerTravels();
-                    List<HealthCardBean> healthCards = cardBean.getHealthCards();
-                    List<BusServiceBean> customerProducts = cardBean.getCustomerProducts();
+                    List<TicketBean> customerTravels = cardBean.getCustomerTravels() != null ? cardBean.getCustomerTravels() : new ArrayList<TicketBean>();
+                    List<HealthCardBean> healthCards = cardBean.getHealthCards() != null ? cardBean.getHealthCards() : new ArrayList<HealthCardBean>();
+                    List<BusServiceBean> customerProducts = cardBean.getCustomerProducts() != null ? cardBean.getCustomerProducts() : new ArrayList<BusServiceBean>();
 
-                    // All three getters must be non-null, or size() throws. The count shown is the
-                    // full total, not the number of rows displayed.
+                    // A list missing from the reply counts as empty. The count shown is the full
+                    // total, not the number of rows displayed.
                     myCardTv.setText((customerTravels.size() + healthCards.size() + customerProducts.size()) + "");
                     if (customerTravels.size() > 0) {
                         //获取8状态清单
@@ -437,6 +437,9 @@ public class CardPackageActivity extends BaseActivity {
                             }
                         }
                     }
+                    myTicketLv.setVisibility(View.VISIBLE);
+                    myTicketLv2.setVisibility(View.VISIBLE);
+                    myTicketLv3.setVisibility(View.VISIBLE);
                     if (healthCards.size() == 0) {
                         myTicketLv.setVisibility(View.GONE);
                         if (customerProducts.size() == 0) {
