@@ -68,4 +68,18 @@ public class HealthKnowledgeTest {
             StubServer.putData("healthNews", kept);
         }
     }
+
+    @Test
+    public void aTitleEndingInQuotesIsListed() {
+        Health.certified("13970000102");
+        JsonArray news = new JsonParser().parse(StubServer.putData("healthNews", "[]")).getAsJsonArray();
+        String kept = news.toString();
+        news.get(0).getAsJsonObject().addProperty("title", "防暑要喝\"淡盐水\"");
+        StubServer.putData("healthNews", news.toString());
+        try {
+            assertTrue(Health.shown(Health.tile(R.id.healthknowledge)).contains("防暑要喝\"淡盐水\""));
+        } finally {
+            StubServer.putData("healthNews", kept);
+        }
+    }
 }
