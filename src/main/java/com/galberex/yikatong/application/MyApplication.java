@@ -3,6 +3,7 @@ package com.galberex.yikatong.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
@@ -20,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +32,7 @@ import java.util.Map;
 public class MyApplication extends Application {
 
     /**
-     * Activities are only added here; backToMain finishes them but leaves them in the list.
+     * Finished entries are pruned when an activity is added; backToMain finishes activities but does not remove them.
      */
     private List<Activity> activityList = new LinkedList<>();
     private UserInfo userInfo;
@@ -48,6 +50,13 @@ public class MyApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
+        Iterator<Activity> iterator = activityList.iterator();
+        while (iterator.hasNext()) {
+            Activity old = iterator.next();
+            if (old.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && old.isDestroyed())) {
+                iterator.remove();
+            }
+        }
         activityList.add(activity);
     }
 
