@@ -97,6 +97,9 @@ public class MedicalRecordTest {
         ListView list = records.findViewById(R.id.swipe_target);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity edit = HealthSteps.open(shadowOf(records).getNextStartedActivity());
+        edit.findViewById(R.id.IHDateEdit).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.settle();
         ((EditText) edit.findViewById(R.id.diagnoseNameEdit)).setText("脑梗死恢复期");
         HealthSteps.click(edit, R.id.finishBtn);
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
