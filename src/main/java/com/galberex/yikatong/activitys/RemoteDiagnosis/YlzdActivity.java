@@ -106,6 +106,9 @@ public class YlzdActivity extends BaseActivity implements OnRefreshListener, OnL
                 // refresh and load more.
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
+                if (!success && PageNo > 1) {
+                    PageNo--;
+                }
                 if (resultData == null) {
                     return;
                 }
