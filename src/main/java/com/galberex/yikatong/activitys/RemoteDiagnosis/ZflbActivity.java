@@ -100,6 +100,9 @@ public class ZflbActivity extends BaseActivity implements
                 // it.
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
+                if (!success && PageNo > 1) {
+                    PageNo--;
+                }
                 if (responseBody.getData() != null) {
                     list.addAll(responseBody.getData());
                     // A new adapter is built each time instead of notifying the old one, so the
