@@ -101,6 +101,8 @@ public class RenewalRecordsActivity extends BaseActivity implements OnRefreshLis
                         RenewalRecordsActivity.this.data.addAll(data.getData().getCustomerTravelPayDetailList());
                         adapter.notifyDataSetChanged();
                     }
+                } else if (PageNo > 1) {
+                    PageNo--;
                 }
                 // A failed request still updates the empty view from the rows already loaded.
                 if (RenewalRecordsActivity.this.data.isEmpty()) {
@@ -116,7 +118,7 @@ public class RenewalRecordsActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, so a failed load still skips that page next time.
+        // The page advances before the request; a failed load steps it back.
         PageNo++;
         getData();
     }
