@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J25 consultations: the doctor opens a resident's question, answers it, and it moves to 已回复. */
+/** Consultations: the doctor opens a resident's question, answers it, and it moves to 已回复. */
 @RunWith(AppTestRunner.class)
 public class AskReplyTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the home tab's 家庭医生 item opens the doctor's workbench for a doctor, and each tool opens its screen. */
+/** The home tab's 家庭医生 item opens the doctor's workbench for a doctor, and each tool opens its screen. */
 @RunWith(AppTestRunner.class)
 public class DoctorWorkbenchTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J25 drug delivery: the doctor adds drugs, picks a resident and sends; the record list shows the delivery. */
+/** Drug delivery: the doctor adds drugs, picks a resident and sends; the record list shows the delivery. */
 @RunWith(AppTestRunner.class)
 public class DrugDeliveryTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J25 notices: the doctor picks residents, writes the first message of a notice, and finds it in the notice list. */
+/** Notices: the doctor picks residents, writes the first message of a notice, and finds it in the notice list. */
 @RunWith(AppTestRunner.class)
 public class NoticeTest {
     @BeforeClass

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J26: from the signed residents to a resident's services and follow-ups, confirmed only by a scan of that resident's code. */
+/** From the signed residents to a resident's services and follow-ups, confirmed only by a scan of that resident's code. */
 @RunWith(AppTestRunner.class)
 public class ResidentServiceTest {
     private static final String PID = "410302196001016104";

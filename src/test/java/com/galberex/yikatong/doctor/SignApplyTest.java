@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J25 sign applications: the doctor's team's applications are listed, accepted, or refused with a reason. */
+/** Sign applications: the doctor's team's applications are listed, accepted, or refused with a reason. */
 @RunWith(AppTestRunner.class)
 public class SignApplyTest {
     @BeforeClass

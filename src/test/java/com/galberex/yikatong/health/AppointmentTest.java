@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** J19: booking a doctor's slot from the home tab's "预约挂号", finding it among my appointments and cancelling it (J20). */
+/** Booking a doctor's slot from the home tab's "预约挂号", finding it among my appointments and cancelling it. */
 @RunWith(AppTestRunner.class)
 public class AppointmentTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J20: binding a clinic number at a hospital picked on HspSelectActivity. */
+/** Binding a clinic number at a hospital picked on HspSelectActivity. */
 @RunWith(AppTestRunner.class)
 public class ClinicNumberBindingTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** J20: the frequent patients of the health home's "more" menu. */
+/** The frequent patients of the health home's "more" menu. */
 @RunWith(AppTestRunner.class)
 public class FrequentPatientTest {
     @BeforeClass

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the home tab's "刷码就诊" without a card yet asks for the application, which then stands; J18: the health tab's hospital directory. */
+/** The home tab's "刷码就诊" without a card yet asks for the application, which then stands; the health tab's hospital directory. */
 @RunWith(AppTestRunner.class)
 public class HealthCardAndHospitalsTest {
     @BeforeClass

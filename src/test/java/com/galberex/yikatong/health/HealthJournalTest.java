@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the health journal, opened from the health home's tile. */
+/** The health journal, opened from the health home's tile. */
 @RunWith(AppTestRunner.class)
 public class HealthJournalTest {
     @BeforeClass

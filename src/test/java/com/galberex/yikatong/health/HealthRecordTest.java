@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: blood-pressure self-maintenance, opened from the health record tile. */
+/** Blood-pressure self-maintenance, opened from the health record tile. */
 @RunWith(AppTestRunner.class)
 public class HealthRecordTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a self-made medical record takes its hospital and department from the two pickers, joins the record list with its visit or admission date and can be edited there. */
+/** A self-made medical record takes its hospital and department from the two pickers, joins the record list with its visit or admission date and can be edited there. */
 @RunWith(AppTestRunner.class)
 public class MedicalRecordTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import com.galberex.yikatong.activitys.RegionalResident.intelligencedoctor.activ
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J32: triage by body map: a body part's symptoms lead to the department that treats them and its doctors, filtered by sex. */
+/** Triage by body map: a body part's symptoms lead to the department that treats them and its doctors, filtered by sex. */
 @RunWith(AppTestRunner.class)
 public class BodyMapTest {
     @Test

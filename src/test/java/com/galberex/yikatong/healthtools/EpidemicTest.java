@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * J30: epidemic-disease lookup: the most frequent diseases, search, a disease's description and diet advice, its hospitals;
+ * Epidemic-disease lookup: the most frequent diseases, search, a disease's description and diet advice, its hospitals;
  * and the family doctor's epidemic analysis message, followed, down to a disease's hospitals, doctors, advice and description.
  */
 @RunWith(AppTestRunner.class)

@@ -23,7 +23,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J33: physical examination reports from the health home: the report list and the comparison of two reports. */
+/** Physical examination reports from the health home: the report list and the comparison of two reports. */
 @RunWith(AppTestRunner.class)
 public class ExamReportTest {
     private static void tap(ListView list, int row, int id) {

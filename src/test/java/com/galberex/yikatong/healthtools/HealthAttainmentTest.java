@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** J29: health-literacy test from the health home: answering, the stored score, the result, the answer records. */
+/** Health-literacy test from the health home: answering, the stored score, the result, the answer records. */
 @RunWith(AppTestRunner.class)
 public class HealthAttainmentTest {
     private static void pick(Activity test, int option) {

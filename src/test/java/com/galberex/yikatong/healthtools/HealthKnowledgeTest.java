@@ -21,7 +21,7 @@ import org.junit.Test;
 import stubs.server.StubServer;
 import org.junit.runner.RunWith;
 
-/** J27: health knowledge from the health home: channels and their news, channel subscription, search. */
+/** Health knowledge from the health home: channels and their news, channel subscription, search. */
 @RunWith(AppTestRunner.class)
 public class HealthKnowledgeTest {
     @Test

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** J31: physical-exam packages: hospitals by type and district, a hospital followed and unfollowed, its packages, a package's items. */
+/** Physical-exam packages: hospitals by type and district, a hospital followed and unfollowed, its packages, a package's items. */
 @RunWith(AppTestRunner.class)
 public class LookPhysicalTest {
     /** Filters HOSPITALS by the hospital type at grid position TYPE (0 for all) and answers how many it lists. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: medical expenses from the health home: a year's totals, then one kind's visits and their invoices; an inpatient
+ * Medical expenses from the health home: a year's totals, then one kind's visits and their invoices; an inpatient
  * invoice's totals, a day's items and a drug's leaflet.
  */
 @RunWith(AppTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J35: remote diagnosis from the health home: the patient's studies, one study's details, its payment (refused by Alipay, paid from the wallet) and the paid list. */
+/** Remote diagnosis from the health home: the patient's studies, one study's details, its payment (refused by Alipay, paid from the wallet) and the paid list. */
 @RunWith(AppTestRunner.class)
 public class RemoteDiagnosisTest {
     @Test

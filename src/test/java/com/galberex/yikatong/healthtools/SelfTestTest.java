@@ -18,7 +18,7 @@ import com.galberex.yikatong.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J28: self-test from the health home: subject list, one question at a time, result by the summed score. */
+/** Self-test from the health home: subject list, one question at a time, result by the summed score. */
 @RunWith(AppTestRunner.class)
 public class SelfTestTest {
     private static void pick(Activity cover, int option) {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 and issue 10: each item of the home grid and of the "more" screen opens its screen. */
+/** Each item of the home grid and of the "more" screen opens its screen. */
 @RunWith(AppTestRunner.class)
 public class GridTest {
     private static final String SOON = "此服务即将上线，敬请期待!";

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3/J4: the home tab's adverts, notices and news from the server, and the city the device reports. */
+/** The home tab's adverts, notices and news from the server, and the city the device reports. */
 @RunWith(AppTestRunner.class)
 public class HomeTabTest {
     @BeforeClass

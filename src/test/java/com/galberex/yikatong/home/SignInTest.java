@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J1/J2: the app shell, signing in from the Mine tab, refusing empty fields, token failure and signing out. */
+/** The app shell, signing in from the Mine tab, refusing empty fields, token failure and signing out. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
     @BeforeClass

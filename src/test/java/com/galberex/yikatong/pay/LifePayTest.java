@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.StubServer;
 
-/** J16 life payments: bill query, the bill's confirmation, the wallet pay and the pay records. */
+/** Life payments: bill query, the bill's confirmation, the wallet pay and the pay records. */
 @RunWith(AppTestRunner.class)
 public class LifePayTest {
     private final String located = HomeFragmentNew.city;

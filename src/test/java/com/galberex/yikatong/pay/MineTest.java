@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J36 messages and J37/J38 the Mine tab's profile and portrait, feedback, about, help, share and settings. */
+/** Messages and the Mine tab's profile and portrait, feedback, about, help, share and settings. */
 @RunWith(AppTestRunner.class)
 public class MineTest {
     @BeforeClass

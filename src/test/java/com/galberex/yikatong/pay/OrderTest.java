@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J15 my orders: the list, the order's detail, cancelling and paying an unpaid order again. */
+/** My orders: the list, the order's detail, cancelling and paying an unpaid order again. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
     @BeforeClass

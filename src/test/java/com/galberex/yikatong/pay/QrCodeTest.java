@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J39 QR display: the code a ticket check shows carries the order and the coupons picked for it. */
+/** QR display: the code a ticket check shows carries the order and the coupons picked for it. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 real-name verification (ID card, bank card and SMS; ID photo) and J13 the bank cards it binds. */
+/** Real-name verification (ID card, bank card and SMS; ID photo) and the bank cards it binds. */
 @RunWith(AppTestRunner.class)
 public class RealNameTest {
     @BeforeClass

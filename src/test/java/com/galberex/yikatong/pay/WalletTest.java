@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J12 the wallet: balance, withdraw code, bills, pay password, phone change, and a recharge that the bank stand-in leaves unpaid. */
+/** The wallet: balance, withdraw code, bills, pay password, phone change, and a recharge that the bank stand-in leaves unpaid. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J6 bus QR riding from the home tile, and the card package that lists the opened service (J11). */
+/** Bus QR riding from the home tile, and the card package that lists the opened service. */
 @RunWith(AppTestRunner.class)
 public class BusRideTest {
     @BeforeClass

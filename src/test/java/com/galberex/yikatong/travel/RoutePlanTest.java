@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J8 bus route planning from the home grid: start and end picked on the map, then the route search. */
+/** Bus route planning from the home grid: start and end picked on the map, then the route search. */
 @RunWith(AppTestRunner.class)
 public class RoutePlanTest {
     @BeforeClass

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.StubServer;
 
-/** J9 scenic tickets: the travel tab's goods list, ticket count, wallet payment and the spot's sales records, and its coupons used from the card package (J11). */
+/** Scenic tickets: the travel tab's goods list, ticket count, wallet payment and the spot's sales records, and its coupons used from the card package. */
 @RunWith(AppTestRunner.class)
 public class ScenicTicketTest {
     @BeforeClass

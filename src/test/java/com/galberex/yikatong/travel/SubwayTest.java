@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J7 subway lines from the home grid: lines with their station counts, a station's entrances. */
+/** Subway lines from the home grid: lines with their station counts, a station's entrances. */
 @RunWith(AppTestRunner.class)
 public class SubwayTest {
     @BeforeClass

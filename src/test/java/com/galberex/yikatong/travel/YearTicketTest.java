@@ -35,7 +35,7 @@ import java.util.Date;
 
 import stubs.server.StubServer;
 
-/** J10 year ticket purchase from the home grid and renewal from its detail, paid from the wallet; the ticket in the ticket centre and card package (J11); a bound card is no purchase. */
+/** Year ticket purchase from the home grid and renewal from its detail, paid from the wallet; the ticket in the ticket centre and card package; a bound card is no purchase. */
 @RunWith(AppTestRunner.class)
 public class YearTicketTest {
     @BeforeClass
