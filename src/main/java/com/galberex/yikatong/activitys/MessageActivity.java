@@ -161,8 +161,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
             ints = new int[1000];
             if (success) {
                 if (entity.getData() != null) {
-                    for (int i = 0; i < ((List<MessageBean>) entity.getData()).size(); i++) {
-                        ints[i] = ((List<MessageBean>) entity.getData()).get(i).getID();
+                    for (int i = 0; i < entity.getData().size(); i++) {
+                        ints[i] = entity.getData().get(i).getID();
                     }
                     // Pages are appended. A new first page replaces the list.
                     if (PageNo == 1) {

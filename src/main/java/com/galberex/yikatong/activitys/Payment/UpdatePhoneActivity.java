@@ -146,7 +146,7 @@ public class UpdatePhoneActivity extends BaseActivity{
                 .enqueue(new PACallBack<>((isSuccess, result, msg) -> {
                     // The cast runs before the success check, so result must be a PAResultBean
                     // even on failure or this throws.
-                    PAResultBean bean1 = (PAResultBean)result;
+                    PAResultBean bean1 = result;
                     closeLodingDialog();
                     if (isSuccess){
                         showShortToast(bean1.getMessage());
@@ -196,7 +196,7 @@ public class UpdatePhoneActivity extends BaseActivity{
                 .enqueue(new PACallBack<>((isSuccess, result, msg) -> {
                     // The cast happens before the success check, so a failed response must still
                     // carry a PA6082Bean or null.
-                    PA6082Bean bean1 = (PA6082Bean)result;
+                    PA6082Bean bean1 = result;
                     closeLodingDialog();
                     if (isSuccess){
                         // Overwrites any earlier serial number, so only the newest SMS code will

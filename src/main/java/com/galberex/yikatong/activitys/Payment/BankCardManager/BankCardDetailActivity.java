@@ -84,7 +84,7 @@ public class BankCardDetailActivity extends BaseActivity {
         // stored user's token.
         paJieBangCall = Retrofit.getApi().PAZhangHuJieBang("1",detailBean.getThirdCustId(),detailBean.getCustAcctId(),detailBean.getAcctId(),user.getTOKEN());
         paJieBangCall.enqueue(new PACallBack<PAResultBean>((success, result, message) -> {
-            PAResultBean bean = (PAResultBean) result;
+            PAResultBean bean = result;
 
             // The reply can arrive after the screen is gone, so it stops here before touching
             // views or calling finish().

@@ -149,7 +149,7 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
             // effect on it.
             accountInfoCall =Retrofit.getApi().GetCustomerAccountInfo("2",user.getPACustAcctId(), String.valueOf(PageNo),user.getTOKEN());
             accountInfoCall.enqueue(new PACallBack<PA6098Bean>((success, result, message) -> {
-                PA6098Bean bean = (PA6098Bean) result;
+                PA6098Bean bean = result;
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
