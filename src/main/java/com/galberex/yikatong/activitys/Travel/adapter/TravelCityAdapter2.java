@@ -35,8 +35,7 @@ public class TravelCityAdapter2 extends RecyclerView.Adapter<TravelCityAdapter2.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.travel_city_item,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class TravelCityAdapter3 extends RecyclerView.Adapter<TravelCityAdapter3.
         // Uses travel_city_item2, which has the buy_btn view that the other adapters' layout does
         // not need.
         View view= LayoutInflater.from(context).inflate(R.layout.travel_city_item2,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
