@@ -743,8 +743,7 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
         switch (v.getId()) {
             case R.id.ll_location:
                 MobclickAgent.onEvent(context, "home_location");
-                // 101 equals REQUEST_CODE_CITY_SELECT and is matched in onActivityResult.
-                startActivityForResult(new Intent(context, CitySelectActivity.class), 101);
+                startActivityForResult(new Intent(context, CitySelectActivity.class), REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.fl_traffic_qr:
 
@@ -881,7 +880,7 @@ public class HomeFragmentNew extends BaseFragment implements NewsAdapter.ItemCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // City selection result: updates the shared city and reruns both city-dependent checks.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CITY_SELECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 city = data.getStringExtra("city");
                 Log.e("homecity",city);
