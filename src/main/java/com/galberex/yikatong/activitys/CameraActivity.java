@@ -58,7 +58,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         // The translucent status bar is set only on SDK levels above 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -132,7 +132,7 @@ public class JiaofeiProFragment extends BaseFragment {
         // started with code 111 and the user has to tap again once it is granted.
         if (ActivityCompat.checkSelfPermission(getActivity(),Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             //先判断有没有权限 ，没有就在这里进行权限的申请
-            if (Build.VERSION.SDK_INT >=23){
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
             }
             return;
