@@ -116,8 +116,8 @@ public class TravelProFragment extends BaseFragment {
             final int childIndex = lastVisiblePosition - lv.getFirstVisiblePosition();
             // Limits the index to the children that exist, e.g. index 5 with 4 children uses child
             // 3.
-            final int childCount = Math.min(childIndex, lv.getChildCount() -1);
-            final View lastVisibleChild = lv.getChildAt(childCount);
+            final int index = Math.min(childIndex, lv.getChildCount() -1);
+            final View lastVisibleChild = lv.getChildAt(index);
             if (lastVisibleChild != null) {
                 return lastVisibleChild.getBottom() <= lv.getBottom();
             }
