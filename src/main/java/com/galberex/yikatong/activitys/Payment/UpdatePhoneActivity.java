@@ -144,7 +144,7 @@ public class UpdatePhoneActivity extends BaseActivity{
         Retrofit.getApi()
                 .PAXiuGaiShouJiYanZheng(model)
                 .enqueue(new PACallBack<>((isSuccess, result, msg) -> {
-                    // The cast runs before the success check, so result must be a PAResultBean
+                    // result is taken as a PAResultBean before the success check, so it must be one
                     // even on failure or this throws.
                     PAResultBean bean1 = result;
                     closeLodingDialog();
@@ -194,7 +194,7 @@ public class UpdatePhoneActivity extends BaseActivity{
         Retrofit.getApi()
                 .PAXiuGaiShouJi(model)
                 .enqueue(new PACallBack<>((isSuccess, result, msg) -> {
-                    // The cast happens before the success check, so a failed response must still
+                    // result is taken as a PA6082Bean before the success check, so a failed response must still
                     // carry a PA6082Bean or null.
                     PA6082Bean bean1 = result;
                     closeLodingDialog();
