@@ -120,7 +120,7 @@ public class AskCreate2Activity extends BaseActivity implements XListView.IXList
         // record at the top is shown.
         @Override public void onReceive(Context context, Intent intent) {
             if(Utils.getMessageBroadCastString("TYPE_ASK").equals(intent.getAction())) {
-                MessageItemBean item = (MessageItemBean) Utils.serializableGet(intent, MessageItemBean.class);
+                MessageItemBean item = Utils.serializableGet(intent, MessageItemBean.class);
                 if(item!=null){
                     currentNo=0;
                     doHttpAskGetAsk();

@@ -283,7 +283,7 @@ public class AskCreateActivity extends BaseActivity implements
             // message that cannot be read as a MessageItemBean does not trigger a reload.
             if (Utils.getMessageBroadCastString("TYPE_ASK").equals(
                     intent.getAction())) {
-                MessageItemBean tmp = (MessageItemBean) Utils
+                MessageItemBean tmp = Utils
                         .serializableGet(intent, MessageItemBean.class);
                 if (tmp != null) {
                     // A reload here starts again from offset 0, so it replaces the list.
@@ -481,7 +481,7 @@ public class AskCreateActivity extends BaseActivity implements
         title_tv.setText("我要咨询");
         ask_tv = (TextView) findViewById(R.id.ask_tv);
         converList = (XListView) findViewById(R.id.converList);
-        animbgview = (View) findViewById(R.id.animbgview);
+        animbgview = findViewById(R.id.animbgview);
         listviewContainer = (AnimLinearLayout) findViewById(R.id.listviewContainer);
         listview = (ListView) findViewById(R.id.listview);
     }

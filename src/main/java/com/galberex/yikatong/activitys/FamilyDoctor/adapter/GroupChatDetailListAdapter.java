@@ -182,7 +182,7 @@ public class GroupChatDetailListAdapter extends BaseAdapter_App {
      */
     @Override
     public int getItemViewType(int position) {
-        GroupAskInfoItem nearDoctorTableInfo = (GroupAskInfoItem) listDatas
+        GroupAskInfoItem nearDoctorTableInfo = listDatas
                 .get(position);
         // Returned for a null item, but getView would then read fields of that null item and fail.
         if (nearDoctorTableInfo == null) {
@@ -302,7 +302,7 @@ public class GroupChatDetailListAdapter extends BaseAdapter_App {
         }
 
         ViewHolder holder = (ViewHolder) view.getTag();
-        final GroupAskInfoItem nearDoctorTableInfo = (GroupAskInfoItem) listDatas
+        final GroupAskInfoItem nearDoctorTableInfo = listDatas
                 .get(position);
         ImageHolder imageHolder = new ImageHolder();
         setPublishTimeIsShow(position);

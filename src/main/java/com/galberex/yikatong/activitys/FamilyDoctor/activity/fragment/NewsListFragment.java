@@ -134,7 +134,7 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 		// The banner is built once; a later call reuses the same header view and does not start a
 		// second scroll loop.
 		if (mHeaderView == null) {
-			mHeaderView = (View) inflater.inflate(
+			mHeaderView = inflater.inflate(
 					R.layout.newsinfo_header_banner_view, null);
 			mHeaderView.setTag("mHeaderView");
 			// The banner height is 46% of the screen width, so a 1080 px wide screen gives a 496
