@@ -606,8 +606,7 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
      */
     private File getFileByURL(String mp3Url) {
         String saveFileName = EncryptUtils.EncodingMD5(mp3Url) + ".mp3";
-        File saveFile = FileUtils.createFileInContext(mContext, "cache" + File.separator + saveFileName);
-        return saveFile;
+        return FileUtils.createFileInContext(mContext, "cache" + File.separator + saveFileName);
     }
 
 

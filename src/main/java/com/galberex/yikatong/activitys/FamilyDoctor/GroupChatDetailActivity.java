@@ -805,8 +805,7 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
     private File getFileByURL(String url) {
         String md5Name = EncryptUtils.EncodingMD5(url);
         String nativeCacheFile = "cache" + File.separator + (md5Name + ".mp3");
-        File f = FileUtils.createFileInContext(mContext, nativeCacheFile);
-        return f;
+        return FileUtils.createFileInContext(mContext, nativeCacheFile);
     }
 
     @Override

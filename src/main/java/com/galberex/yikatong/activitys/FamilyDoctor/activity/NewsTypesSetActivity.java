@@ -153,8 +153,7 @@ public class NewsTypesSetActivity extends ActivitySupport {
         }
         // The last character, the trailing comma, is removed; channels 3 and 7 give "3,7". This
         // expects at least one subscribed channel.
-        String iDsString = ids.substring(0,ids.length()-1);
-        return iDsString;
+        return ids.substring(0,ids.length()-1);
     }
 
     @Override

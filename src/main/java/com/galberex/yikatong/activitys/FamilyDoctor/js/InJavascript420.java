@@ -100,8 +100,7 @@ public class InJavascript420 {
 	 */
 	@JavascriptInterface
 	public String getTenantId(){
-		String tenantId = PropertiesUtil.getProperty("TENANT_ID");
-		return tenantId;
+		return PropertiesUtil.getProperty("TENANT_ID");
 	}
 	/**
 	 * 为标题赋值,并改变URL
