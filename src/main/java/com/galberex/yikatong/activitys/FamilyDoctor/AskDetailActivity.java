@@ -469,9 +469,9 @@ public class AskDetailActivity extends BaseActivity implements XListView.IXListV
             int position = (int) v.getTag();
             int type = mAdapter.getItemViewType(position);
             switch (type) {
-                case 4:
-                case 5:
-                case 6:
+                case AskDetailListAdapter.TYPE_LEFT_ASK_TEXT:
+                case AskDetailListAdapter.TYPE_LEFT_ASK_IMAGE:
+                case AskDetailListAdapter.TYPE_LEFT_ASK_SOUND:
                     // 头像，咨询已发送，跳到医生详情页
                     Intent intent = new Intent(mContext, DoctorDetailActivity.class);
                     intent.putExtra("tag_text", askInfoListResult.data.doctorId);

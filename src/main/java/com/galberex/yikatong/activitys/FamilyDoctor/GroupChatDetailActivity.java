@@ -463,9 +463,9 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                     break;
                 case 2:
                     break;
-                case 3:
-                case 4:
-                case 5:
+                case GroupChatDetailListAdapter.TYPE_LEFT_ASK_TEXT:
+                case GroupChatDetailListAdapter.TYPE_LEFT_ASK_IMAGE:
+                case GroupChatDetailListAdapter.TYPE_LEFT_ASK_SOUND:
                     Intent intent = new Intent(mContext, DoctorDetailActivity.class);
                     intent.putExtra("tag_text", getGroupAskInfoListResult.data.doctorId);
                     intent.putExtra("TAG_BOOLEAN",false);
