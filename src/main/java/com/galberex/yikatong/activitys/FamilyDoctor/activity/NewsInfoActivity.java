@@ -131,7 +131,7 @@ public class NewsInfoActivity extends ActivitySupport {
     }
 
     private void showDialogNews() {
-        MenuOperatePopupWindows movie = new MenuOperatePopupWindows(mContext, new BaseDialogClickListener() {
+        MenuOperatePopupWindows menuPopup = new MenuOperatePopupWindows(mContext, new BaseDialogClickListener() {
             @Override
             public void onDialogItemClick(View v, Object userData) {
                 int viewId = v.getId();
@@ -150,15 +150,15 @@ public class NewsInfoActivity extends ActivitySupport {
         });
         // The collection icon depends on isCollection being "1", as getNewsCollectionStatus sets it.
         if ("1".equals(isCollection)) {
-            movie.setImageResource(R.id.MenuItem01_Image, R.drawable.news_collection_click_yellow);
+            menuPopup.setImageResource(R.id.MenuItem01_Image, R.drawable.news_collection_click_yellow);
         } else {
-            movie.setImageResource(R.id.MenuItem01_Image, R.drawable.news_collection_blue);
+            menuPopup.setImageResource(R.id.MenuItem01_Image, R.drawable.news_collection_blue);
         }
 
-        MenuItem01_Image = (ImageView) movie.findViewById(R.id.MenuItem01_Image);
+        MenuItem01_Image = (ImageView) menuPopup.findViewById(R.id.MenuItem01_Image);
 
         // news_info_right is never assigned here, so the popup is anchored to null.
-        movie.showAsDropDown(news_info_right, 0, 0);
+        menuPopup.showAsDropDown(news_info_right, 0, 0);
     }
 
     private class MyWebViewClient extends WebViewClient {
