@@ -153,8 +153,8 @@ public class AppointInformationActivity extends ActivitySupport implements Adapt
 		appoint = (Button) findViewById(R.id.appoint);
 
 		oftenpeople_rl= (RelativeLayout) findViewById(R.id.rlfour);
-		pop_mengceng = (View) findViewById(R.id.pop_mengceng);
-		rlseven= (View) findViewById(R.id.rlseven);
+		pop_mengceng = findViewById(R.id.pop_mengceng);
+		rlseven= findViewById(R.id.rlseven);
 		rlseven.setOnClickListener(this);
 		paymethodName = (TextView) findViewById(R.id.paymethodName);
 	}

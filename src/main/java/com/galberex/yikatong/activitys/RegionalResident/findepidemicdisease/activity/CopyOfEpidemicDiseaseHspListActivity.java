@@ -170,7 +170,7 @@ public class CopyOfEpidemicDiseaseHspListActivity extends ActivitySupport implem
 		screen_sure = (Button) findViewById(R.id.screen_sure);
 		diseasenew_btn=(Button) findViewById(R.id.diseasenew_btn);
 		healthguidance_btn=(Button) findViewById(R.id.healthguidance_btn);
-		pop_mengceng = (View) findViewById(R.id.pop_mengceng);
+		pop_mengceng = findViewById(R.id.pop_mengceng);
 
 	}
 

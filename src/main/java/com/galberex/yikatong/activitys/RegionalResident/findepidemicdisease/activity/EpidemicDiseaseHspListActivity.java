@@ -162,7 +162,7 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
 
         healthguidance_btn = (Button) findViewById(R.id.healthguidance_btn);
 
-        pop_mengceng = (View) findViewById(R.id.pop_mengceng);
+        pop_mengceng = findViewById(R.id.pop_mengceng);
     }
 
 
