@@ -60,8 +60,7 @@ public class BaseFragment extends Fragment {
 	public UserInfo getUserInfo() {
 		SharedPreferences shareUserInfo = getActivity().getSharedPreferences("userInfo", getActivity().MODE_PRIVATE);
 		// The preferences are opened but never read, so the caller always gets an empty UserInfo.
-		UserInfo user = new UserInfo();
-		return user;
+		return new UserInfo();
 
 	}
 	

@@ -60,8 +60,7 @@ public class FragmentActivitySupport extends FragmentActivity {
 	public UserInfo getUserInfo() {
 		SharedPreferences shareUserInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
 		// Nothing is read from the preferences, so the returned UserInfo is always empty.
-		UserInfo user = new UserInfo();
-		return user;
+		return new UserInfo();
 
 	}
 

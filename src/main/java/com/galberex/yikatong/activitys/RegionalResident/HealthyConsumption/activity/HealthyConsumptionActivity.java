@@ -411,8 +411,7 @@ public class HealthyConsumptionActivity extends NetWorkStatusBaseActivity implem
         float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
 
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
     /**
      * 选择年份的popupwindow

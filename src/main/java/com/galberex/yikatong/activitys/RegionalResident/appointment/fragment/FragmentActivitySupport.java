@@ -59,8 +59,7 @@ public class FragmentActivitySupport extends FragmentActivity{
 	public UserInfo getUserInfo() {
 		SharedPreferences shareUserInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
 		// The preferences are opened but never read; the caller always gets a new, empty UserInfo.
-		UserInfo user = new UserInfo();
-		return user;
+		return new UserInfo();
 
 	}
 

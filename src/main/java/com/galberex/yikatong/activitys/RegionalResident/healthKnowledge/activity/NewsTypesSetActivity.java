@@ -206,9 +206,8 @@ public class NewsTypesSetActivity extends ActivitySupport {
         if (stringBuffer.length() == 0) {
             return "";
         }
-        String NewTypeIds  = stringBuffer.substring(0,stringBuffer.length() - 1);
 
-        return NewTypeIds;
+        return stringBuffer.substring(0,stringBuffer.length() - 1);
     }
 
     @Override
