@@ -62,7 +62,7 @@ public class AppointVerifyPhoneActivity extends ActivitySupport implements Adapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appoint_verifyphone);
 
-        SharedPreferences toshare = getSharedPreferences("userInfo", 0);
+        SharedPreferences toshare = getSharedPreferences("userInfo", MODE_PRIVATE);
         userId = toshare.getString("userId", null);
         handler=new Handler(this);
 

@@ -329,7 +329,7 @@ public class CommonPatientModifyActivity extends ActivitySupport implements OnCl
 				if (success) {
 						if(StringUtil.isEmpty(entity.getData().toString()))
 						{
-							Toast.makeText(CommonPatientModifyActivity.this,"修改常用就诊人失败！",1).show();
+							Toast.makeText(CommonPatientModifyActivity.this,"修改常用就诊人失败！",Toast.LENGTH_LONG).show();
 							return;
 						}
 						try {
@@ -458,7 +458,7 @@ public class CommonPatientModifyActivity extends ActivitySupport implements OnCl
 				{
 					if(StringUtil.isEmpty(entity.getData().toString()))
 					{
-						Toast.makeText(CommonPatientModifyActivity.this,"删除常用就诊人失败！",1).show();
+						Toast.makeText(CommonPatientModifyActivity.this,"删除常用就诊人失败！",Toast.LENGTH_LONG).show();
 						return;
 					}else
 					try {

@@ -181,7 +181,7 @@ public class HealthKnowledgeActivity extends FragmentActivitySupport {
      * 初始化数据
      */
     private void initData() {
-        share = getSharedPreferences("userInfo", 0);
+        share = getSharedPreferences("userInfo", MODE_PRIVATE);
         userId = share.getString("userId", "");
         idNo = share.getString("idNo", "");
     }

@@ -80,7 +80,7 @@ public class NewsInfoActivity extends ActivitySupport {
         // Every new detail screen starts at normal size; setFontType then toggles between normal
         // and big.
         fontType = "normal";
-        share = getSharedPreferences("userInfo", 0);
+        share = getSharedPreferences("userInfo", MODE_PRIVATE);
         userId = share.getString("userId", "");
         //获取界面转递数据
         mNewsInfoBean = (NewsListBean) getIntent().getSerializableExtra("TAG_CLASS");
