@@ -479,8 +479,8 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
                 grade, rank, hospInsurance, "android", lat, lng, distanceOrder, "1", pageSize, user.getCITYCODE())
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     try {
                         JSONObject object = new JSONObject(entity.getData().toString());
                         if ("0".equals(object.get("flag"))) {
@@ -514,8 +514,8 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
     public void initType() {
         Retrofit.getApi().getFindHspType("android", "A", "", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     try {
                         JSONObject object = new JSONObject(entity.getData().toString());
                         JSONArray jsonArray = object.getJSONArray("data");
@@ -537,8 +537,8 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
         // 等级取回后再取等，两组都有时由 setdj 组合
         Retrofit.getApi().getFindCommConfigUnitgradeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     try {
                         JSONObject object = new JSONObject(entity.getData().toString());
                         JSONArray jsonArray = object.getJSONArray("data");
@@ -558,8 +558,8 @@ public class EpidemicDiseaseHspListActivity extends ActivitySupport implements V
     public void initClassdeng() {
         Retrofit.getApi().getFindCommConfigUnittypeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     try {
                         JSONObject object = new JSONObject(entity.getData().toString());
                         JSONArray jsonArray = object.getJSONArray("data");

@@ -204,8 +204,8 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
         // null, and tapping the expand toggle only skips the adapter update.
         Retrofit.getApi().getFindHspType("android", "A", "","").enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     JSONObject object;
                     try {
                         object = new JSONObject(entity.getData().toString());
@@ -240,8 +240,8 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
         // combines both. Each step runs only if the one before returned a non-empty list.
         Retrofit.getApi().getFindCommConfigUnitgradeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     JSONObject object;
                     try {
                         object = new JSONObject(entity.getData().toString());
@@ -280,8 +280,8 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
         // entry from it.
         Retrofit.getApi().getFindCommConfigUnittypeList("android", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     JSONObject object;
                     try {
                         object = new JSONObject(entity.getData().toString());
@@ -407,15 +407,15 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                 grade, rank, hosp_insurance, "android", latitude, longitude, distanceOrder, "1", pagesize + "", user.getCITYCODE())
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
-            public void onResult(boolean isjsonEqual, BaseEntity entity, String message) {
-                if (isjsonEqual) {
+            public void onResult(boolean isSuccess, BaseEntity entity, String message) {
+                if (isSuccess) {
                     if (isupdown.equals("1")) {
                         setJson(entity.getData().toString());
                     } else if (isupdown.equals("2")) {
                         setupJson(entity.getData().toString());
                     }
                 }
-                // This runs even when isjsonEqual is false. The adapter then redraws whatever
+                // This runs even when isSuccess is false. The adapter then redraws whatever
                 // datas currently holds, which may already have been cleared by the caller.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
