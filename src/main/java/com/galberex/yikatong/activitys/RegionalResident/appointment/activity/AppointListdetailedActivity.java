@@ -309,43 +309,43 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                         ReJson reJson = JsonUtils.fromJson(bean.getData().toString(),ReJson.class);
                         if(reJson !=null && reJson.getData() !=null){
                             try {
-                                JSONObject  goods = new JSONObject(bean.getData().toString());
-                                Object flag = goods.get("flag");
+                                JSONObject  json = new JSONObject(bean.getData().toString());
+                                Object flag = json.get("flag");
                                 // flag is compared with the string "0". A value that arrives as a
                                 // JSON number would not match and would fall to the error toast.
                                 if("0".equals(flag)){
-                                    JSONObject goods1 = goods.getJSONObject("data");
-                                    hspName = goods1.getString("hspName");
+                                    JSONObject data = json.getJSONObject("data");
+                                    hspName = data.getString("hspName");
                                     // Fields are filled only when the hospital name is not empty.
                                     // Otherwise the screen keeps its layout defaults.
                                     if(!"".equals(hspName)){
-                                        hspId = goods1.getString("hspId");
+                                        hspId = data.getString("hspId");
                                         hosp_name.setText(hspName);
-                                        doctor_department.setText(goods1.getString("deptName"));
-                                        deptName = goods1.getString("deptName");
-                                        doctor_name.setText(goods1.getString("docName"));
-                                        clinicLabel = goods1.getString("clinicLabel");
-                                        doctor_type.setText(goods1.getString("clinicLabel"));
-                                        clinicFee = goods1.getString("fee");
-                                        doctor_money.setText(goods1.getString("fee")+"元");
-                                        doctor_time_nian.setText(goods1.getString("visitDate"));
-                                        visitDate = goods1.getString("visitDate");
-                                        doctor_time_AM.setText(goods1.getString("timeDesc"));
-                                        patient_name.setText(goods1.getString("name"));
-                                        name = goods1.getString("name");
-                                        sex = goods1.getString("patientSex");
-                                        patientAge = goods1.getString("patientAge");
-                                        phone_num.setText(goods1.getString("phone"));
-                                        phone = goods1.getString("phone");
-                                        id_card.setText(goods1.getString("idNo"));
-                                        idNo = goods1.getString("idNo");
-                                        diag = goods1.getString("diag");
-                                        complaint =goods1.getString("complaint");
-                                        complaintId = goods1.getString("complaintId");
-                                        authorityId = goods1.getString("authorityId");
-                                        tenantId = goods1.getString("tenantId");
-                                        chiefFlag = goods1.getString("chiefFlag");
-                                        status = goods1.getString("status"); //预约状态
+                                        doctor_department.setText(data.getString("deptName"));
+                                        deptName = data.getString("deptName");
+                                        doctor_name.setText(data.getString("docName"));
+                                        clinicLabel = data.getString("clinicLabel");
+                                        doctor_type.setText(data.getString("clinicLabel"));
+                                        clinicFee = data.getString("fee");
+                                        doctor_money.setText(data.getString("fee")+"元");
+                                        doctor_time_nian.setText(data.getString("visitDate"));
+                                        visitDate = data.getString("visitDate");
+                                        doctor_time_AM.setText(data.getString("timeDesc"));
+                                        patient_name.setText(data.getString("name"));
+                                        name = data.getString("name");
+                                        sex = data.getString("patientSex");
+                                        patientAge = data.getString("patientAge");
+                                        phone_num.setText(data.getString("phone"));
+                                        phone = data.getString("phone");
+                                        id_card.setText(data.getString("idNo"));
+                                        idNo = data.getString("idNo");
+                                        diag = data.getString("diag");
+                                        complaint =data.getString("complaint");
+                                        complaintId = data.getString("complaintId");
+                                        authorityId = data.getString("authorityId");
+                                        tenantId = data.getString("tenantId");
+                                        chiefFlag = data.getString("chiefFlag");
+                                        status = data.getString("status"); //预约状态
                                         // Status codes shown here: 2 cancelled, 0 booked, 5
                                         // awaiting payment, 6 paid, 7 refunded, 8 payment timed
                                         // out. Any other code leaves the status text unchanged.
@@ -356,9 +356,9 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                                             // For a cancelled appointment, the diagnosis and
                                             // complaint block is shown, and editing is locked, if
                                             // either field is non-empty.
-                                            if(!goods1.getString("diag").equals("") || !goods1.getString("complaint").equals("")){
-                                                diagnosis.setText(goods1.getString("diag"));
-                                                describe.setText(goods1.getString("complaint"));
+                                            if(!data.getString("diag").equals("") || !data.getString("complaint").equals("")){
+                                                diagnosis.setText(data.getString("diag"));
+                                                describe.setText(data.getString("complaint"));
                                                 complainedLayOut.setVisibility(View.VISIBLE);
                                                 modify_rl.setEnabled(false);
                                                 arrow.setVisibility(View.GONE);
@@ -391,8 +391,8 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                                             cancelbg.setVisibility(View.GONE);
                                         }
                                         //缴费方式
-                                        chargeType = goods1.getString("chargeType");
-                                        String paymentBillNo = goods1.getString("paymentBillNo");
+                                        chargeType = data.getString("chargeType");
+                                        String paymentBillNo = data.getString("paymentBillNo");
 
                                         // Booked and paid appointments start with cancelling
                                         // shown. contrastTime may then hide it again depending on
@@ -403,11 +403,11 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                                             // Otherwise the recorded values are displayed instead.
                                             if("1".equals(chiefFlag)){
                                                 //判断
-                                                if(goods1.getString("diag").equals("") && goods1.getString("complaint").equals("")){
+                                                if(data.getString("diag").equals("") && data.getString("complaint").equals("")){
                                                     illness_btn.setVisibility(View.VISIBLE); //主诉
                                                 }else{
-                                                    diagnosis.setText(goods1.getString("diag"));
-                                                    describe.setText(goods1.getString("complaint"));
+                                                    diagnosis.setText(data.getString("diag"));
+                                                    describe.setText(data.getString("complaint"));
                                                     complainedLayOut.setVisibility(View.VISIBLE);
                                                 }
                                             }else{
@@ -431,7 +431,7 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
 
                                     }
                                 }else{
-                                    Toast.makeText(AppointListdetailedActivity.this,goods.getString("err"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(AppointListdetailedActivity.this,json.getString("err"), Toast.LENGTH_LONG).show();
                                 }
                             } catch (JSONException e) {
 
@@ -527,7 +527,7 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                 break;
             //修改
             case R.id.modify_rl:
-                    Intent save_failure = new Intent(AppointListdetailedActivity.this , AppointImageModifyActivity.class);
+                    Intent intent = new Intent(AppointListdetailedActivity.this , AppointImageModifyActivity.class);
                     Bundle bd = new Bundle();
                     bd.putString("name", name);
                     // Only sex codes "1" and "2" are mapped to 男 and 女. Any other value leaves
@@ -547,8 +547,8 @@ public class AppointListdetailedActivity extends ActivitySupport implements View
                     bd.putString("authorityId","");
                     bd.putString("topath","");
                     bd.putString("appointId",getIntent().getStringExtra("appointId"));
-                    save_failure.putExtras(bd);
-                    startActivity(save_failure);
+                    intent.putExtras(bd);
+                    startActivity(intent);
                     // The detail screen closes after opening the edit screen, so going back does
                     // not return to a detail page that may be outdated.
                     finish();
