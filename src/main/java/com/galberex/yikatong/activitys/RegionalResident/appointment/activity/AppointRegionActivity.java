@@ -74,8 +74,8 @@ public class AppointRegionActivity extends ActivitySupport implements AdapterVie
                             JSONArray jj = jsonObject.getJSONArray("data");
                             if (jj != null && jj.length() > 0) {
                                 for (int i = 0; i < jj.length(); i++) {
-                                    AppointRegionlist test = JsonUtils.fromJson(jj.get(i).toString(), AppointRegionlist.class);
-                                    datas.add(test);
+                                    AppointRegionlist region = JsonUtils.fromJson(jj.get(i).toString(), AppointRegionlist.class);
+                                    datas.add(region);
                                 }
                                 initAdapter();  //适配器
                                 adapter.notifyDataSetChanged();

@@ -189,8 +189,8 @@ public class NewsListFragment extends BaseFragment implements XListView.IXListVi
 										JSONObject job = new JSONObject(baseData.getData().toString());
 										String flag = job.getString("flag");
 										if ("0".equals(flag)) {
-											String name = job.getString("data");
-											JSONArray jb = new JSONArray(name);
+											String data = job.getString("data");
+											JSONArray jb = new JSONArray(data);
 											// An empty result keeps the previous banners rather
 											// than clearing them.
 											if (jb.length() > 0) {
