@@ -100,10 +100,10 @@ public class CopyOfHealthRecordTypeListAdapter extends BaseAdapter{
 					long id) {
 				// Reads through list and position instead of a captured bean, so the file clicked
 				// always belongs to the row bound last.
-				String url = ((HealthRecordFileBean) list.get(position).getFilse().get(filePosition)).getUri();
+				String url = list.get(position).getFilse().get(filePosition).getUri();
 				Intent intent = new Intent(context,SeePDFActivity.class);
 				intent.putExtra("path", url);
-				intent.putExtra("title",((HealthRecordFileBean) list.get(position).getFilse().get(filePosition)).getName());
+				intent.putExtra("title",list.get(position).getFilse().get(filePosition).getName());
 				context.startActivity(intent);
 			}
 		});

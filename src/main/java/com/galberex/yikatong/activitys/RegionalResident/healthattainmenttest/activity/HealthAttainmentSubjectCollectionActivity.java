@@ -124,7 +124,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                         if (success) {
                             // This null check only shows a toast and empties the list. The JSON
                             // parsing below still runs on the same text afterwards.
-                            ReJson data = (ReJson) JsonUtils.fromJson(result.getData().toString(), ReJson.class);
+                            ReJson data = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
                             //进行非空检查
                             if (data == null || data.getData() == null) {
                                 Toast.makeText(HealthAttainmentSubjectCollectionActivity.this, "数据为空！", Toast.LENGTH_LONG).show();
@@ -148,7 +148,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                                     // empty-state view nor the count text is updated on that path.
                                     if (array != null && array.length() > 0) {
                                         for (int i = 0; i < array.length(); i++) {
-                                            SubjectCollectionBean item = (SubjectCollectionBean) JsonUtils.fromJson(array.get(i).toString(), SubjectCollectionBean.class);
+                                            SubjectCollectionBean item = JsonUtils.fromJson(array.get(i).toString(), SubjectCollectionBean.class);
                                             resultList.add(item);
                                         }
                                         if (resultList.size() > 0) {
@@ -353,7 +353,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                     @Override
                     public void onResult(boolean success, BaseEntity result, String msg) {
                         if (success) {
-                            ReJson data = (ReJson) JsonUtils.fromJson(result.getData().toString(), ReJson.class);
+                            ReJson data = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
                             //进行非空检查
                             if (data == null || data.getData() == null) {
                                 Toast.makeText(HealthAttainmentSubjectCollectionActivity.this, "数据为空！", Toast.LENGTH_LONG).show();
@@ -404,7 +404,7 @@ public class HealthAttainmentSubjectCollectionActivity extends ActivitySupport i
                     @Override
                     public void onResult(boolean success, BaseEntity result, String msg) {
                         if (success) {
-                            ReJson data = (ReJson) JsonUtils.fromJson(result.getData().toString(), ReJson.class);
+                            ReJson data = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
                             //进行非空检查
                             if (data == null || data.getData() == null) {
                                 Toast.makeText(HealthAttainmentSubjectCollectionActivity.this, "数据为空！", Toast.LENGTH_LONG).show();

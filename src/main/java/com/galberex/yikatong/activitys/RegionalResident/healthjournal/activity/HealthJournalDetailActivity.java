@@ -82,9 +82,9 @@ public class HealthJournalDetailActivity extends ActivitySupport implements View
         detail_journal_upimg = (UpImgNoScrollGridView) findViewById(R.id.detail_journal_upimg);
 
 
-        bp_line = (View) findViewById(R.id.bp_line);
-        bs_line = (View) findViewById(R.id.bs_line);
-        hw_line = (View) findViewById(R.id.hw_line);
+        bp_line = findViewById(R.id.bp_line);
+        bs_line = findViewById(R.id.bs_line);
+        hw_line = findViewById(R.id.hw_line);
         bp_rl = (RelativeLayout) findViewById(R.id.bp_rl);
         bp_rl_gone = (RelativeLayout) findViewById(R.id.bp_rl_gone);
         bp_sys_tv = (TextView) findViewById(R.id.bp_sys_tv);

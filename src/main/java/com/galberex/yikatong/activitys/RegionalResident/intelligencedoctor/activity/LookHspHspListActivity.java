@@ -257,7 +257,7 @@ public class LookHspHspListActivity extends ActivitySupport implements
 		screen_sure = (Button) findViewById(R.id.screen_sure);
 		edittext = (EditText) findViewById(R.id.diary_edit);
 		search_txt = (TextView) findViewById(R.id.search_txt);// 搜索确定
-		pop_mengceng = (View) findViewById(R.id.pop_mengceng);
+		pop_mengceng = findViewById(R.id.pop_mengceng);
 	}
 
 	/**

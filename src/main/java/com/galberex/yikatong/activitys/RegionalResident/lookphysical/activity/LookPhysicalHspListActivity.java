@@ -667,7 +667,7 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
         Intent intent = new Intent(LookPhysicalHspListActivity.this, LookPhysicalPackagelistActivity.class);
         // position is used directly as an index into datas; the list view has no header cell
         // offset.
-        String HspCode=((LookPhysicalHspListBean) datas.get(position)).getItemCode();
+        String HspCode=datas.get(position).getItemCode();
         intent.putExtra("id", HspCode);
         startActivity(intent);
     }
