@@ -67,9 +67,8 @@ public class HealthRecordMaintenanceBGDataFragment extends BaseFragment implemen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.health_record_maintenance_bg_data_fragment,null);
-		return view;
 	}
 
 	@Override

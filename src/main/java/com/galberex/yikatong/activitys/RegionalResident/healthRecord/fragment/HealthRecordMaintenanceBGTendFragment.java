@@ -72,9 +72,8 @@ public class HealthRecordMaintenanceBGTendFragment extends BaseFragment implemen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.health_record_maintenance_height_weight_tend_fragment,null);
-		return view;
 	}
 
 	@Override

@@ -68,9 +68,7 @@ public class HealthAttainmentAnswerSubjectAdapter extends BaseAdapter {
 		this.answermap = answermap;
 	}
 	public boolean isbaohan(String s){
-		int hasAndroid = s.indexOf(";");
-		boolean isbaohan = hasAndroid !=-1 ?true : false;
-		return isbaohan;
+		return s.indexOf(";") !=-1 ?true : false;
 	}
 	public void  getList(List<AnswerSubjectOptionListBean> list){
 		this.list = list;
