@@ -136,7 +136,7 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport i
             this.endDate = sdf.format(currentDate);
         }
         // Defaults to page 0, the data list; reloadActivity passes the last settled page here.
-        this.currentFragment = getIntent().getIntExtra("currentFragment", 0);
+        this.currentFragment = getIntent().getIntExtra("currentFragment", ONE);
     }
 
     /**
@@ -171,14 +171,14 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport i
                 tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
                 dataListTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
                 tendTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
-                fragmentLayoutViewPager.setCurrentItem(0);
+                fragmentLayoutViewPager.setCurrentItem(ONE);
                 break;
             case TWO:
                 dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
                 tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                 dataListTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
                 tendTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
-                fragmentLayoutViewPager.setCurrentItem(1);
+                fragmentLayoutViewPager.setCurrentItem(TWO);
                 break;
             default:
                 break;
@@ -226,10 +226,10 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport i
             // Tapping a tab only moves the pager; the tab styling then follows from
             // onPageScrollStateChanged.
             case R.id.dataListTextView:
-                fragmentLayoutViewPager.setCurrentItem(0);
+                fragmentLayoutViewPager.setCurrentItem(ONE);
                 break;
             case R.id.tendTextView:
-                fragmentLayoutViewPager.setCurrentItem(1);
+                fragmentLayoutViewPager.setCurrentItem(TWO);
                 break;
         }
     }
@@ -257,23 +257,23 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport i
     public void onPageScrollStateChanged(int state) {
         if(state == ViewPager.SCROLL_STATE_SETTLING){
             switch (fragmentLayoutViewPager.getCurrentItem()){
-                case 0:
+                case ONE:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     dataListTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
                     tendTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
-                    fragmentLayoutViewPager.setCurrentItem(0);
+                    fragmentLayoutViewPager.setCurrentItem(ONE);
                     // currentFragment is kept in step with the visible page so that reloadActivity
                     // can reopen the same tab.
-                    currentFragment = 0;
+                    currentFragment = ONE;
                     break;
-                case 1:
+                case TWO:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     dataListTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
                     tendTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
-                    fragmentLayoutViewPager.setCurrentItem(1);
-                    currentFragment = 1;
+                    fragmentLayoutViewPager.setCurrentItem(TWO);
+                    currentFragment = TWO;
                     break;
                 default:
                     break;

@@ -145,7 +145,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
 
 		// The selected tab is restored from the intent after reloadActivity; with none, the first
 		// tab is shown.
-		currentFragment= intent.getIntExtra("currentFragment", 0);
+		currentFragment= intent.getIntExtra("currentFragment", ONE);
 	}
 
 	private void initView() {
@@ -181,14 +181,14 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
 				tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				dataListTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabSelectedTextStyle);
 				tendTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabUnSelectedTextStyle);
-				fragmentLayoutViewPager.setCurrentItem(0);
+				fragmentLayoutViewPager.setCurrentItem(ONE);
 				break;
 			case TWO: // 趋势图页
 				dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
 				dataListTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabUnSelectedTextStyle);
 				tendTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabSelectedTextStyle);
-				fragmentLayoutViewPager.setCurrentItem(1);
+				fragmentLayoutViewPager.setCurrentItem(TWO);
 				break;
 		}
 
@@ -230,10 +230,10 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
 				startActivityForResult(intent,DEL_REQUEST_CODE);
 				break;
 			case R.id.dataListTextView:
-				fragmentLayoutViewPager.setCurrentItem(0);
+				fragmentLayoutViewPager.setCurrentItem(ONE);
 				break;
 			case R.id.tendTextView:
-				fragmentLayoutViewPager.setCurrentItem(1);
+				fragmentLayoutViewPager.setCurrentItem(TWO);
 				break;
 		}
 	}
@@ -258,26 +258,26 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 2 is ViewPager's SCROLL_STATE_SETTLING. The tab styling and currentFragment are
-		// updated only when a page is settling, not in onPageSelected.
-		if (state == 2) {
+		// The tab styling and currentFragment are updated only when a page is settling, not in
+		// onPageSelected.
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			switch (fragmentLayoutViewPager.getCurrentItem()) {
-				case 0:
+				case ONE:
 					dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));				tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
 					dataListTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabSelectedTextStyle);
 					tendTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabUnSelectedTextStyle);
-					fragmentLayoutViewPager.setCurrentItem(0);
+					fragmentLayoutViewPager.setCurrentItem(ONE);
 					// currentFragment is kept in step with the pager so that reloadActivity
 					// reopens the same tab.
-					currentFragment=0;
+					currentFragment=ONE;
 					break;
-				case 1:
+				case TWO:
 					dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
 					tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
 					dataListTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabUnSelectedTextStyle);
 					tendTextView.setTextAppearance(HealthRecordMaintenanceHeightAndWeightActivity.this, R.style.healthRecordTabSelectedTextStyle);
-					fragmentLayoutViewPager.setCurrentItem(1);
-					currentFragment=1;
+					fragmentLayoutViewPager.setCurrentItem(TWO);
+					currentFragment=TWO;
 					break;
 			}
 		}
