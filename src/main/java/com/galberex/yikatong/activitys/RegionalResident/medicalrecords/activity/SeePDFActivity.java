@@ -110,13 +110,13 @@ public class SeePDFActivity extends BaseActivity implements OnPageChangeListener
                 } catch (Exception e1) {
                     Log.e("TAG", "请求失败！");
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = FILE_DOWNLOAD_FAIL;
                     message.obj = "下载pdf文件失败！";
                     handler.sendMessage(message);
                 }finally {
                     if(flag != 2){
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = FILE_DOWNLOAD_FAIL;
                         message.obj = "pdf路径不正确！";
                         handler.sendMessage(message);
                     }
