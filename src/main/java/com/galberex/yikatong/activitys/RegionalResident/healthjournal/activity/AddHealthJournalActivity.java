@@ -655,9 +655,9 @@ public class AddHealthJournalActivity extends ActivitySupport {
 				}
 				break;
 			case REQUEST_CAMERA:
-				// -1 is RESULT_OK. The photo is read back from fullFilePath, which was chosen
+				// The photo is read back from fullFilePath, which was chosen
 				// before the camera started.
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					bitmap = getBitmap(fullFilePath, true);
 					//第一步：把图片选择并显示图片
 					ImageItem takePhoto = new ImageItem();

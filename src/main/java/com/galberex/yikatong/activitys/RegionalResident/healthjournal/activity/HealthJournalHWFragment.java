@@ -205,7 +205,7 @@ public class HealthJournalHWFragment extends BaseFragment implements
 							// An empty or unparsable result clears the list and shows a toast.
 							// Parsing still goes on below, and any JSONException there is ignored.
 							if (ry == null || ry.getData() == null) {
-								Toast.makeText(getActivity(), "数据为空！", 1).show();
+								Toast.makeText(getActivity(), "数据为空！", Toast.LENGTH_LONG).show();
 								list.clear();
 								if (adapter != null) {
 									adapter.notifyDataSetChanged();

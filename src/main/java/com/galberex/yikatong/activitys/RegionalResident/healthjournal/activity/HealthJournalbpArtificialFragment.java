@@ -131,7 +131,7 @@ public class HealthJournalbpArtificialFragment extends BaseFragment {
 		int diat = Integer.parseInt(diatv);
 		// Equal values are rejected too: systolic must be strictly greater than diastolic.
 		if (syst <= diat) {
-			Toast.makeText(getActivity(), "收缩压应大于舒张压！", 1).show();
+			Toast.makeText(getActivity(), "收缩压应大于舒张压！", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Intent intent = new Intent();

@@ -81,7 +81,7 @@ public class SubmitInforActivity extends BaseActivity implements View.OnClickLis
                         if (status) {
                             finish();
                         } else {
-                            Toast.makeText(SubmitInforActivity.this, msg, 0).show();
+                            Toast.makeText(SubmitInforActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }));
