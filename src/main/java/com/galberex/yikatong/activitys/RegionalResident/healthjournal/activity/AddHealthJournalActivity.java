@@ -976,7 +976,7 @@ public class AddHealthJournalActivity extends ActivitySupport {
 		InputStream in = uRLConnection.getInputStream();
 		StringBuilder sb1 = new StringBuilder();
 		//返回服务端数据
-		if (res == 200) {
+		if (res == HttpURLConnection.HTTP_OK) {
 			int ch;
 			while ((ch = in.read()) != -1) {
 				sb1.append((char) ch);

@@ -60,7 +60,7 @@ public class MdcExamtionPDFActivity extends ActivitySupport implements View.OnCl
                 conn.connect();
                 //得到响应码
                 System.out.println("connection.getResponseCode()="+conn.getResponseCode());
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Log.i("TAG", "请求网络编号为200");
                     //得到输入流
                     InputStream is = conn.getInputStream();
