@@ -502,7 +502,7 @@ public class AddHealthJournalActivity extends ActivitySupport {
 
 				// ACTION_PICK is used from API 19 upward and ACTION_GET_CONTENT below it. Both are
 				// limited to images.
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 					// 4.4
 					intent = new Intent(Intent.ACTION_PICK);
