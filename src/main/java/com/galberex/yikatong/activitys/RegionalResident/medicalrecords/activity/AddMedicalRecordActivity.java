@@ -384,8 +384,8 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
             type = "1";
         }
         String diagnoseName = diagnoseNameEdit.getText() == null ? "" : diagnoseNameEdit.getText().toString();//诊断信息
-        String aa = ihDateEdit.getValue() == null ? "" : ihDateEdit.getValue().toString();
-        String bb = ODateEdit.getValue() == null ? "" : ODateEdit.getValue().toString();
+        String inHospitalDate = ihDateEdit.getValue() == null ? "" : ihDateEdit.getValue().toString();
+        String outHospitalDate = ODateEdit.getValue() == null ? "" : ODateEdit.getValue().toString();
 
         String securityUserBaseinfoId = user.getId();
         String userId = user.getId();
@@ -398,17 +398,17 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
                 return;
             }
         } else {//住院
-            if (aa == null || aa.equals("") || aa.equals("请选择入院时间")) {
+            if (inHospitalDate == null || inHospitalDate.equals("") || inHospitalDate.equals("请选择入院时间")) {
                 Toast.makeText(AddMedicalRecordActivity.this, "入院日期不能为空", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (bb == null || bb.equals("") || bb.equals("请选择出院时间")) {
+            if (outHospitalDate == null || outHospitalDate.equals("") || outHospitalDate.equals("请选择出院时间")) {
                 Toast.makeText(AddMedicalRecordActivity.this, "出院日期不能为空", Toast.LENGTH_LONG).show();
                 return;
             }
             // This is a plain string comparison. It orders dates correctly only when both use the
             // same zero-padded, year-first format.
-            if (aa.compareTo(bb) > 0) {
+            if (inHospitalDate.compareTo(outHospitalDate) > 0) {
                 Utils.show(this, "入院时间不能大于出院时间！");
                 return;
             }
@@ -449,7 +449,7 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
         }
         // Both date sets are always sent whatever the type; an unused date field goes out as its
         // placeholder text. userId and securityUserBaseinfoId are both the logged-in user's id.
-        Retrofit.getApi().SaveSelfMedicalReocrd(userId, securityUserBaseinfoId, clinicDate, aa, bb, hospital, dept, type, diagnoseName, "android", user.getCITYCODE())
+        Retrofit.getApi().SaveSelfMedicalReocrd(userId, securityUserBaseinfoId, clinicDate, inHospitalDate, outHospitalDate, hospital, dept, type, diagnoseName, "android", user.getCITYCODE())
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean success, BaseEntity entity, String msg) {
