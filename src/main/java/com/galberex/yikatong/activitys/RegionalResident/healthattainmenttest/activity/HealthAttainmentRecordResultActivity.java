@@ -71,7 +71,7 @@ public class HealthAttainmentRecordResultActivity extends ActivitySupport {
         initView();
         tvTitle.setText("健康素养测试");
         initListener();
-        // Read after initListener but before getList, because setView and doSomething index
+        // Read after initListener but before getList, because setView and animateArcProgress index
         // answerList with it once the response arrives.
         positions = getIntent().getIntExtra("position",0);
         String typeId = getIntent().getStringExtra("typeid");
@@ -145,7 +145,7 @@ public class HealthAttainmentRecordResultActivity extends ActivitySupport {
                         // positions, which must also have a numeric accuracy string, or parseInt
                         // throws on the worker thread.
                         if(resultList.size() > 0 && resultList.get(0).answerList.size() >0 && resultList.get(0).answerList.get(0).accuracy != null) {
-                            doSomething();
+                            animateArcProgress();
                         }
                         // The adapter always shows the first record's full answerList, not only
                         // the selected entry.
@@ -204,7 +204,7 @@ public class HealthAttainmentRecordResultActivity extends ActivitySupport {
      * Counts timer up to accuracy*4, one step about every millisecond, posting a message per step
      * so the handler redraws the arc. For example, 80% gives 321 messages, for values 0..320.
      */
-    public void doSomething() {
+    public void animateArcProgress() {
         new Thread(new Runnable(){
             @Override
             public void run() {
@@ -244,7 +244,7 @@ public class HealthAttainmentRecordResultActivity extends ActivitySupport {
     };
 
     /**
-     * Same count-up as doSomething, but through AsyncTask progress updates, which arrive on the
+     * Same count-up as animateArcProgress, but through AsyncTask progress updates, which arrive on the
      * main thread.
      */
     private class MyAsyncTask extends AsyncTask<Integer, Integer, Integer> {

@@ -139,7 +139,7 @@ public class HealthAttainmentResultActivity extends ActivitySupport {
                         // The animation starts only if the first entry carries an accuracy string.
                         // parseInt later needs it to be an integer such as "60".
                         if(resultList.size() > 0 && resultList.get(0).answerList.size() >0 && resultList.get(0).answerList.get(0).accuracy != null) {
-                            doSomething();
+                            animateArcProgress();
                         }
                         // The adapter is created once and then refreshed with the first record's
                         // answerList on later loads.
@@ -196,7 +196,7 @@ public class HealthAttainmentResultActivity extends ActivitySupport {
      * Steps timer from its current value up to accuracy*4 with a 1 ms pause per step. For example,
      * 50% needs 201 steps, so the arc fills in roughly a fifth of a second or more.
      */
-    public void doSomething() {
+    public void animateArcProgress() {
         new Thread(new Runnable(){
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class HealthAttainmentResultActivity extends ActivitySupport {
 
     /**
      * AsyncTask variant of the same count-up, with a 2 ms step, making it about half as fast as
-     * doSomething.
+     * animateArcProgress.
      */
     private class MyAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 
