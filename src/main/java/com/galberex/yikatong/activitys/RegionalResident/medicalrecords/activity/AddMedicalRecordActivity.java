@@ -139,7 +139,7 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
         OutDateLayout = (RelativeLayout) findViewById(R.id.OutDateLayout);
         selectHspLayout = (RelativeLayout) findViewById(R.id.selectHspLayout);
 
-        testDate();
+        showOutpatientDefault();
 
         initDate();
 
@@ -217,7 +217,7 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
      * Default state for a new record: outpatient, so only the clinic date row shows. initDate runs
      * after this and overrides it when editing an existing record.
      */
-    private void testDate() {
+    private void showOutpatientDefault() {
         medicalRecordType = "门诊";
         selectOutpOrHospTv.setText("门诊");
         clinicDateLayout.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
         if (isUpdate && smf != null) {
             String type = smf.getType();
             // The outpatient branch leaves OutDateLayout unchanged; it is already hidden by
-            // testDate.
+            // showOutpatientDefault.
             if (type.equals("0")) {     //type门诊
                 medicalDateEdit.setValue(smf.getClinicDate());
                 selectOutpOrHospTv.setText("门诊");

@@ -108,7 +108,7 @@ public class UpdateMedicalRecordActivity extends ActivitySupport implements Hand
         selectHspLayout = findViewById(R.id.selectHspLayout);
         // Outpatient is set as the default first. initDate then overrides it when an existing
         // record is being edited.
-        testDate();
+        showOutpatientDefault();
         initDate();  //回显界面
         finishBtn = findViewById(R.id.finishBtn);
         title = findViewById(R.id.tv_title);
@@ -194,7 +194,7 @@ public class UpdateMedicalRecordActivity extends ActivitySupport implements Hand
         });
     }
 
-    private void testDate(){
+    private void showOutpatientDefault(){
         medicalRecordType="门诊";
         selectOutpOrHospTv.setText("门诊");
         clinicDateLayout.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class UpdateMedicalRecordActivity extends ActivitySupport implements Hand
     private void initDate() {
         if (isUpdate && smf != null) {
             String type = smf.getType();
-            // A record type other than these two leaves the outpatient default from testDate,
+            // A record type other than these two leaves the outpatient default from showOutpatientDefault,
             // while dept, diagnosis and hospital are still filled.
             if (type.equals("门诊")) {
                 medicalDateEdit.setValue(smf.getClinicDate());
