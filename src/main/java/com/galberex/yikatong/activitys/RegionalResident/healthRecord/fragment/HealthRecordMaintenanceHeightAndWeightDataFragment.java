@@ -119,8 +119,8 @@ public class HealthRecordMaintenanceHeightAndWeightDataFragment extends BaseFrag
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 list.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    PhoneSelf tre = JsonUtils.fromJson(jsonArray.getString(i), PhoneSelf.class);
-                                    list.add(tre);
+                                    PhoneSelf phoneSelf = JsonUtils.fromJson(jsonArray.getString(i), PhoneSelf.class);
+                                    list.add(phoneSelf);
                                 }
                                 // The adapter is null until initView has run, so the list can fill
                                 // before the ListView exists.

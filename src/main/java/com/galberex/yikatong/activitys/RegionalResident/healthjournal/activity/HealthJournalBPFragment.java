@@ -161,10 +161,10 @@ public class HealthJournalBPFragment extends BaseFragment implements XListView.I
             @Override
             public void onResult(boolean success, BaseEntity result, String err) {
                 if (success) {
-                    ReJson stepes = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
+                    ReJson rejson = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
                     // Execution does not return here, so parsing below still runs after the
                     // empty-data toast.
-                    if (stepes == null || stepes.getData() == null) {
+                    if (rejson == null || rejson.getData() == null) {
                         Toast.makeText(getActivity(), "数据为空！", Toast.LENGTH_LONG).show();
                         list.clear();
                         if (HealthJournalBPFragment.this.adapter != null) {

@@ -200,11 +200,11 @@ public class HealthJournalHWFragment extends BaseFragment implements
 					public void onResult(boolean success, BaseEntity data,
 							String msg) {
 						if (success) {
-							ReJson ry = JsonUtils.fromJson(data.getData()
+							ReJson rejson = JsonUtils.fromJson(data.getData()
 									.toString(), ReJson.class);
 							// An empty or unparsable result clears the list and shows a toast.
 							// Parsing still goes on below, and any JSONException there is ignored.
-							if (ry == null || ry.getData() == null) {
+							if (rejson == null || rejson.getData() == null) {
 								Toast.makeText(getActivity(), "数据为空！", Toast.LENGTH_LONG).show();
 								list.clear();
 								if (adapter != null) {

@@ -400,8 +400,8 @@ public class LookPhysicalHspListActivity extends ActivitySupport implements View
                         // Unlike the filter requests, this branches on responseStatus and ignores
                         // the success flag s.
                         if (result.getResponseStatus() == 1) {
-                            ReJson djs = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
-                            if (djs != null && djs.getData() != null) {
+                            ReJson rejson = JsonUtils.fromJson(result.getData().toString(), ReJson.class);
+                            if (rejson != null && rejson.getData() != null) {
                                 JSONObject jsonobj;
                                 JSONArray data = null;
                                 try {
