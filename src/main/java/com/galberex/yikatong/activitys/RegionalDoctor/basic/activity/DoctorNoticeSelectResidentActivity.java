@@ -112,7 +112,7 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
         setView();
 
         mBundle = this.getIntent().getExtras();
-        mNewsInfoBean = (NewsInfoBean) BaseUtil.serializableGet(mBundle, NewsInfoBean.class);
+        mNewsInfoBean = BaseUtil.serializableGet(mBundle, NewsInfoBean.class);
         if (mBundle != null && mBundle.containsKey("tag_text")) {
             userTag = mBundle.getString("tag_text");
         }

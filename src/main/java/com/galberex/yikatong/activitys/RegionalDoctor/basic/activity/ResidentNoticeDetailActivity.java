@@ -440,7 +440,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                 if (b) {
                     try {
                         Log.e("TAG", "正常执行1");
-                        ResidentNoticeListBean residentNoticeListBean = (ResidentNoticeListBean) JsonUtils.fromJson
+                        ResidentNoticeListBean residentNoticeListBean = JsonUtils.fromJson
                                 (data.getData().toString(), ResidentNoticeListBean.class);
                         Log.e("TAG", "正常执行2");
                         if (data.getData().toString() != null && "0".equals(residentNoticeListBean.flag)) {
@@ -493,7 +493,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                         // last row, so the newest reply is visible.
                         refreshListView.onRefreshComplete();
                         mAdapter.notifyDataSetChanged();
-                        ((ListView) refreshListView.getRefreshableView()).setSelection(listDatas.size() - 1);
+                        refreshListView.getRefreshableView().setSelection(listDatas.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -613,7 +613,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                 if (b) {
                     // On success, the saved reply is appended locally instead of reloading the
                     // whole thread.
-                    NoticeSendBean noticeSendBean = (NoticeSendBean) JsonUtils.fromJson(data.getData().toString(), NoticeSendBean.class);
+                    NoticeSendBean noticeSendBean = JsonUtils.fromJson(data.getData().toString(), NoticeSendBean.class);
 
                     if (data.getData().toString() != null && "0".equals(noticeSendBean.flag)) {
                         ResidentNoticeListDataReceiveBean residentNoticeListDataReceiveBean = new ResidentNoticeListDataReceiveBean();
@@ -642,7 +642,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
                         }
                     }
                     mAdapter.notifyDataSetChanged();
-                    ((ListView) refreshListView.getRefreshableView()).setSelection(listDatas.size() - 1);
+                    refreshListView.getRefreshableView().setSelection(listDatas.size() - 1);
                 }
             }
         }));
