@@ -34,8 +34,7 @@ public class MedicalInstitutionAdapter extends RecyclerView.Adapter<MedicalInsti
     @Override
     public MedicalInstitutionAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_medical_institution, viewGroup, false);
-        MedicalInstitutionAdapter.ViewHolder viewHolder = new MedicalInstitutionAdapter.ViewHolder(v);
-        return viewHolder;
+        return new MedicalInstitutionAdapter.ViewHolder(v);
     }
 
 

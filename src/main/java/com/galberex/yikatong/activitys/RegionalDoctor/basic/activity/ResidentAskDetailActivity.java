@@ -820,7 +820,6 @@ public class ResidentAskDetailActivity extends ActivitySupport implements XListV
      */
     private File getFileByURL(String mp3UrlString) {
         String fileName = EncryptUtils.EncodingMD5(mp3UrlString) + ".mp3";
-        File file = FileUtils.createFileInContext(this, "cache" + File.separator + fileName);
-        return file;
+        return FileUtils.createFileInContext(this, "cache" + File.separator + fileName);
     }
 }

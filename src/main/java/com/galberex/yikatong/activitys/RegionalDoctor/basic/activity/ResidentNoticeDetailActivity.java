@@ -729,8 +729,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
         // The same url always maps to the same file, "cache/<md5>.mp3", which lets an earlier
         // download be reused.
         String fileNmae = EncryptUtils.EncodingMD5(url) + ".mp3";
-        File file = FileUtils.createFileInContext(this, "cache" + File.separator + fileNmae);
-        return file;
+        return FileUtils.createFileInContext(this, "cache" + File.separator + fileNmae);
     }
 
     /**

@@ -91,8 +91,7 @@ public class AskStatisticsPushDataFragment extends BaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 自定义显示的view内容
-        View view = inflater.inflate(R.layout.workstatisticspushdata_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.workstatisticspushdata_fragment, null);
     }
 
     @Override

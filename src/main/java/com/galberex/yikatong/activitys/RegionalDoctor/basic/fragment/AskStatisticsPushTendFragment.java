@@ -80,8 +80,7 @@ public class AskStatisticsPushTendFragment extends BaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 自定义显示的view内容
-        View view = inflater.inflate(R.layout.workstatisticspushfragment, null);
-        return view;
+        return inflater.inflate(R.layout.workstatisticspushfragment, null);
     }
 
     @Override

@@ -67,9 +67,7 @@ public class HealthRecordMaintenanceBGTendFragment extends BaseFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This fragment reuses the height and weight trend layout, so it expects the same view
         // ids, including chartView.
-        View view = inflater.inflate(R.layout.health_record_maintenance_height_weight_tend_fragment, null);
-
-        return view;
+        return inflater.inflate(R.layout.health_record_maintenance_height_weight_tend_fragment, null);
     }
 
     private boolean isVisible = false;

@@ -49,9 +49,7 @@ public class HealthRecordMaintenanceBPDataFragment extends BaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.health_record_maintenance_bp_data_fragment, null);
-
-        return view;
+        return inflater.inflate(R.layout.health_record_maintenance_bp_data_fragment, null);
     }
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -68,8 +68,7 @@ public class HealthRecordMaintenanceHeightAndWeightTendFragment extends BaseFrag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.health_record_maintenance_height_weight_tend_fragment,null);
-        return view;
+        return inflater.inflate(R.layout.health_record_maintenance_height_weight_tend_fragment,null);
     }
 
     @Override

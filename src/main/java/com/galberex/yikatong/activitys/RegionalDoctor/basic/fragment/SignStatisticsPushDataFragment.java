@@ -66,8 +66,7 @@ public class SignStatisticsPushDataFragment extends BaseFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.workstatisticspushdata_fragment,null);
-        return view;
+        return inflater.inflate(R.layout.workstatisticspushdata_fragment,null);
     }
 
     @Override
