@@ -737,7 +737,7 @@ public class ResidentAskDetailActivity extends ActivitySupport implements XListV
         Log.e("TAG", "reque=" + requestCode);
         UpImgHelper.getInstance().onUpImgActivityResult(this, requestCode, resultCode, data);
         // 201 拍照，202 相册选图
-        if ((requestCode == 201 || requestCode == 202) && resultCode == RESULT_OK && UpImgHelper.getInstance().getSize() > 0) {
+        if ((requestCode == UpImgHelper.REQUEST_TAKE_PIC || requestCode == UpImgHelper.REQUEST_PICK_PIC) && resultCode == RESULT_OK && UpImgHelper.getInstance().getSize() > 0) {
             String imgUrl = UpImgHelper.getInstance().drr.get(0);
             Log.e("TAG", "imageurl=" + UpImgHelper.getInstance().drr.get(0));
             String thumbUrl = UpImgHelper.getInstance().getImageCompressPath(imgUrl);

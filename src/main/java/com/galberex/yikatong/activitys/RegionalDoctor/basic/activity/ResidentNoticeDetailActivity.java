@@ -659,7 +659,7 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
         UpImgHelper.getInstance().onUpImgActivityResult(this, requestCode, resultCode, data);
         // Only request codes 201 and 202 with an OK result and at least one chosen image send a
         // picture; only the first image is sent.
-        if ((requestCode == 201 || requestCode == 202)
+        if ((requestCode == UpImgHelper.REQUEST_TAKE_PIC || requestCode == UpImgHelper.REQUEST_PICK_PIC)
                 && resultCode == RESULT_OK && UpImgHelper.getInstance().getSize() > 0) {
             final String imgPath = UpImgHelper.getInstance().drr.get(0);
             sendMsgImage(imgPath, UpImgHelper.getInstance().getImageCompressPath(imgPath));

@@ -508,8 +508,8 @@ public class ResidentNoticeFirstDetailActivity extends ActivitySupport {
 		UpImgHelper.getInstance().onUpImgActivityResult(this, requestCode,
 				resultCode, data);
 		switch (requestCode) {
-		case 201:
-		case 202:
+		case UpImgHelper.REQUEST_TAKE_PIC:
+		case UpImgHelper.REQUEST_PICK_PIC:
 			// Requests 201 and 202 both send only the first selected image, using its compressed
 			// copy.
 			if (resultCode == RESULT_OK
