@@ -233,7 +233,7 @@ public class HealthRecordMaintenanceBGActivity extends FragmentActivitySupport
 
 		// 2 is ViewPager.SCROLL_STATE_SETTLING; restyling here means tab colours track the page
 		// being settled on, whether it was reached by swipe or by tab tap.
-		if (arg0 == 2) {
+		if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
 			switch (fragmentLayoutViewPager.getCurrentItem()) {
 			case ONE:
 				dataListTextView.setBackgroundColor(getResources().getColor(

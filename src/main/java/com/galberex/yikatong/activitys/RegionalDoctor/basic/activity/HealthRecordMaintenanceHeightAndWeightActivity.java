@@ -239,7 +239,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        if(state == 2){
+        if(state == ViewPager.SCROLL_STATE_SETTLING){
             switch (fragmentLayoutViewPager.getCurrentItem()){
                 case 0:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));

@@ -347,7 +347,7 @@ public class SignStatisticsActivity extends FragmentActivity implements
     public void onPageScrollStateChanged(int state) {
         // State 2 is ViewPager settling. Tab colours and currentFragment update once the pager
         // starts settling toward a page, whether it was swiped or chosen by a tab click.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (fragmentLayoutViewPager.getCurrentItem()) {
                 case 0:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));

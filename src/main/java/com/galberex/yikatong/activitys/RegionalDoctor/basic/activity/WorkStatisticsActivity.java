@@ -245,7 +245,7 @@ public class WorkStatisticsActivity extends FragmentActivitySupport implements
     public void onPageScrollStateChanged(int state) {
         // State 2 is ViewPager.SCROLL_STATE_SETTLING, so tabs are restyled only when a swipe or
         // tap is settling, not on every scroll step.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (fragmentLayoutViewPager.getCurrentItem()) {
             case ONE:
                 dataListTextView.setBackgroundColor(getResources().getColor(
