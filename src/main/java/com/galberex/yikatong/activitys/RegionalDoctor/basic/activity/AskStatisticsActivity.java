@@ -55,7 +55,7 @@ public class AskStatisticsActivity extends FragmentActivitySupport implements Vi
      * Both results lead to the same reload; the codes only separate the two requests.
      */
     private static final int DEL_REQUEST_CODE = 0, ADD_REQUEST_CODE = 1;
-    private int currentFragment = 0;
+    private int currentFragment = ONE;
 
     public String getStartDate() {
         return startDate;
@@ -114,7 +114,7 @@ public class AskStatisticsActivity extends FragmentActivitySupport implements Vi
             this.endDate = sdf.format(d);
         }
         // Restores the tab that was open before a reload; it defaults to the trend page.
-        this.currentFragment = getIntent().getIntExtra("currentFragment",0);
+        this.currentFragment = getIntent().getIntExtra("currentFragment",ONE);
     }
     /**
      * 初始化页面控件

@@ -54,7 +54,7 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport
 	private ViewPager fragmentLayoutViewPager;
 	private PopupWindow pop;
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-	private int currentFragment = 0;
+	private int currentFragment = ONE;
 
 	public String getStartDate() {
 		return startDate;
@@ -124,7 +124,7 @@ public class HealthRecordMaintenanceBPActivity extends FragmentActivitySupport
 		}
 		// Defaults to page 0 when absent; a value other than 0 or 1 leaves both tab highlights
 		// unset in initView.
-		currentFragment = getIntent().getIntExtra("currentFragment", 0);
+		currentFragment = getIntent().getIntExtra("currentFragment", ONE);
 	}
 
 	private void initView() {

@@ -81,7 +81,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
     private String startDate;
     private String endDate;
 
-    private int currentFragment = 0;
+    private int currentFragment = ONE;
 
     /**
      * Tab indexes; they must match the order in which fragments are added to fragmentList.
@@ -134,7 +134,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
             endDate = sdf.format(date);
         }
         // A value other than 0 or 1 skips the tab styling in initView, leaving both tabs unstyled.
-        currentFragment = getIntent().getIntExtra("currentFragment",0);
+        currentFragment = getIntent().getIntExtra("currentFragment",ONE);
     }
 
     private void initView() {
@@ -241,7 +241,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
     public void onPageScrollStateChanged(int state) {
         if(state == ViewPager.SCROLL_STATE_SETTLING){
             switch (fragmentLayoutViewPager.getCurrentItem()){
-                case 0:
+                case ONE:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     dataListTextView.setTextAppearance(this,R.style.healthRecordTabSelectedTextStyle);
@@ -251,7 +251,7 @@ public class HealthRecordMaintenanceHeightAndWeightActivity extends FragmentActi
                     // afterwards.
                     currentFragment = ONE;
                     break;
-                case 1:
+                case TWO:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     dataListTextView.setTextAppearance(this,R.style.healthRecordTabUnSelectedTextStyle);

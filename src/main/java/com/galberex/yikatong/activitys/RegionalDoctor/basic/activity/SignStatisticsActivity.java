@@ -70,7 +70,7 @@ public class SignStatisticsActivity extends FragmentActivity implements
      * This holds the visible page index, 0 for trend and 1 for data. It is read from the intent,
      * updated when paging settles, and passed back in by reloadActivity.
      */
-    private int currentFragment = 0;
+    private int currentFragment = ONE;
     /**
      * ONE and TWO are page indexes, not counts. ONE (0) selects the trend page in filterDataByTag.
      */
@@ -174,7 +174,7 @@ public class SignStatisticsActivity extends FragmentActivity implements
             endDate = sdf.format(today);
         }
         // Only 0 and 1 get tab styling in initView; any other value leaves both tabs unstyled.
-        currentFragment = getIntent().getIntExtra("currentFragment", 0);
+        currentFragment = getIntent().getIntExtra("currentFragment", ONE);
     }
 
     private void initView() {
@@ -204,19 +204,19 @@ public class SignStatisticsActivity extends FragmentActivity implements
         // The tabs are styled here for the first display. Later changes are styled in
         // onPageScrollStateChanged, which only runs once the pager moves.
         switch (currentFragment) {
-            case 0:
+            case ONE:
                 dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
                 tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                 dataListTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
                 tendTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
-                fragmentLayoutViewPager.setCurrentItem(0);
+                fragmentLayoutViewPager.setCurrentItem(ONE);
                 break;
-            case 1:
+            case TWO:
                 dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                 tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
                 dataListTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
                 tendTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
-                fragmentLayoutViewPager.setCurrentItem(1);
+                fragmentLayoutViewPager.setCurrentItem(TWO);
                 break;
             default:
                 break;
@@ -323,10 +323,10 @@ public class SignStatisticsActivity extends FragmentActivity implements
             case R.id.dataListTextView:
                 // The data tab selects page 1 and the trend tab selects page 0. The tab styling
                 // then follows in onPageScrollStateChanged.
-                fragmentLayoutViewPager.setCurrentItem(1);
+                fragmentLayoutViewPager.setCurrentItem(TWO);
                 break;
             case R.id.tendTextView:
-                fragmentLayoutViewPager.setCurrentItem(0);
+                fragmentLayoutViewPager.setCurrentItem(ONE);
                 break;
             default:
                 break;
@@ -349,21 +349,21 @@ public class SignStatisticsActivity extends FragmentActivity implements
         // starts settling toward a page, whether it was swiped or chosen by a tab click.
         if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (fragmentLayoutViewPager.getCurrentItem()) {
-                case 0:
+                case ONE:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     dataListTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
                     tendTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
-                    fragmentLayoutViewPager.setCurrentItem(0);
-                    currentFragment = 0;
+                    fragmentLayoutViewPager.setCurrentItem(ONE);
+                    currentFragment = ONE;
                     break;
-                case 1:
+                case TWO:
                     dataListTextView.setBackgroundColor(getResources().getColor(R.color.blue_theme_color));
                     tendTextView.setBackgroundColor(getResources().getColor(R.color.white));
                     dataListTextView.setTextAppearance(this, R.style.healthRecordTabSelectedTextStyle);
                     tendTextView.setTextAppearance(this, R.style.healthRecordTabUnSelectedTextStyle);
-                    fragmentLayoutViewPager.setCurrentItem(1);
-                    currentFragment = 1;
+                    fragmentLayoutViewPager.setCurrentItem(TWO);
+                    currentFragment = TWO;
                     break;
                 default:
                     break;
