@@ -471,24 +471,24 @@ public class DoctorNoticeSelectResidentActivity extends ActivitySupport implemen
         } else {
             filterDateList = new ArrayList<GetManageResidentListResultDataBean>();
             String str = characterParser.getSelling(serchWord);
-            for (GetManageResidentListResultDataBean fruitModelTemp : listItems) {
-                Log.e("TAG", "拼音==" + fruitModelTemp.pinyinName);
-                if (!TextUtils.isEmpty(fruitModelTemp.pinyinName)) {
+            for (GetManageResidentListResultDataBean resident : listItems) {
+                Log.e("TAG", "拼音==" + resident.pinyinName);
+                if (!TextUtils.isEmpty(resident.pinyinName)) {
                     Log.e("TAG", "拼音1==" + "");
                     // Non-Chinese input is matched as a prefix of the converted pinyin, and
                     // Chinese input as a prefix of the raw name. Residents with an empty pinyin
                     // spelling never match either way.
                     if (!StringUtils.isZhCNString(serchWord)) {
                         Log.e("TAG", "拼音2==" + "");//拼音中的(zh-cn) 前缀替换为(en-us) 后再匹配
-                        if (fruitModelTemp.pinyinName.replace("(zh-cn) ", "(en-us) ").startsWith(str)) {
+                        if (resident.pinyinName.replace("(zh-cn) ", "(en-us) ").startsWith(str)) {
                             Log.e("TAG", "拼音3==" + "");
-                            filterDateList.add(fruitModelTemp);
+                            filterDateList.add(resident);
                         }
                     } else {
                         Log.e("TAG", "拼音4==" + "");
-                        if (!TextUtils.isEmpty(fruitModelTemp.name)) {
-                            if (fruitModelTemp.name.startsWith(serchWord)) {
-                                filterDateList.add(fruitModelTemp);
+                        if (!TextUtils.isEmpty(resident.name)) {
+                            if (resident.name.startsWith(serchWord)) {
+                                filterDateList.add(resident);
                                 Log.e("TAG", "拼音5==" + "");
                             }
                         }

@@ -738,19 +738,19 @@ public class ResidentNoticeDetailActivity extends ActivitySupport {
     private final MP3RecorderListener mp3RecorderListener = new MP3RecorderListener() {
 
         @Override
-        public void onMp3RecoderStart(boolean voiceNotEnough) {
+        public void onMp3RecoderStart(boolean isSuccess) {
 
         }
 
         @Override
-        public void onMp3RecoderSotp(String MFileName, long timeSpan, boolean tooShort) {
+        public void onMp3RecoderSotp(String MFileName, long timeSpan, boolean isSuccess) {
             // Only a release that set isSendSpeecher sends the recording; a cancel just stops it.
             if (isSendSpeecher) {
                 if (!TextUtils.isEmpty(MFileName)) {
-                    // The third argument, named tooShort here, is the recorder's success flag. The
+                    // The third argument is the recorder's success flag. The
                     // recording is sent only when it is set and the recording lasts at least
                     // 1000 ms; shorter ones show a failure toast.
-                    if (tooShort) {
+                    if (isSuccess) {
                         if (timeSpan >= 1000) {
                             sendMsgVoice(MFileName, timeSpan);
                         } else {

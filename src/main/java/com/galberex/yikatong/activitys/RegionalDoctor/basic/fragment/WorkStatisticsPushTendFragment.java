@@ -186,7 +186,7 @@ public class WorkStatisticsPushTendFragment extends BaseFragment implements View
      * Configures the WebView, loads the bundled chart page and hands it the JSON to draw once the
      * page has finished loading.
      */
-    private void setwebData(String xmlData) {
+    private void setwebData(String json) {
         chartView.getSettings().setDefaultTextEncodingName("utf-8");
         // This replaces the alert-handling client set in initView, so page alerts are no longer
         // shown by that dialog after the first chart load.
@@ -203,7 +203,7 @@ public class WorkStatisticsPushTendFragment extends BaseFragment implements View
         chartView.loadUrl("file:///android_asset/html/workstatistics/statisticsBar.html");
         // The client is set after loadUrl; it only needs to be in place before the page finishes,
         // which is when it pushes the data.
-        chartView.setWebViewClient(new JieWewViewClient(xmlData));
+        chartView.setWebViewClient(new JieWewViewClient(json));
         chartView.invalidate();
     }
 
