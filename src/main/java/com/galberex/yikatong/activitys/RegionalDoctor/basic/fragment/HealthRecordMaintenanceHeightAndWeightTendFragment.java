@@ -148,13 +148,13 @@ public class HealthRecordMaintenanceHeightAndWeightTendFragment extends BaseFrag
         Log.e("android版本",androidVersion);
         // The API level is compared, not the release string: releases up to 4.1.2 (JELLY_BEAN)
         // get the 412 bridge, and later ones such as 10 get the 420 bridge.
-        int a=Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
-        if (a<=0){
+        int result=Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? 0 : 1;
+        if (result<=0){
             LoadHealthChartJs412 loadHealthChartJs=new LoadHealthChartJs412(activity,chartView,handler);
             // Both bridges use the name "android", so the page script calls window.android
             // whichever class is bound.
             chartView.addJavascriptInterface(loadHealthChartJs,"android");
-        }else if (a>0){
+        }else if (result>0){
             LoadHealthChartJs420 loadHealthChartJs=new LoadHealthChartJs420(activity,chartView,handler);
             chartView.addJavascriptInterface(loadHealthChartJs,"android");
         }
