@@ -171,7 +171,7 @@ public class BitmapUtils {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(FileTool.getFilePath(activity,uri), options);
 		if (options.outWidth >= 300) {
-			options.inSampleSize = (int) (options.outWidth / 300);
+			options.inSampleSize = options.outWidth / 300;
 		}
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(FileTool.getFilePath(activity,uri), options);

@@ -84,8 +84,8 @@ public class TimeSizerDialog extends Dialog implements View.OnClickListener, Dat
         TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         tv_startTime = (TextView) findViewById(R.id.tv_startTime);
         tv_endTime = (TextView) findViewById(R.id.tv_endTime);
-        startTimeLine = (View) findViewById(R.id.startTimeLine);
-        endTimeLine = (View) findViewById(R.id.endTimeLine);
+        startTimeLine = findViewById(R.id.startTimeLine);
+        endTimeLine = findViewById(R.id.endTimeLine);
         lv_date = (DatePicker) findViewById(R.id.datePicker);
         // The picker starts at the calendar's date, so this constructor must be used; the other
         // one leaves calendar null and this line would throw.
