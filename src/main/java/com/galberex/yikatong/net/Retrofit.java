@@ -36,7 +36,7 @@ public class Retrofit {
     private static Interceptor getLogInterceptor() {
         // This is the first interceptor added, so it sees the request before CustomerType is set.
         // It also sees the response after the later interceptors have wrapped it.
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Response response = null;
@@ -78,15 +78,13 @@ public class Retrofit {
                 return response;
             }
         };
-
-        return interceptor;
     }
 
     /**
      * 头部拦截器
      */
     private static Interceptor getHeaderInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
 
@@ -99,14 +97,13 @@ public class Retrofit {
                 return chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
     /**
      * 进度拦截器
      */
     private static Interceptor getProgressInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -135,8 +132,6 @@ public class Retrofit {
                         })).build();
             }
         };
-
-        return interceptor;
     }
 
     public static void setProgressListener(final ProgressListener listener) {
