@@ -48,10 +48,10 @@ public class TakeAndGetPictureDialog extends BaseDialogUserConfig {
                     }
                     if (iscase != null && "iscase".equals(iscase)) {
                         ((Activity) mContext).
-                                startActivityForResult(intent, 202);
+                                startActivityForResult(intent, UpImgHelper.REQUEST_PICK_PIC);
                     } else {
                         ((Activity) mContext).
-                                startActivityForResult(intent, 202);
+                                startActivityForResult(intent, UpImgHelper.REQUEST_PICK_PIC);
                     }
                     break;
             }
@@ -123,14 +123,14 @@ public class TakeAndGetPictureDialog extends BaseDialogUserConfig {
             Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
             if (currentapiVersion < 24) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                ((Activity) mContext).startActivityForResult(intent, 201);
+                ((Activity) mContext).startActivityForResult(intent, UpImgHelper.REQUEST_TAKE_PIC);
             } else {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                 // The insert can return null, in which case the camera app receives no output
                 // location.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, this.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
-                ((Activity) mContext).startActivityForResult(intent, 201);
+                ((Activity) mContext).startActivityForResult(intent, UpImgHelper.REQUEST_TAKE_PIC);
             }
         }
     }
