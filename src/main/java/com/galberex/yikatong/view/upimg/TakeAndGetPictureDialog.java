@@ -121,7 +121,7 @@ public class TakeAndGetPictureDialog extends BaseDialogUserConfig {
             //适配Android 7.0及以上
             int currentapiVersion = Build.VERSION.SDK_INT;
             Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-            if (currentapiVersion < 24) {
+            if (currentapiVersion < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 ((Activity) mContext).startActivityForResult(intent, UpImgHelper.REQUEST_TAKE_PIC);
             } else {
