@@ -353,12 +353,12 @@ public class CameraSurfaceView extends SurfaceView implements
                 // Only ids 0 and 1 produce a bitmap. Any other id leaves cropBitmap null, so
                 // compress throws, the exception is logged, and the listener is not called.
                 switch (requestedCameraId) {
-                    case 1:
+                    case FRONTACMERA:
                         // The front camera image is rotated 270 degrees to be upright.
                         matrix.preRotate(270);
                         cropBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         break;
-                    case 0:
+                    case BEHINDACMERA:
                         if (isIdcard){
                             // The ID-card crop takes fixed fractions of the unrotated image. For
                             // example, on 1000x750 it keeps x=161, y=82, and 650x588 pixels;
