@@ -44,13 +44,13 @@ public class NetWorkUtil {
     }
 
     /*检测是否有已连接的网络或3G(UMTS)网络*/
-    public static boolean isWifiEnabled(Context context) {
+    public static boolean isConnectedOr3G(Context context) {
         ConnectivityManager mgrConn = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         TelephonyManager mgrTel = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // True for any connected active network, so the name suggests more than it checks; a UMTS
-        // network type counts even with no active connection.
+        // True for any connected active network; a UMTS network type counts even with no active
+        // connection.
         return ((mgrConn.getActiveNetworkInfo() != null && mgrConn
                 .getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED) || mgrTel
                 .getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS);
@@ -68,11 +68,10 @@ public class NetWorkUtil {
     }
 
     //判断是否是移动网络连接
-    public static boolean isGPSNet(Context context) {
+    public static boolean isMobileNet(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        // Despite the name, this checks for a mobile data connection, not GPS.
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
