@@ -61,35 +61,35 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     private void openNotification(Context context, Bundle bundle) {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
-        String myValue = "";
+        String noticeUrl = "";
         try {
             // A null or malformed extra payload throws here, so opening the notification then does
             // nothing.
             JSONObject extrasJson = new JSONObject(extras);
             // optString gives an empty string when "extras_url" is absent, so the page may be
             // opened with no url.
-            myValue = extrasJson.optString("extras_url");
+            noticeUrl = extrasJson.optString("extras_url");
         } catch (Exception e) {
             Logger.w(TAG, "Unexpected: extras is not a valid json", e);
             return;
         }
-        String appName = context.getPackageName();
-        if (AppUtils.isAppRunning(context, appName)) {
+        String packageName = context.getPackageName();
+        if (AppUtils.isAppRunning(context, packageName)) {
             //app存活中
             Intent launchIntent = new Intent(context, MainActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent noticeWebIntent = new Intent(context, NoticeWebActivity.class);
-            noticeWebIntent.putExtra("notice_url", myValue);
+            noticeWebIntent.putExtra("notice_url", noticeUrl);
             // MainActivity is placed under the web page, so pressing back from the notice returns
             // to the home screen.
             context.startActivities(new Intent[]{launchIntent, noticeWebIntent});
         } else {
             //app已死亡
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appName);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle extrasBundle = new Bundle();
-            extrasBundle.putString("notice_url", myValue);
+            extrasBundle.putString("notice_url", noticeUrl);
             launchIntent.putExtra("lehelper", extrasBundle);
             context.startActivity(launchIntent);
         }
