@@ -454,9 +454,9 @@ public class HealthyConsumptionActivity extends NetWorkStatusBaseActivity implem
                 rb.setChecked(true);
             else
                 rb.setChecked(false);
-            // -1 appends at the end and -2 is WRAP_CONTENT for the height, keeping the button
+            // Each button is appended with a full width and a wrapped height, keeping the button
             // order the same as yearList.
-            group.addView(rb, -1, -2);
+            group.addView(rb, RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         }
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
