@@ -75,24 +75,24 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
         if (type == HEADER) {
             ivHeader.setVisibility(View.VISIBLE);
-            // Camera id 1 is used for the header photo and 0 for every other type.
-            surfaceview.setCameraId(1);
+            // The front camera is used for the header photo and the back camera for every other type.
+            surfaceview.setCameraId(CameraSurfaceView.FRONTACMERA);
             surfaceview.setIdcard(false);
 
         } else if (type == IDCARDFRONT) {
             ivCardFont.setVisibility(View.VISIBLE);
             llTxt.setVisibility(View.VISIBLE);
             tvCardStatus.setText("拍摄身份证人像面");
-            surfaceview.setCameraId(0);
+            surfaceview.setCameraId(CameraSurfaceView.BEHINDACMERA);
 
         } else if (type == IDCARDBACK) {
             ivCardBack.setVisibility(View.VISIBLE);
             llTxt.setVisibility(View.VISIBLE);
             tvCardStatus.setText("拍摄身份证国徽面");
-            surfaceview.setCameraId(0);
+            surfaceview.setCameraId(CameraSurfaceView.BEHINDACMERA);
 
         } else if (type == Doctor || type == Patient) {
-            surfaceview.setCameraId(0);
+            surfaceview.setCameraId(CameraSurfaceView.BEHINDACMERA);
             ivHeader.setVisibility(View.GONE);
             surfaceview.setIdcard(false);
         }
