@@ -188,8 +188,8 @@ public class CameraSurfaceView extends SurfaceView implements
                     }
                     index++;
                 }
-                // Writes the chosen index back into the field, so later calls and the JPEG
-                // callback's switch see the resolved id, not the negative request.
+                // The chosen index replaces the negative request for the opening below; the
+                // field keeps its own value.
                 requestedCameraId = index;
             }
 
