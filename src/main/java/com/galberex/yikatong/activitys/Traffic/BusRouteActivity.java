@@ -154,7 +154,7 @@ public class BusRouteActivity extends AppCompatActivity implements AMap.OnMapCli
                     mBusResultList.setAdapter(mBusResultListAdapter);
                     // Type 32 searches are not written to history; all other types post a history
                     // bean with type 15 and coordinates as "lat,lng" strings.
-                    if(searchRouteType!=32){
+                    if(searchRouteType!=RoutePlanActivity.SEARCH_ROUTE_HISTORY_TYPE){
                         RouteHistoryBean routeHistoryBean = new RouteHistoryBean();
                         routeHistoryBean.setType(15);
                         routeHistoryBean.setStartName(fromLocation);

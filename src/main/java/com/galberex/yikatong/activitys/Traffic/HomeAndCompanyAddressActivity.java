@@ -126,16 +126,16 @@ public class HomeAndCompanyAddressActivity extends AppCompatActivity implements 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Tip tip = adapter.getItem(position);
 
-                // fromCode picks which static RoutePlanActivity point gets written: 1000 sets the
-                // start, 2000 the destination, and any other value myAddressLatLng. It is never
+                // fromCode picks which static RoutePlanActivity point gets written: the start, the
+                // destination, or for any other value myAddressLatLng. It is never
                 // assigned in this class, so it stays 0 and the last branch runs.
-                if (fromCode == 1000) {
+                if (fromCode == RoutePlanActivity.REQUEST_FROM_LOCATION_CODE) {
                     if (tip.getPoint() != null) {
                         RoutePlanActivity.fromLatLng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
                     } else {
                         RoutePlanActivity.fromLatLng = null;
                     }
-                } else if (fromCode == 2000) {
+                } else if (fromCode == RoutePlanActivity.REQUEST_TO_LOCATION_CODE) {
                     if (tip.getPoint() != null) {
                         RoutePlanActivity.toLatLng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
                     } else {

@@ -130,15 +130,15 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Tip tip = adapter.getItem(position);
-                // fromCode picks which static point on RoutePlanActivity is set: 1000 the start,
-                // 2000 the end, any other value myAddressLatLng.
-                if (fromCode == 1000) {
+                // fromCode picks which static point on RoutePlanActivity is set: the start, the end,
+                // or for any other value myAddressLatLng.
+                if (fromCode == RoutePlanActivity.REQUEST_FROM_LOCATION_CODE) {
                     if (tip.getPoint() != null) {
                         RoutePlanActivity.fromLatLng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
                     } else {
                         RoutePlanActivity.fromLatLng = null;
                     }
-                } else if (fromCode == 2000) {
+                } else if (fromCode == RoutePlanActivity.REQUEST_TO_LOCATION_CODE) {
                     if (tip.getPoint() != null) {
                         RoutePlanActivity.toLatLng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
                     } else {
@@ -184,9 +184,9 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
                     // Shift by one to skip the header row.
                     RouteSearchHistoryBean routeSearchHistoryBean = searchHistoryBeanList.get(i - 1);
                     L.e("nature2", routeSearchHistoryBean.toString());
-                    if (fromCode == 1000) {
+                    if (fromCode == RoutePlanActivity.REQUEST_FROM_LOCATION_CODE) {
                         RoutePlanActivity.fromLatLng = new LatLng(routeSearchHistoryBean.getLatitude(), routeSearchHistoryBean.getLongitude());
-                    } else if (fromCode == 2000) {
+                    } else if (fromCode == RoutePlanActivity.REQUEST_TO_LOCATION_CODE) {
                         RoutePlanActivity.toLatLng = new LatLng(routeSearchHistoryBean.getLatitude(), routeSearchHistoryBean.getLongitude());
                     } else {
                         RoutePlanActivity.myAddressLatLng = new LatLng(routeSearchHistoryBean.getLatitude(), routeSearchHistoryBean.getLongitude());
@@ -235,23 +235,23 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
         }
         Intent intent = getIntent();
         if (intent != null) {
-            // Defaults to 1000, the start point, when the extra is missing.
-            fromCode = intent.getIntExtra("from", 1000);
-            if (fromCode == 1000) {
+            // Defaults to the start point when the extra is missing.
+            fromCode = intent.getIntExtra("from", RoutePlanActivity.REQUEST_FROM_LOCATION_CODE);
+            if (fromCode == RoutePlanActivity.REQUEST_FROM_LOCATION_CODE) {
                 // Hands the current start or end point to the map screen. Other codes leave
                 // sourceLatLng unchanged.
                 MapActivity.sourceLatLng = RoutePlanActivity.fromLatLng;
-            } else if (fromCode == 2000) {
+            } else if (fromCode == RoutePlanActivity.REQUEST_TO_LOCATION_CODE) {
                 MapActivity.sourceLatLng = RoutePlanActivity.toLatLng;
             }
             locationName = intent.getStringExtra("locationName");
             latLng = intent.getParcelableExtra("locationLatLng");
         }
 
-        if (fromCode == 1000) {
+        if (fromCode == RoutePlanActivity.REQUEST_FROM_LOCATION_CODE) {
             // edtLocation is already bound because ButterKnife.bind runs before initData.
             edtLocation.setHint("输入起点...");
-        } else if (fromCode == 2000) {
+        } else if (fromCode == RoutePlanActivity.REQUEST_TO_LOCATION_CODE) {
             edtLocation.setHint("输入终点...");
         } else {
             edtLocation.setHint("输入地点...");
@@ -372,7 +372,7 @@ public class SearchRouteActivity extends AppCompatActivity implements Inputtips.
                 intent.putExtra("locationName", locationName);
                 // finish() right after startActivityForResult means this screen is gone before a
                 // result can come back.
-                startActivityForResult(intent, 3000);
+                startActivityForResult(intent, RoutePlanActivity.REQUEST_TO_MAP_LOCATION_CODE);
                 finish();
                 break;
             case R.id.img_clear:
