@@ -50,7 +50,7 @@ public class Utils {
     /**
      * 空串返回""
      */
-    public static String isBlankString(String str) {
+    public static String blankToEmpty(String str) {
         return isBlank(str) ? "" : str;
     }
 
@@ -61,8 +61,8 @@ public class Utils {
     /**
      * 医院名为空时显示地区名
      */
-    public static String isBlankAreaId(String hspName, String areaName) {
-        return isBlank(hspName) ? isBlankString(areaName) : hspName;
+    public static String hspNameOrAreaName(String hspName, String areaName) {
+        return isBlank(hspName) ? blankToEmpty(areaName) : hspName;
     }
 
     public static boolean isAvailablePicassoUrl(String url) {

@@ -79,9 +79,9 @@ public class FamilyMemberManagerActivity extends BaseActivity {
 
 
 	private void setData(ResidentInfoBean member) {
-		// Utils.isBlankString is applied to the name and hospital text before they are shown.
-		memberName.setText(Utils.isBlankString(member.name));
-		memberAddress.setText(Utils.isBlankString(member.hspName));
+		// Utils.blankToEmpty is applied to the name and hospital text before they are shown.
+		memberName.setText(Utils.blankToEmpty(member.name));
+		memberAddress.setText(Utils.blankToEmpty(member.hspName));
 		memberRelationName.setText("（本人）");
 		my_info_lay.setVisibility(View.VISIBLE);
 

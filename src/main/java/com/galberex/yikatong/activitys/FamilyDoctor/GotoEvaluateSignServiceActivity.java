@@ -143,17 +143,17 @@ public class GotoEvaluateSignServiceActivity extends BaseActivity {
     private void initData() {
         if (item.orderReviews == null) {
             summit.setVisibility(View.VISIBLE);
-            service_project_tv.setText(Utils.isBlankString(item.itemName));
-            service_doctor_tv.setText(Utils.isBlankString(item.createUserName));
-            service_time_tv.setText(Utils.isBlankString(item.followUpDate));
-            service_content_tv.setText(Utils.isBlankString(item.content));
+            service_project_tv.setText(Utils.blankToEmpty(item.itemName));
+            service_doctor_tv.setText(Utils.blankToEmpty(item.createUserName));
+            service_time_tv.setText(Utils.blankToEmpty(item.followUpDate));
+            service_content_tv.setText(Utils.blankToEmpty(item.content));
         } else {
             summit.setVisibility(View.GONE);
-            service_project_tv.setText(Utils.isBlankString(item.itemName));
-            service_doctor_tv.setText(Utils.isBlankString(item.createUserName));
-            service_time_tv.setText(Utils.isBlankString(item.followUpDate));
-            service_content_tv.setText(Utils.isBlankString(item.content));
-            evaluate_content_et.setText(Utils.isBlankString(item.orderReviews.content));
+            service_project_tv.setText(Utils.blankToEmpty(item.itemName));
+            service_doctor_tv.setText(Utils.blankToEmpty(item.createUserName));
+            service_time_tv.setText(Utils.blankToEmpty(item.followUpDate));
+            service_content_tv.setText(Utils.blankToEmpty(item.content));
+            evaluate_content_et.setText(Utils.blankToEmpty(item.orderReviews.content));
             evaluate_content_et.setEnabled(false);
             // beHelp is stored on a doubled scale: a beHelp of 7 shows as 3.5 stars.
             all_attitude.setRating(0.5f * item.orderReviews.beHelp);

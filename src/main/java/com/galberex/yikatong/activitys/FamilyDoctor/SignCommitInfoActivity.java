@@ -122,7 +122,7 @@ public class SignCommitInfoActivity extends BaseActivity {
 		// Needs more than 10 fields, so index 10 exists. With fewer fields it shows a toast and
 		// closes the screen, and the rest of the method is skipped.
 		if(messageContent.split(";").length>10){
-			String jtzsml = Utils.isBlankString(messageContent.split(";")[5]);
+			String jtzsml = Utils.blankToEmpty(messageContent.split(";")[5]);
 			service_name_tv.setText(jtzsml);
 		}else{
 			ToastUtil.makeShortToast(mActivity,"服务类型数据异常");
@@ -132,9 +132,9 @@ public class SignCommitInfoActivity extends BaseActivity {
 
 		// TAG_TEXT_TWO must be a numeric millisecond string; anything else, or null, makes
 		// Long.valueOf throw.
-		String format12ClockTimeSe = Utils.isBlankString(TimeUtils.format12ClockTimeMmDd(Long.valueOf(createDate)));
+		String format12ClockTimeSe = Utils.blankToEmpty(TimeUtils.format12ClockTimeMmDd(Long.valueOf(createDate)));
 		service_time_tv.setText(format12ClockTimeSe);
-		service_content_tv.setText(Utils.isBlankString(messageResult));
+		service_content_tv.setText(Utils.blankToEmpty(messageResult));
 		table = messageContent.split(";")[6];
 		column = messageContent.split(";")[7];
 		keyValue = messageContent.split(";")[8];

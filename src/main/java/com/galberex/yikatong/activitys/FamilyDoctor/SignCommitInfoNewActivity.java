@@ -76,25 +76,25 @@ public class SignCommitInfoNewActivity extends BaseActivity {
     }
 
     private void initData() {
-        service_type_tv.setText(Utils.isBlankString(daleiName));
+        service_type_tv.setText(Utils.blankToEmpty(daleiName));
         // serverDate must be a numeric millisecond string; null or non-numeric text makes
         // Long.valueOf throw and stops initData.
-        service_time_tv.setText(Utils.isBlankString(TimeUtils.formatymd(Long.valueOf(signCompleteRecordListBean.serverDate))));
+        service_time_tv.setText(Utils.blankToEmpty(TimeUtils.formatymd(Long.valueOf(signCompleteRecordListBean.serverDate))));
         // Uses the record's own content when present; otherwise it falls back to the message text
         // from the intent.
         if (!TextUtils.isEmpty(signCompleteRecordListBean.serverContent)) {
-            service_content_tv.setText(Utils.isBlankString(signCompleteRecordListBean.serverContent));
+            service_content_tv.setText(Utils.blankToEmpty(signCompleteRecordListBean.serverContent));
         } else {
             service_content_tv.setText(message);
         }
 
-        service_mode_tv.setText(Utils.isBlankString(signCompleteRecordListBean.followUpType));
-        service_result_tv.setText(Utils.isBlankString(signCompleteRecordListBean.result));
-        service_doctor_tv.setText(Utils.isBlankString(signCompleteRecordListBean.doctorName));
+        service_mode_tv.setText(Utils.blankToEmpty(signCompleteRecordListBean.followUpType));
+        service_result_tv.setText(Utils.blankToEmpty(signCompleteRecordListBean.result));
+        service_doctor_tv.setText(Utils.blankToEmpty(signCompleteRecordListBean.doctorName));
         // The next follow-up date is optional. When it is empty the field is cleared instead of
         // being parsed, which avoids a failure in Long.valueOf.
         if(!TextUtils.isEmpty(signCompleteRecordListBean.nextFollowupDate)){
-            service_next_time_tv.setText(Utils.isBlankString(TimeUtils.formatymd(Long.valueOf(signCompleteRecordListBean.nextFollowupDate))));
+            service_next_time_tv.setText(Utils.blankToEmpty(TimeUtils.formatymd(Long.valueOf(signCompleteRecordListBean.nextFollowupDate))));
         }else{
             service_next_time_tv.setText(
                     ""

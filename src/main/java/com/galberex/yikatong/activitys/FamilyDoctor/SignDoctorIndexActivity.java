@@ -165,7 +165,7 @@ public class SignDoctorIndexActivity extends BaseActivity {
             public void onClick(View v) {
                 // Taps do nothing when the team phone is blank, so an empty "tel:" number is never
                 // dialed.
-                if (TextUtils.isEmpty(Utils.isBlankString(gotoSignDoctorBean.teamPhone))){
+                if (TextUtils.isEmpty(Utils.blankToEmpty(gotoSignDoctorBean.teamPhone))){
                     return;
                 }
                 onCallPhono();
@@ -196,7 +196,7 @@ public class SignDoctorIndexActivity extends BaseActivity {
     private void callDirectly(){
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:"+Utils.isBlankString(gotoSignDoctorBean.teamPhone)));
+        intent.setData(Uri.parse("tel:"+Utils.blankToEmpty(gotoSignDoctorBean.teamPhone)));
         startActivity(intent);
     }
 
@@ -288,7 +288,7 @@ public class SignDoctorIndexActivity extends BaseActivity {
         // fields must be set before either click happens.
         teamHeader.teamId = dataBean.id;
         teamHeader.doctorName = dataBean.teamPrincipal;
-        teamHeader.hspName = Utils.isBlankAreaId(dataBean.hspName,dataBean.areaName);
+        teamHeader.hspName = Utils.hspNameOrAreaName(dataBean.hspName,dataBean.areaName);
         // Only the remaining members go to the adapter, so list positions match mDataList without
         // the leader.
         mDataList.addAll(commuSignTeamMenberFormList);
@@ -299,9 +299,9 @@ public class SignDoctorIndexActivity extends BaseActivity {
         if (TextUtils.isEmpty(dataBean.teamComments))
             sign_team_introduce_tv.setText("暂时没有团队介绍");
         else
-            sign_team_introduce_tv.setText(Utils.isBlankString(dataBean.teamComments));
-        sign_teamheader_name_tv.setText(Utils.isBlankString(dataBean.teamPrincipal));
-        sign_team_his_tv.setText(Utils.isBlankString(gotoSignDoctorBean.hspName));
-        sign_team_ohone_tv.setText(Utils.isBlankString(gotoSignDoctorBean.teamPhone));
+            sign_team_introduce_tv.setText(Utils.blankToEmpty(dataBean.teamComments));
+        sign_teamheader_name_tv.setText(Utils.blankToEmpty(dataBean.teamPrincipal));
+        sign_team_his_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.hspName));
+        sign_team_ohone_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.teamPhone));
     }
 }

@@ -192,7 +192,7 @@ public class SignDoctorInfoActivity extends BaseActivity {
         setTeamHeader(item, dataBean);
         item.teamId = dataBean.id;
         item.doctorName = dataBean.teamPrincipal;
-        item.hspName = Utils.isBlankAreaId(dataBean.hspName,dataBean.areaName);
+        item.hspName = Utils.hspNameOrAreaName(dataBean.hspName,dataBean.areaName);
         mDataList.addAll(commuSignTeamMenberFormList);
         // mAdapter is created in initData, over the team member list of the signed layout.
         mAdapter.notifyDataSetChanged();
@@ -203,10 +203,10 @@ public class SignDoctorInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(dataBean.teamComments))
             sign_team_introduce_tv.setText("暂时没有团队介绍");
         else
-            sign_team_introduce_tv.setText(Utils.isBlankString(dataBean.teamComments));
-        sign_teamheader_name_tv.setText(Utils.isBlankString(dataBean.teamPrincipal));
-        sign_team_his_tv.setText(Utils.isBlankString(gotoSignDoctorBean.hspName));
-        sign_team_ohone_tv.setText(Utils.isBlankString(gotoSignDoctorBean.teamPhone));
+            sign_team_introduce_tv.setText(Utils.blankToEmpty(dataBean.teamComments));
+        sign_teamheader_name_tv.setText(Utils.blankToEmpty(dataBean.teamPrincipal));
+        sign_team_his_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.hspName));
+        sign_team_ohone_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.teamPhone));
     }
 
     private void getHomePageInfo() {

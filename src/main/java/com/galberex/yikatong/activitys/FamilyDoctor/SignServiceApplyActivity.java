@@ -242,9 +242,9 @@ public class SignServiceApplyActivity extends BaseActivity {
         }
 
 
-        // Utils.isBlankString wraps each displayed value before it reaches a TextView.
-        sign_team_name_tv.setText(Utils.isBlankString(teamName));
-        sign_team_header_tv.setText("团长：" + Utils.isBlankString(teamHeader.doctorName));
+        // Utils.blankToEmpty wraps each displayed value before it reaches a TextView.
+        sign_team_name_tv.setText(Utils.blankToEmpty(teamName));
+        sign_team_header_tv.setText("团长：" + Utils.blankToEmpty(teamHeader.doctorName));
 
         // These defaults show the new-application layout until loadData's response applies the
         // real state.
@@ -396,14 +396,14 @@ public class SignServiceApplyActivity extends BaseActivity {
         appointDate = result.data.appointDate;
 
         signApplyId = result.data.id;
-        sign_time_tv.setText(Utils.isBlankString(result.data.appointDate));//预约日期
+        sign_time_tv.setText(Utils.blankToEmpty(result.data.appointDate));//预约日期
         // A signWay of "0" shows sign_mode_01 and any other value shows sign_mode_02. A null
         // signWay throws here, which loadData's catch turns into a toast and finish.
-        sign_mode_tv.setText(Utils.isBlankString(getString(result.data.signWay.equals("0") ? R.string.sign_mode_01 : R.string.sign_mode_02)));//签约方式
+        sign_mode_tv.setText(Utils.blankToEmpty(getString(result.data.signWay.equals("0") ? R.string.sign_mode_01 : R.string.sign_mode_02)));//签约方式
         // The address always shows the team's institution, not any address stored with the
         // application.
         sign_address_tv.setText(teamHeader.hspName);//所属机构
-        sign_phone_tv.setText(Utils.isBlankString(result.data.phone));//联系电话
+        sign_phone_tv.setText(Utils.blankToEmpty(result.data.phone));//联系电话
     }
 
     /**

@@ -187,7 +187,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 			public void onClick(View v) {
 				// An empty or blank team phone stops the dial, so no "tel:" intent is sent with no
 				// number.
-				if(TextUtils.isEmpty(Utils.isBlankString(gotoSignDoctorBean.teamPhone))){
+				if(TextUtils.isEmpty(Utils.blankToEmpty(gotoSignDoctorBean.teamPhone))){
 					return;
 				}
 				onCallPhono();
@@ -223,7 +223,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 		// ACTION_CALL dials at once without showing the dialer, which is why CALL_PHONE is checked
 		// first.
 		intent.setAction(Intent.ACTION_CALL);
-		intent.setData(Uri.parse("tel:"+ Utils.isBlankString(gotoSignDoctorBean.teamPhone)));
+		intent.setData(Uri.parse("tel:"+ Utils.blankToEmpty(gotoSignDoctorBean.teamPhone)));
 		startActivity(intent);
 	}
 
@@ -298,8 +298,8 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 		setTeamHeader(teamHeader,signDoctorInfoDataBean);
 		teamHeader.teamId = signDoctorInfoDataBean.id;//为团队Id
 		teamHeader.doctorName = signDoctorInfoDataBean.teamPrincipal;//团队负责人
-		// The hospital name passed on is picked from hspName and areaName by Utils.isBlankAreaId.
-		teamHeader.hspName = Utils.isBlankAreaId(signDoctorInfoDataBean.hspName,signDoctorInfoDataBean.areaName);
+		// The hospital name passed on is picked from hspName and areaName by Utils.hspNameOrAreaName.
+		teamHeader.hspName = Utils.hspNameOrAreaName(signDoctorInfoDataBean.hspName,signDoctorInfoDataBean.areaName);
 		mDataList.addAll(listItems);
 		mAdapter.notifyDataSetChanged();
 	}
@@ -313,14 +313,14 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 			// An empty team description shows a fixed placeholder instead of a blank line.
 			sign_team_introduce_tv.setText("暂时没有团队介绍");
 		} else {
-			sign_team_introduce_tv.setText(Utils.isBlankString(signDoctorInfoDataBean.teamComments));
+			sign_team_introduce_tv.setText(Utils.blankToEmpty(signDoctorInfoDataBean.teamComments));
 		}
 		//团队负责人
-		sign_teamheader_name_tv.setText(Utils.isBlankString(signDoctorInfoDataBean.teamPrincipal));
+		sign_teamheader_name_tv.setText(Utils.blankToEmpty(signDoctorInfoDataBean.teamPrincipal));
 		//所属医院
-		sign_team_his_tv.setText(Utils.isBlankString(gotoSignDoctorBean.hspName));
+		sign_team_his_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.hspName));
 		//团队电话
-		sign_team_ohone_tv.setText(Utils.isBlankString(gotoSignDoctorBean.teamPhone));
+		sign_team_ohone_tv.setText(Utils.blankToEmpty(gotoSignDoctorBean.teamPhone));
 	}
 	/**
 	 * 网络请求是否达到签约flag

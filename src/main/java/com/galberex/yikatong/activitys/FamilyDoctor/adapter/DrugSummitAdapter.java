@@ -41,8 +41,8 @@ public class DrugSummitAdapter extends BaseAdapter_T<DrugSummitListBean> {
             holder = (HolderView) rowView.getTag();
         }
         DrugSummitListBean data = listDatas.get(position);
-        holder.title.setText(Utils.isBlankString(getTitle(data)));
-        holder.time.setText(Utils.isBlankString(data.createDate));
+        holder.title.setText(Utils.blankToEmpty(getTitle(data)));
+        holder.time.setText(Utils.blankToEmpty(data.createDate));
         // Only status "0" shows the submit button and only "1" shows the received label; any other
         // value leaves both as the recycled row had them.
         if (data.status.equals("0")) {

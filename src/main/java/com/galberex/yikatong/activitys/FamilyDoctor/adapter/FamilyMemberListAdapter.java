@@ -87,13 +87,13 @@ public class FamilyMemberListAdapter extends BaseAdapter_App
 		{
 			holder.memberName.setText("");
 		}
-		// This replaces the text set just above, so what is shown is whatever Utils.isBlankString
+		// This replaces the text set just above, so what is shown is whatever Utils.blankToEmpty
 		// gives for the name.
-		holder.memberName.setText(Utils.isBlankString(data.name));
-		holder.memberAddress.setText(Utils.isBlankString(data.areaName));
+		holder.memberName.setText(Utils.blankToEmpty(data.name));
+		holder.memberAddress.setText(Utils.blankToEmpty(data.areaName));
 		// The parentheses are added before the blank check, so the input is never empty and a
 		// missing relation name still shows its brackets.
-		holder.memberRelationName.setText(Utils.isBlankString("（" + data.relationName + "）"));
+		holder.memberRelationName.setText(Utils.blankToEmpty("（" + data.relationName + "）"));
 		holder.memberBirthday.setText(Utils.parseBirthday(data.birthDay));
 
 		// Position tags are set on every bind so recycled rows report their current row, not the

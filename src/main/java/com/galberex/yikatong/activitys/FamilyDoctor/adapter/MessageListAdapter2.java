@@ -62,8 +62,8 @@ public class MessageListAdapter2 extends BaseAdapter_T<ChildMessageDataBean> {
 		// NumberFormatException.
 		holder.createDate.setText(TimeUtils.formatymd(Long.parseLong(tData.createDate)));
 		holder.createhourse.setText(TimeUtils.format24ClockTime(Long.parseLong(tData.createDate)));
-		holder.messageTitle.setText(Utils.isBlankString(tData.messageTitle));
-		holder.messageResult.setText(Utils.isBlankString(tData.messageResult));
+		holder.messageTitle.setText(Utils.blankToEmpty(tData.messageTitle));
+		holder.messageResult.setText(Utils.blankToEmpty(tData.messageResult));
 		// Only "2" shows new_mark; any other value, null included, hides it.
 		if ("1".equals(tData.isRead)) {  //消息已读 1：已读  2：未读
 			holder.new_mark.setVisibility(View.INVISIBLE);

@@ -45,9 +45,9 @@ public class MySignServiceListAdapter extends BaseAdapter_T<MySignServiceListBea
         final MySignServiceListBean item = listDatas.get(position);
         // The name falls back to daleiName when message is empty.
         if(!TextUtils.isEmpty(item.message)){
-        	holderView.name.setText(Utils.isBlankString(item.message));
+        	holderView.name.setText(Utils.blankToEmpty(item.message));
         }else{
-        	holderView.name.setText(Utils.isBlankString(item.daleiName));
+        	holderView.name.setText(Utils.blankToEmpty(item.daleiName));
         }
         // Both branches bind the same child adapter. They differ only in the count, which is
         // forced to "0" when flagData is false.

@@ -71,8 +71,8 @@ public class RemindTypeListViewAdapter extends BaseAdapter_T<MessageTypeDataBean
 			holder.roundImageView.setBackgroundResource(R.drawable.public_service_bg);
 		}
 
-		holder.taskName.setText(Utils.isBlankString(item.taskName));
-		holder.lastContent.setText(Utils.isBlankString(item.lastContent));
+		holder.taskName.setText(Utils.blankToEmpty(item.taskName));
+		holder.lastContent.setText(Utils.blankToEmpty(item.lastContent));
 		// lastCreateTime must be a numeric millisecond string; null or non-numeric text makes
 		// Long.valueOf throw.
 		holder.lastCreateTime.setText(TimeUtils.formatymd(Long.valueOf(item.lastCreateTime)));

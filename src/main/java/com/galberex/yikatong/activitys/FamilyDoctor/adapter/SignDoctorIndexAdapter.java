@@ -71,8 +71,8 @@ public class SignDoctorIndexAdapter extends BaseAdapter_T<SignDoctorInfoBean>{
 			Picasso.with(mContext).load(R.drawable.loginman).into(holderView.sign_team_header_photo_iv);
 		}
 		
-		holderView.sign_team_name_tv.setText(Utils.isBlankString(signDoctorInfoBean.doctorName));
-		holderView.positiontitle.setText(Utils.isBlankString(signDoctorInfoBean.positiontitle));
+		holderView.sign_team_name_tv.setText(Utils.blankToEmpty(signDoctorInfoBean.doctorName));
+		holderView.positiontitle.setText(Utils.blankToEmpty(signDoctorInfoBean.positiontitle));
 		// Tags are rewritten on every bind so a recycled button reports its current position, not
 		// the one it was built for.
 		holderView.consult_doctor_bt.setTag(position);

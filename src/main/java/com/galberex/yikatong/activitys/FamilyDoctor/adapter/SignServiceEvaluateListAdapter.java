@@ -44,8 +44,8 @@ public class SignServiceEvaluateListAdapter extends BaseAdapter_T<SignServiceEva
 		}
 
 		SignServiceEvaluateListBean listBean = listDatas.get(arg0);
-		holderView.title.setText(Utils.isBlankString(listBean.itemName));
-		holderView.time.setText(Utils.isBlankString(listBean.followUpDate));
+		holderView.title.setText(Utils.blankToEmpty(listBean.itemName));
+		holderView.time.setText(Utils.blankToEmpty(listBean.followUpDate));
 		// A non-null orderReviews means the item was already reviewed, so only viewing is offered.
 		if (listBean.orderReviews != null) {
 			holderView.evaluate.setVisibility(View.GONE);

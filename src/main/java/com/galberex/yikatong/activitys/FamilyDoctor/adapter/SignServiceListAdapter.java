@@ -51,7 +51,7 @@ public class SignServiceListAdapter extends
 
 		final SignServiceListTabBean signServiceListTabBean = listDatas
 				.get(arg0);
-		viewHolder.typename.setText(Utils.isBlankString(signServiceListTabBean.itemName));
+		viewHolder.typename.setText(Utils.blankToEmpty(signServiceListTabBean.itemName));
 		// With an empty child list the adapter is cleared, so a recycled row shows no children.
 		if (!ListUtils
 				.isEmpty(signServiceListTabBean.commuSignSevicedictXcList)) {

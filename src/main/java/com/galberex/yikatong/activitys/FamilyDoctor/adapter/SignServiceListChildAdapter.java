@@ -38,10 +38,10 @@ public class SignServiceListChildAdapter extends BaseAdapter_T<SignServiceListCh
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		SignServiceListChildTabBean stringsBean = listDatas.get(arg0);
-		// Utils.isBlankString is applied to the text before it is shown, as for the other text
+		// Utils.blankToEmpty is applied to the text before it is shown, as for the other text
 		// fields.
 		viewHolder.typename.setText(
-				Utils.isBlankString(stringsBean.neirong));
+				Utils.blankToEmpty(stringsBean.neirong));
 
 		return view;
 	}

@@ -43,9 +43,9 @@ public class SingleStringAdapter extends BaseAdapter_T<AreaListBean> {
 		// Set flag before the list is drawn; changing it later needs notifyDataSetChanged to
 		// redraw rows already on screen.
 		if(isFlag()){
-			holderView.dialog_listitem_text.setText(Utils.isBlankString(stringsBean.teamName));
+			holderView.dialog_listitem_text.setText(Utils.blankToEmpty(stringsBean.teamName));
 		}else{
-			// hspConfigName is set as is, without the isBlankString call used on teamName.
+			// hspConfigName is set as is, without the blankToEmpty call used on teamName.
 			holderView.dialog_listitem_text.setText(stringsBean.hspConfigName);
 		}
 		

@@ -66,11 +66,11 @@ public class GotoSignDoctorAdapter extends BaseAdapter_T<GotoSignDoctorBean> {
 		} else{
 			Picasso.with(mContext).load(R.drawable.loginman).into(holder.sign_team_header_photo_iv);
 		}
-		// Text comes through Utils.isBlankString for both fields, and setText is always called, so
+		// Text comes through Utils.blankToEmpty for both fields, and setText is always called, so
 		// a recycled row never keeps the previous team's text.
-		holder.sign_team_name_tv.setText(Utils.isBlankString(bean
+		holder.sign_team_name_tv.setText(Utils.blankToEmpty(bean
 				.teamName));
-		holder.sign_team_header_tv.setText("团长："+Utils.isBlankString(bean
+		holder.sign_team_header_tv.setText("团长："+Utils.blankToEmpty(bean
 				.teamPrincipal));
 
 		return view;
