@@ -127,8 +127,8 @@ public class CopyOfHealthRecordTypeListAdapter extends BaseAdapter{
 							item.setShow(false);
 						}
 					}
-					// Message 2 asks the host to redraw so getView applies the new isShow flags.
-					healthrecordTypeHandler.sendEmptyMessage(2);
+					// REFRESH_TYPE_LIST asks the host to redraw so getView applies the new isShow flags.
+					healthrecordTypeHandler.sendEmptyMessage(MedicalRecordFileList.REFRESH_TYPE_LIST);
 				}
 			}
 		 });

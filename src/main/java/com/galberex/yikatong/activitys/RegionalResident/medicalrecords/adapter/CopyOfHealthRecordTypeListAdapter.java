@@ -130,9 +130,9 @@ public class CopyOfHealthRecordTypeListAdapter extends BaseAdapter {
 							other.setShow(false);
 						}
 					}
-					// Message 2 tells the owning screen to refresh, which redraws the rows from
+					// REFRESH_TYPE_LIST tells the owning screen to refresh, which redraws the rows from
 					// the isShow flags just set.
-					healthrecordTypeHandler.sendEmptyMessage(2);
+					healthrecordTypeHandler.sendEmptyMessage(MedicalRecordFileList.REFRESH_TYPE_LIST);
 				}
 			}
 
