@@ -117,6 +117,8 @@ public class AppointmentTest {
         Intent departments = firstItem(hospitals, R.id.swipe_target);
         assertEquals("洛阳市第一人民医院", departments.getStringExtra("hospname"));
         assertEquals("h2", departments.getStringExtra("hspId"));
+        assertEquals("34.68", departments.getStringExtra("Latitude"));
+        assertEquals("112.47", departments.getStringExtra("Longitude"));
     }
 
     /** The hospital page of a message books through the app's SMS-code screen: a code sent again, then the slot. */

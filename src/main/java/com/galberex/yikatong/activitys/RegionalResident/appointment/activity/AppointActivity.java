@@ -704,10 +704,19 @@ public class AppointActivity extends ActivitySupport implements View.OnClickList
         String hitemName = datas.get(j).getItemName();
         String hid = datas.get(j).getId();
         String htenantId = datas.get(j).getTenantId();
+        String hlatitude = datas.get(j).getHspLatitude();
+        String hlongitude = datas.get(j).getHspLongitude();
+        String himg = datas.get(j).getHosptilImg();
         datas.get(j).setId(datas.get(j + 1).getId());
         datas.get(j).setTenantId(datas.get(j + 1).getTenantId());
+        datas.get(j).setHspLatitude(datas.get(j + 1).getHspLatitude());
+        datas.get(j).setHspLongitude(datas.get(j + 1).getHspLongitude());
+        datas.get(j).setHosptilImg(datas.get(j + 1).getHosptilImg());
         datas.get(j + 1).setId(hid);
         datas.get(j + 1).setTenantId(htenantId);
+        datas.get(j + 1).setHspLatitude(hlatitude);
+        datas.get(j + 1).setHspLongitude(hlongitude);
+        datas.get(j + 1).setHosptilImg(himg);
 
         datas.get(j).setCommConfigUnitgradeId(datas.get(j + 1).getCommConfigUnitgradeId());
         datas.get(j).setCommConfigUnitgradeName(datas.get(j + 1).getCommConfigUnitgradeName());
