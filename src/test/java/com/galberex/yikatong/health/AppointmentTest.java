@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +21,9 @@ import com.galberex.yikatong.activitys.FamilyDoctor.js.InJavascript420;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointImageAddActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.WebViewUtilsActivity;
 import com.galberex.yikatong.application.ClassifyProject;
+import com.galberex.yikatong.application.Constant;
 import com.galberex.yikatong.application.FunctionName;
 import com.galberex.yikatong.util.StoreMember;
 
@@ -119,6 +122,23 @@ public class AppointmentTest {
         assertEquals("h2", departments.getStringExtra("hspId"));
         assertEquals("34.68", departments.getStringExtra("Latitude"));
         assertEquals("112.47", departments.getStringExtra("Longitude"));
+    }
+
+    /** The health tools page opens its own links in place and a link to another site in the browser. */
+    @Test
+    public void healthToolsPageOpensOtherSitesInTheBrowser() {
+        String tools = Constant.AreaApiServer + "AreaApp-API/jianKangGongJu/jianKangGongJu.html?deviceType=&tenantId=null";
+        Activity page = HealthSteps.open(new Intent(RuntimeEnvironment.getApplication(), WebViewUtilsActivity.class).putExtra("url", tools));
+        WebView web = page.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String own = Constant.AreaApiServer + "AreaApp-API/jianKangGongJu/xueYa.html";
+        client.shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://www.health-news.example/article.html");
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.health-news.example/article.html", browser.getDataString());
     }
 
     /** The hospital page of a message books through the app's SMS-code screen: a code sent again, then the slot. */

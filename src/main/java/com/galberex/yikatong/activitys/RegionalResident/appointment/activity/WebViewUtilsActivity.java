@@ -2,6 +2,7 @@ package com.galberex.yikatong.activitys.RegionalResident.appointment.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -184,8 +185,18 @@ public class WebViewUtilsActivity extends ActivitySupport {
     }
 
     class MyWebViewClient extends WebViewClient {
-        //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
+        //重写shouldOverrideUrlLoading方法，使点击本站链接后不使用其他的浏览器打开；
+        //其他网站的链接交给浏览器打开，不加载到带h5api的webview中。
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && !host.equals(Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("TAG", "no activity for " + url);
+                }
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
