@@ -982,12 +982,16 @@ public final class StubServer {
                             && (first(params, "positiontitle").isEmpty() || first(params, "positiontitle").equals(text(d, "positiontitle")))) {
                         d.addProperty("positoiontitle", text(d, "positiontitle"));
                         d.addProperty("hspId", text(d, "hspCode"));
+                        String region = "";
                         for (JsonElement h : data.getAsJsonArray("hospitals")) {
                             if (text(h.getAsJsonObject(), "id").equals(text(d, "hspCode"))) {
                                 d.addProperty("distance", text(h.getAsJsonObject(), "distance"));
+                                region = text(h.getAsJsonObject(), "regionCode");
                             }
                         }
-                        out.add(d);
+                        if (first(params, "are").isEmpty() || first(params, "are").equals(region)) {
+                            out.add(d);
+                        }
                     }
                 }
                 return envelope("S", out, "成功");

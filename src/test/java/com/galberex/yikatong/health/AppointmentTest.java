@@ -21,6 +21,8 @@ import com.galberex.yikatong.activitys.FamilyDoctor.js.InJavascript420;
 import com.galberex.yikatong.activitys.Home.MainActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.AppointImageAddActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.DoctorSchedulingActivity;
+import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.MySymptomDocListActivity;
 import com.galberex.yikatong.activitys.RegionalResident.appointment.activity.WebViewUtilsActivity;
 import com.galberex.yikatong.application.ClassifyProject;
 import com.galberex.yikatong.application.Constant;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -122,6 +125,31 @@ public class AppointmentTest {
         assertEquals("h2", departments.getStringExtra("hspId"));
         assertEquals("34.68", departments.getStringExtra("Latitude"));
         assertEquals("112.47", departments.getStringExtra("Longitude"));
+    }
+
+    /** A region chosen for a department's doctors still holds when the filter is confirmed after a doctor was looked at. */
+    @Test
+    public void regionChosenForDepartmentDoctorsHoldsAfterADoctorIsOpened() {
+        HealthSteps.certify("13940000034");
+        ActivityController<MySymptomDocListActivity> list = Robolectric.buildActivity(MySymptomDocListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySymptomDocListActivity.class).putExtra("docname", "呼吸内科")).setup();
+        AppHarness.settle();
+        Intent request = HealthSteps.click(list.get(), R.id.symptom_screen_all);
+        list.pause().stop();
+        Activity regions = HealthSteps.open(request);
+        ListView rows = regions.findViewById(R.id.basic_appoint_lv);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        list.restart().resume();
+        AppHarness.settle();
+        assertEquals(DoctorSchedulingActivity.class.getName(), firstItem(list.get(), R.id.symptomdoclistview).getComponent().getClassName());
+        list.pause().stop().restart().resume();
+        HealthSteps.click(list.get(), R.id.symptom_screen_sure);
+        ListView doctors = list.get().findViewById(R.id.symptomdoclistview);
+        String shown = "";
+        for (int i = 0; i < doctors.getAdapter().getCount(); i++) {
+            shown += AppHarness.texts(doctors.getAdapter().getView(i, null, doctors));
+        }
+        assertTrue(shown, shown.contains("赵刚") && !shown.contains("李华"));
     }
 
     /** The health tools page opens its own links in place and a link to another site in the browser. */

@@ -53,7 +53,7 @@ private ListView symptomdoclistview;
     private View pop_mengceng;
     /**
      * These fields are static, so they are shared across all instances and can be set from other
-     * screens. onStop and onDestroy put are and region back to their defaults.
+     * screens. onDestroy puts are and region back to their defaults.
      */
     public static String are="";
     /**
@@ -73,16 +73,11 @@ private ListView symptomdoclistview;
     }
 
     /**
-     * 离开此界面时清除所存储的静态变量
+     * 所存储的静态变量在界面销毁时清除，打开其他界面（如医生详情）后返回仍保留所选区域
      */
     @Override
     protected void onStop() {
-        // Clearing here as well as in onDestroy means that going to another screen, such as
-        // AppointRegionActivity, also drops the chosen region. When the user returns, it reads as
-        // "全部" again.
         super.onStop();
-        are="";
-        region="全部";//区域
     }
 
     @Override
