@@ -85,12 +85,17 @@ public class MdcExamtionPDFActivity extends ActivitySupport implements View.OnCl
                     fos.close();
                     //释放连接
                     conn.disconnect();
-                    pdfview = (PDFView) findViewById(R.id.pdfview);
-                    pdfview.fromFile(file)
-                            .onPageChange(MdcExamtionPDFActivity.this)
-                            .enableAnnotationRendering(true)
-                            .scrollHandle(new DefaultScrollHandle(MdcExamtionPDFActivity.this))
-                            .load();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pdfview = (PDFView) findViewById(R.id.pdfview);
+                            pdfview.fromFile(file)
+                                    .onPageChange(MdcExamtionPDFActivity.this)
+                                    .enableAnnotationRendering(true)
+                                    .scrollHandle(new DefaultScrollHandle(MdcExamtionPDFActivity.this))
+                                    .load();
+                        }
+                    });
                     System.out.println("下载完成");
                     if (file.exists()) {
                         System.out.println("打开");
