@@ -33,8 +33,5 @@ public class ResidentNoticeListDataBean implements Serializable{
     public String tip1;
     public String audioTime;
     public String audioUrl;
-    /**
-     * Element type is not Serializable, so serializing a non-empty list fails.
-     */
     public List<ResidentNoticeListDataReceiveBean> doctorNotifyReceiveList;
 }

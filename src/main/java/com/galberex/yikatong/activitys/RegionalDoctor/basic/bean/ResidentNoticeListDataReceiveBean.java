@@ -1,9 +1,11 @@
 package com.galberex.yikatong.activitys.RegionalDoctor.basic.bean;
 
+import java.io.Serializable;
+
 /**
  * One reply on a notice; userType separates sender kinds as text.
  */
-public class ResidentNoticeListDataReceiveBean {
+public class ResidentNoticeListDataReceiveBean implements Serializable{
     /**
      * createTime : 1522723200000
      * picUrl1 :
