@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,9 +22,14 @@ import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
 import com.galberex.yikatong.activitys.RemoteDiagnosis.DoctorRegisterActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -64,7 +73,7 @@ public class RemoteDiagnosisTest {
     }
 
     @Test
-    public void unregisteredDoctorIsAskedToRegisterWithAPhoto() {
+    public void unregisteredDoctorIsAskedToRegisterWithAPhoto() throws IOException {
         Health.certified("13970000602");
         Activity home = Health.open(RegionalInhabitantsActivity.class, null);
         home.findViewById(R.id.ll_doctor).performClick();
@@ -75,5 +84,39 @@ public class RemoteDiagnosisTest {
         AppHarness.settle();
         assertEquals("头像不能为空!", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", StubServer.stored("remoteDoctors"));
+
+        for (int image : new int[]{R.id.iv_head, R.id.iv_doctor, R.id.iv_patient}) {
+            register.findViewById(image).performClick();
+            choose(R.id.tv_pic);
+            Intent pick = Shadows.shadowOf(register).getNextStartedActivityForResult().intent;
+            File png = File.createTempFile("picked", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        }
+        ((EditText) register.findViewById(R.id.et_name)).setText("李医生");
+        ((EditText) register.findViewById(R.id.et_card_no)).setText("410302199001011235");
+        register.findViewById(R.id.ll_sex).performClick();
+        choose(R.id.tv_boy);
+        register.findViewById(R.id.ll_job).performClick();
+        choose(R.id.tv_job1);
+        register.findViewById(R.id.ll_site).performClick();
+        choose(R.id.tv_site1);
+        StubServer.stop();
+        register.findViewById(R.id.doctorRegister).performClick();
+        AppHarness.settle();
+        AppHarness.startServer();
+        assertFalse("the form is closed when the registration fails", register.isFinishing());
+        assertEquals("李医生", ((EditText) register.findViewById(R.id.et_name)).getText().toString());
+        register.findViewById(R.id.doctorRegister).performClick();
+        AppHarness.settle();
+        assertTrue(register.isFinishing());
+        assertTrue(StubServer.stored("remoteDoctors").contains("李医生"));
+    }
+
+    private static void choose(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AppHarness.settle();
     }
 }

@@ -346,13 +346,13 @@ public class DoctorRegisterActivity extends BaseActivity implements View.OnClick
                 .enqueue(new ApiCallBack<>((success, entity, message) -> {
                     closeLodingDialog();
                     if (success) {
-                        // Subscribers to the "update" event refresh on success. The activity
-                        // finishes on failure too, after the toast.
+                        // Subscribers to the "update" event refresh on success. On failure the
+                        // toast is shown and the form stays open.
                         EventBus.getDefault().post(new Event("update"));
+                        finish();
                     } else {
                         showShortToast(message);
                     }
-                    finish();
                 }));
     }
 
