@@ -1,10 +1,12 @@
 package com.galberex.yikatong.bean;
 
+import java.io.Serializable;
+
 /**
  * 描述：公交服务实体
  */
 
-public class BusServiceBean {
+public class BusServiceBean implements Serializable {
 
     /**
      * All values, state and times included, are kept as the strings the server sends.
