@@ -20,6 +20,7 @@ import com.galberex.yikatong.activitys.RegionalResident.commonpatient.activity.C
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
@@ -63,6 +64,19 @@ public class FrequentPatientTest {
         assertEquals("验证码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.My_family_members)));
         assertFalse(shown, shown.contains("王小明"));
+    }
+
+    @Test
+    public void failedListLoadLeavesNoLoadingDialog() {
+        HealthSteps.certify("13940000016");
+        Intent listIntent = HealthSteps.homeMenu(R.id.My_family_members);
+        StubServer.stop();
+        try {
+            HealthSteps.open(listIntent);
+        } finally {
+            AppHarness.startServer();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

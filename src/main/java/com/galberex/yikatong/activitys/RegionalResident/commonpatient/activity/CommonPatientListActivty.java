@@ -147,15 +147,15 @@ public class CommonPatientListActivty extends ActivitySupport implements Handler
         list.add(bean);
         // The self entry is already in the list before this request runs. If the request fails or
         // the server rejects it, the list still shows that one row.
+        startProgressDialog();
         Retrofit.getApi().GetCommonPatient("android",userId,"",user.getCITYCODE())
                 .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity baseEntity, String message) {
-                startProgressDialog();
+                stopProgressDialog();
                 // When success is false, no message is sent, so the list is neither refreshed nor
                 // shows a failure notice.
                 if(success){
-                    stopProgressDialog();
                     String result = baseEntity.getData().toString();
                     String flag = null;
                     if(StringUtil.isEmpty(result)){
