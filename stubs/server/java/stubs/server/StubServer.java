@@ -1670,7 +1670,7 @@ public final class StubServer {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"blood", "sugar", "weiHei"}) {
                     JsonArray list = new JsonArray();
-                    for (JsonObject j : first(params, "pageNo").matches("|1") ? store("journals") : new ArrayList<JsonObject>()) {
+                    for (JsonObject j : store("journals")) {
                         if (text(j, "userId").equals(first(params, "userId")) && j.has(k) && j.get(k).isJsonObject()) {
                             JsonObject row = j.getAsJsonObject(k).deepCopy();
                             row.addProperty("id", text(j, "journal.id"));
@@ -1678,7 +1678,7 @@ public final class StubServer {
                             list.add(row);
                         }
                     }
-                    o.add(k, list);
+                    o.add(k, journalPage(list, params));
                 }
                 return envelope("S", o, "成功");
             }
@@ -1950,6 +1950,20 @@ public final class StubServer {
             }
         }
         return envelope(r[0], x, r[0].endsWith("E") ? "暂不支持此支付方式" : "成功");
+    }
+
+    /** Page PAGENO (from 1) of LIST in pages of PAGESIZE rows; all of it for page 1 when no page size is sent. */
+    private static JsonArray journalPage(JsonArray list, Map<String, String> params) {
+        String size = first(params, "pageSize");
+        int page = first(params, "pageNo").matches("\\d+") ? Math.max(1, Integer.parseInt(first(params, "pageNo"))) : 1;
+        if (!size.matches("[1-9]\\d*")) {
+            return page == 1 ? list : new JsonArray();
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * Integer.parseInt(size); i < Math.min(list.size(), page * Integer.parseInt(size)); i++) {
+            out.add(list.get(i));
+        }
+        return out;
     }
 
     private static void apply(JsonObject item, Map<String, String> sets, Map<String, String> params, List<String> now) {

@@ -152,12 +152,12 @@ public class HealthJournalBPFragment extends BaseFragment implements XListView.I
 
 
     /**
-     * lastId is used only to choose between clearing the list and appending to it; it is not
-     * passed in the request. Load-more therefore re-fetches the same records and appends them.
+     * lastId is used only to choose between clearing the list and appending to it; a load-more
+     * asks for the page of 20 after those the list already holds.
      */
     public void doHttpForumGetbpreport(final String lastId) {
         Retrofit.getApi().findHealthDailyReport(user.getId(), "0",
-                "", "", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+                "20", TextUtils.isEmpty(lastId) ? "1" : String.valueOf((list.size() + 19) / 20 + 1), user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity result, String err) {
                 if (success) {
