@@ -169,12 +169,12 @@ public class HealthJournalBSFragment extends BaseFragment implements XListView.I
     }
 
     /**
-     * Loads the blood-sugar records. An empty systemid replaces the list; a non-empty one keeps
-     * the current records and appends the new ones.
+     * Loads the blood-sugar records. An empty systemid replaces the list with the first page; a
+     * non-empty one keeps the current records and appends the page of 20 after them.
      */
     public void doHttpForumGetbpreport(String systemid) {
 
-        Retrofit.getApi().findHealthDailyReport(user.getId(), "1", "", "", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+        Retrofit.getApi().findHealthDailyReport(user.getId(), "1", "20", TextUtils.isEmpty(systemid) ? "1" : String.valueOf((list.size() + 19) / 20 + 1), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean success, BaseEntity response, String err) {
                 if (success) {
@@ -253,8 +253,8 @@ public class HealthJournalBSFragment extends BaseFragment implements XListView.I
 
     @Override
     public void onLoadMore() {
-        // The id of the last record is passed as the paging cursor. An empty list falls back to a
-        // fresh load.
+        // The id of the last record marks a load-more, which asks for the next page. An empty list
+        // falls back to a fresh load.
         if (list != null && list.size() > 0) {
             doHttpForumGetbpreport(list.get(list.size() - 1).id);
         } else {
