@@ -81,7 +81,7 @@ public class HealthJournalTest {
         HealthJournalActivity journal = journal("13940000024");
         saveEntries(21);
         FragmentActivity report = HealthSteps.open(HealthSteps.click(journal, R.id.reportform_rl));
-        for (int tab : new int[]{R.id.bp_tv, R.id.bs_tv}) {
+        for (int tab : new int[]{R.id.bp_tv, R.id.bs_tv, R.id.hw_tv}) {
             HealthSteps.click(report, tab);
             Fragment shown = report.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
             XListView rows = shown.getView().findViewById(R.id.report_bp_xlistview);

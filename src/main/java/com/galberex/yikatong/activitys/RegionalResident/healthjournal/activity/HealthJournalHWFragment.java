@@ -193,7 +193,8 @@ public class HealthJournalHWFragment extends BaseFragment implements
 
 	public void doHttpForumGetbpreport(final String fromIndex) {
 		Retrofit.getApi()
-				.findHealthDailyReport(user.getId(), "2", "", "",
+				.findHealthDailyReport(user.getId(), "2", "20",
+						TextUtils.isEmpty(fromIndex) ? "1" : String.valueOf((list.size() + 19) / 20 + 1),
 						user.getCITYCODE())
 				.enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
 					@Override
@@ -284,7 +285,7 @@ public class HealthJournalHWFragment extends BaseFragment implements
 	@Override
 	public void onLoadMore() {
 		if (null != list && list.size() > 0) {
-			// The id of the last record is passed as the paging cursor.
+			// The id of the last record marks a load-more, which asks for the next page.
 			doHttpForumGetbpreport(list.get(list.size() - 1).id);
 		} else {
 			doHttpForumGetbpreport("");
