@@ -1682,6 +1682,11 @@ public final class StubServer {
                 }
                 return envelope("S", o, "成功");
             }
+            case "intelligentmedical/findhealthdailys": {
+                List<String[]> by = new ArrayList<>();
+                by.add(new String[]{"userId", "userId"});
+                return envelope("S", journalPage(filter(GSON.toJsonTree(store("journals")).getAsJsonArray(), by, params), params), "成功");
+            }
             case "intelligentmedical/addcomplaintpic":
                 for (byte[] f : parts.values()) {
                     String id = String.valueOf(ids.incrementAndGet());

@@ -77,6 +77,14 @@ public class HealthJournalTest {
     }
 
     @Test
+    public void loadingMoreEntriesAddsOnlyTheNextPage() throws IOException {
+        Intent listIntent = journalList("13940000023");
+        saveEntries(21);
+        HealthJournallistActivity list = HealthSteps.open(listIntent);
+        assertEquals(21, loadMore(list, (XListView) list.findViewById(R.id.journal_list)));
+    }
+
+    @Test
     public void loadingMoreReadingsAddsOnlyTheNextPage() throws IOException {
         HealthJournalActivity journal = journal("13940000024");
         saveEntries(21);

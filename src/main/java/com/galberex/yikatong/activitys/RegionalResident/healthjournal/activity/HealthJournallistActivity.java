@@ -123,7 +123,7 @@ public class HealthJournallistActivity extends ActivitySupport implements View.O
 
     public void getList(final String id) {
         showLodingDialog();
-        Retrofit.getApi().findHealthDailys(user.getId(), "20", "1", "android", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+        Retrofit.getApi().findHealthDailys(user.getId(), "20", TextUtils.isEmpty(id) ? "1" : String.valueOf((journallist.size() + 19) / 20 + 1), "android", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean stateFull, BaseEntity bean, String msg) {
                 if (stateFull) {
