@@ -125,8 +125,9 @@ public class NewsRecommendActivity extends BaseActivity implements XListView.IXL
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean isSuccess, BaseEntity result, String msg) throws JSONException {
-                // On failure the message is shown as a toast, and the list's refresh and loading
-                // indicators are not stopped.
+                // Every reply stops the list's refresh and loading indicators; on failure the
+                // message is shown as a toast.
+                converList.stopRefreshAndLoading();
                 if (isSuccess) {
                     if (StringUtil.isEmpty(result.getData().toString())) {
                         return;
@@ -134,8 +135,6 @@ public class NewsRecommendActivity extends BaseActivity implements XListView.IXL
                     try {
                         JSONObject jsonObjec = new JSONObject(result.getData().toString());
                         String flag = jsonObjec.getString("flag");
-                        // A non-zero flag skips stopRefreshAndLoading, so the indicators can stay
-                        // spinning.
                         if ("0".equals(flag)) { // 成功
                             RecomdNewsListResult recomdNewsListResult = JsonUtils.fromJson(result.getData().toString(), RecomdNewsListResult.class);
                             // Page 1 replaces the rows, and later pages append to them.
