@@ -105,7 +105,8 @@ public class NewsRecommendActivity extends BaseActivity implements XListView.IXL
     }
 
     /**
-     * 1-based page number; refresh resets it to 1, and load-more increments it before the request.
+     * 1-based page number; refresh resets it to 1, and load-more increments it before the request
+     * and steps it back when the request fails or returns an error flag.
      */
     private int currentNo = 1; // 请求数据的页码
     /**
@@ -154,11 +155,16 @@ public class NewsRecommendActivity extends BaseActivity implements XListView.IXL
                             converList.setCanLoading(enableLoadMore);
                             converList.stopRefreshAndLoading();
                             mAdapter.notifyDataSetChanged();
+                        } else if (currentNo > 1) {
+                            currentNo--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    if (currentNo > 1) {
+                        currentNo--;
+                    }
                     showShortToast(msg);
                 }
             }
