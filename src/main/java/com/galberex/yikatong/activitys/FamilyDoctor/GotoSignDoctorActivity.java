@@ -137,6 +137,7 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
                     public void onResult(boolean success, BaseEntity data, String info) throws JSONException {
                         if (success) {
                             if (StringUtil.isEmpty(data.getData().toString())) {
+                                xListView.stopRefreshAndLoading();
                                 return;
                             } else {
                                 try {

@@ -449,6 +449,7 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 					return;
 				}
 				if (StringUtil.isEmpty(result.getData().toString())) {
+					xListView.stopRefreshAndLoading();
 					return;
 				}
 				try {
