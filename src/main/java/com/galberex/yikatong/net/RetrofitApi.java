@@ -9,7 +9,6 @@ import com.galberex.yikatong.PABean.PAAccountBean;
 import com.galberex.yikatong.PABean.PAResultBean;
 import com.galberex.yikatong.PABean.chengE.ChengEOpenStatus;
 import com.galberex.yikatong.PABean.chengE.ChengEStatus;
-import com.galberex.yikatong.activitys.FamilyDoctor.bean.DrugSummitListBean;
 import com.galberex.yikatong.activitys.ResidentHealthCard.bean.HealthCardBean;
 import com.galberex.yikatong.activitys.ResidentHealthCard.bean.MedicalInstitutionBean;
 import com.galberex.yikatong.activitys.ResidentHealthCard.bean.PersonInfoBean;
@@ -2159,11 +2158,11 @@ public interface RetrofitApi {
     Call<BaseEntity> DeleteSMFById(@Field("smfIds") String smfIds, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
 
     /**
-     * This Dweller endpoint's data is parsed as a list of DrugSummitListBean.
+     * This Dweller endpoint's data is JSON text whose flag tells whether the receipt was confirmed.
      */
     @FormUrlEncoded
     @POST("Dweller/DrugSendConfirm")
-    Call<BaseEntity<List<DrugSummitListBean>>> DrugSendConfirm(@Field("id") String id, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
+    Call<BaseEntity> DrugSendConfirm(@Field("id") String id, @Field("deviceType") String deviceType, @Field("cityCode") String cityCode);
 
     /**
      * Paging uses currentNo here instead of pageNo.

@@ -4,11 +4,14 @@ import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.DrugSummitActivity;
@@ -24,9 +27,15 @@ import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceEvaluateListActiv
 import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceFragment;
 import com.galberex.yikatong.activitys.FamilyDoctor.activity.HealthKnowledgeActivity;
 import com.galberex.yikatong.activitys.Home.MainActivity;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -77,6 +86,25 @@ public class FamilyDoctorEntryTest {
         } finally {
             StubServer.putData("newsTypes", kept);
         }
+    }
+
+    @Test
+    public void confirmingADrugDeliveryKeepsTheScreenOpen() throws IOException {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000004", "410302199001010080", "洛阳市"));
+        String me = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication()).getUserId();
+        Retrofit.getApi().saveDrug("{\"doctorId\":\"d6001\",\"securityUserBaseinfoId\":\"" + me
+                + "\",\"drugList\":[{\"drugName\":\"硝苯地平缓释片\",\"amount\":\"2\",\"unit\":\"盒\"}]}", "", "d6001", "", "410300").execute();
+        doctor.findViewById(R.id.confirm_drug_iv).performClick();
+        DrugSummitActivity drugs = follow(doctor);
+        ListView list = drugs.findViewById(R.id.drug_listview);
+        int row = list.getHeaderViewsCount();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.summit_bt).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        AppHarness.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(drugs.isFinishing());
+        assertTrue(StubServer.stored("drugs"), StubServer.stored("drugs").contains("\"status\":\"1\""));
     }
 
     @Test

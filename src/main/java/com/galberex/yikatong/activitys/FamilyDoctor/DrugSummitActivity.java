@@ -194,10 +194,10 @@ public class DrugSummitActivity extends BaseActivity implements XListView.IXList
 
         // The map above is built but not used; only the item id, the platform and the city code
         // are sent.
-        Retrofit.getApi().DrugSendConfirm(item.id, "android",user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity<List<DrugSummitListBean>>>() {
+        Retrofit.getApi().DrugSendConfirm(item.id, "android",user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
 
             @Override
-            public void onResult(boolean isSuccess, BaseEntity<List<DrugSummitListBean>> t, String message) throws JSONException {
+            public void onResult(boolean isSuccess, BaseEntity t, String message) throws JSONException {
 
                 if (isSuccess) {
                     if (StringUtil.isEmpty(t.getData().toString())) {
