@@ -116,6 +116,21 @@ public class SignInTest {
     }
 
     @Test
+    public void versionReplyWithoutMinimumStillOpensTheApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        String offered = StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1)
+                + "\",\"Content\":\"可以更新\",\"DownLoadUrl\":\"\"}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppHarness.settle();
+            assertFalse(main.isFinishing());
+        } finally {
+            StubServer.putData("version", offered);
+        }
+    }
+
+    @Test
     public void emptyPhoneOrPasswordIsRefused() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -252,11 +253,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call<CheckVersionBean> call, Response<CheckVersionBean> response) {
                 CheckVersionBean checkVersionBean = response.body();
-                if (checkVersionBean == null || checkVersionBean.getLastestVersion() == null) {
+                if (checkVersionBean == null || TextUtils.isEmpty(checkVersionBean.getLastestVersion())
+                        || TextUtils.isEmpty(checkVersionBean.getMinVersion())) {
                     return;
                 }
-                // Both version fields are parsed as integers; only LastestVersion is null-checked
-                // before parsing.
+                // Both version fields are parsed as integers; a missing or blank one skips the check.
                 int LastestVersion = Integer.parseInt(checkVersionBean.getLastestVersion());
                 Log.e("checkVersionBean1111", checkVersionBean.toString());
                 int MinVersion = Integer.parseInt(checkVersionBean.getMinVersion());
