@@ -21,6 +21,7 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
 import com.galberex.yikatong.activitys.RemoteDiagnosis.DoctorRegisterActivity;
+import com.galberex.yikatong.view.LodingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,5 +119,21 @@ public class RemoteDiagnosisTest {
     private static void choose(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         AppHarness.settle();
+    }
+
+    @Test
+    public void patientConsultationWithoutAnAddressClosesTheLoadingDialog() {
+        Health.certified("13970000603");
+        String medical = StubServer.putData("medical", "null");
+        try {
+            Activity home = Health.open(RegionalInhabitantsActivity.class, null);
+            home.findViewById(R.id.ll_patient).performClick();
+            AppHarness.settle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LodingDialog);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        } finally {
+            StubServer.putData("medical", medical);
+        }
     }
 }

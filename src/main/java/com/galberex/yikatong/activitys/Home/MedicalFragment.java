@@ -277,12 +277,11 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                 if(2 == user.getCERTIFICATIONSTATUS()){
                     showLodingDialog();
                     Retrofit.getApi().GetMedical("2",user.getIDCARDNUMBER() , user.getCELLPHONENUMBER(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
-                        // On failure this returns before closeLodingDialog runs.
+                        closeLodingDialog();
                         if(!success || entity.getData() == null){
                             showShortToast(message);
                             return;
                         }
-                        closeLodingDialog();
                         Intent intent=new Intent(context,MedicalActivity.class);
                         intent.putExtra("content",entity.getData().getUrl());
                         startActivity(intent);
