@@ -192,8 +192,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                             showLodingDialog();
                             //查询就诊卡号
                             Retrofit.getApi().GetMedical("1", user.getRealNameID(), user.getCELLPHONENUMBER(), "").enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
+                                closeLodingDialog();
                                 if (success&&entity.getData()!=null){
-                                    closeLodingDialog();
                                     Intent intent=new Intent(context, MedicalActivity.class);
                                     intent.putExtra("content", entity.getData().getUrl());
                                     Log.i("111111111",entity.getData().getUrl());
@@ -206,8 +206,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                             showLodingDialog();
                             // Same request with type "2"; the reply is handled the same way.
                             Retrofit.getApi().GetMedical("2", user.getRealNameID(), user.getCELLPHONENUMBER(), "").enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
+                                closeLodingDialog();
                                 if (success&&entity.getData()!=null){
-                                    closeLodingDialog();
                                     Intent intent=new Intent(context, MedicalActivity.class);
                                     intent.putExtra("content", entity.getData().getUrl());
                                     startActivity(intent);
