@@ -55,6 +55,7 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
 
     private AllClassifyAdapter classifyAdapter;
     private User user;
+    private List<ProjectBean> medicalProject;
 
     public ClassifyFragment() {
         // Required empty public constructor
@@ -70,12 +71,12 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     protected void initView() {
-        // Appends without clearing, so every call adds four more groups; initData calls this again
-        // after the role reply, which repeats the groups.
+        allProject.clear();
         allProject.add(ClassifyProject.getMyProject());
         allProject.add(ClassifyProject.getLiveProject());
         allProject.add(ClassifyProject.getWisdomProject());
-        allProject.add(ClassifyProject.getMedicalProject());
+        medicalProject = ClassifyProject.getMedicalProject();
+        allProject.add(medicalProject);
         classifyAdapter = new AllClassifyAdapter(context, allProject);
         lvClassify.setAdapter(classifyAdapter);
         classifyAdapter.setOnItemClickListener(this);
@@ -95,20 +96,18 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
             closeLodingDialog();
             if (success){
                 // A null role, or a role other than "0" to "3", leaves the list and the views as
-                // they are and skips initView.
+                // they are.
                 if (entity.getData().getRole()!=null){
                     if (entity.getData().getRole().equals("0")){
-                        // remove matches by equals against a freshly built list, so the group only
-                        // goes away if ClassifyProject returns an equal list.
-                        allProject.remove(ClassifyProject.getMedicalProject());
+                        allProject.remove(medicalProject);
                         cbPush.setChecked(false);
                         auth_status.setVisibility(View.INVISIBLE);
                     }else if (entity.getData().getRole().equals("1")){
-                        allProject.remove(ClassifyProject.getMedicalProject());
+                        allProject.remove(medicalProject);
                         cbPush.setChecked(true);
                         auth_status.setVisibility(View.INVISIBLE);
                     }else if (entity.getData().getRole().equals("2")){
-                        allProject.remove(ClassifyProject.getMedicalProject());
+                        allProject.remove(medicalProject);
                         cbPush.setChecked(true);
                     }else if (entity.getData().getRole().equals("3")){
                         cbPush.setChecked(true);
@@ -117,7 +116,7 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                         auth_status.setText("待认证");
                         auth_status.setVisibility(View.INVISIBLE);
                     }
-                    initView();
+                    classifyAdapter.notifyDataSetChanged();
                 }
             }
         }));
