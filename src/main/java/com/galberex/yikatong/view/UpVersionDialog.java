@@ -30,13 +30,13 @@ public class UpVersionDialog extends Dialog implements View.OnClickListener {
 
     public UpVersionDialog(Context context, int themeResId) {
         super(context, themeResId);
+        // The "show" preference is read only when the dialog is built, so a change made while the
+        // dialog exists takes effect with the next instance.
+        canshow = (Boolean)SharedUtils.get(context,"show",true);
     }
 
     public UpVersionDialog(Context context){
         this(context, R.style.LodingDialog);
-        // The "show" preference is read only in this constructor, so a change made while the
-        // dialog exists takes effect with the next instance.
-        canshow = (Boolean)SharedUtils.get(context,"show",true);
     }
 
     @Override
