@@ -477,9 +477,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onResult(boolean success, BaseEntity entity, String message) {
                     closeLodingDialog();
-                    // responseStatus 1 is success and 0 shows the server message. Any other value
-                    // is ignored.
-                    if (entity.getResponseStatus()==1){
+                    // responseStatus 1 is success; 0, or a request that got no reply, shows the
+                    // message. Any other value is ignored.
+                    if (success){
                         try {
                             // The data is re-parsed from its toString form because BaseEntity is
                             // untyped here. A parse error is only printed, and no page opens.
@@ -519,7 +519,7 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                         } catch ( JSONException e) {
                             e.printStackTrace();
                         }
-                    }else   if (entity.getResponseStatus() == 0){
+                    }else   if (entity == null || entity.getResponseStatus() == 0){
                          showShortToast(message);
                     }
                 }
