@@ -131,6 +131,23 @@ public class SignInTest {
     }
 
     @Test
+    public void updateFileMissingOnTheServerEndsTheDownload() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        String offered = StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1) + "\",\"MinVersion\":\""
+                + (installed + 1) + "\",\"Content\":\"必须更新\",\"DownLoadUrl\":\"http://127.0.0.1:18080/update/yikatong.apk\"}");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppHarness.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            AppHarness.settle();
+            assertFalse("the update's download ends", ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.putData("version", offered);
+        }
+    }
+
+    @Test
     public void emptyPhoneOrPasswordIsRefused() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");

@@ -348,7 +348,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                if (response.body() == null) {
+                    pdialog.dismiss();
+                    return;
+                }
                 try {
                     InputStream is = response.body().byteStream();
                     // A timestamp in the file name keeps each download from overwriting an earlier
@@ -395,7 +398,7 @@ public class MainActivity extends BaseActivity {
 
 
                 } catch (IOException e) {
-
+                    pdialog.dismiss();
                     e.printStackTrace();
                 }
 
