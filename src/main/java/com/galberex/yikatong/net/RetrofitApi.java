@@ -1566,6 +1566,10 @@ public interface RetrofitApi {
     @POST("Dweller/QueryCommuSignTeam")
     Call<BaseEntity> QueryCommuSignTeam(@Field("hspId") String hspId, @Field("cityCode") String cityCode);
 
+    @FormUrlEncoded
+    @POST("Dweller/QueryCommuSignTeam")
+    Call<BaseEntity> QueryCommuSignTeam(@Field("hspId") String hspId, @Field("pageNo") String pageNo, @Field("pageSize") String pageSize, @Field("cityCode") String cityCode);
+
     /**
      * 标记消息已读
      */

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galberex.yikatong.AppHarness;
@@ -26,7 +27,9 @@ import com.galberex.yikatong.activitys.FamilyDoctor.SignDoctorInfoActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.SignServiceFragment;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignDetailActivity;
 import com.galberex.yikatong.util.TimeUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -181,6 +184,40 @@ public class FamilyDoctorSignUpTest {
         tapRow(list, 0);
         SignDoctorIndexActivity team = follow(teams);
         assertTrue(AppHarness.texts(team.findViewById(android.R.id.content)).contains("负责西工区居民的签约、随访与健康管理。"));
+    }
+
+    @Test
+    public void loadingMoreTeamsAddsNoTeamTwice() {
+        AppHarness.startServer();
+        String given = StubServer.putData("signTeams", "[]");
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 21; i++) {
+            JsonObject team = new JsonParser().parse(given).getAsJsonArray().get(0).getAsJsonObject();
+            team.addProperty("id", "team" + i);
+            team.addProperty("teamName", "家庭医生" + i + "队");
+            many.add(team);
+        }
+        StubServer.putData("signTeams", many.toString());
+        try {
+            FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000018", "410302199001010056", "洛阳市"));
+            doctor.findViewById(R.id.myfamily_doctor_iv).performClick();
+            SignServiceFragment unsigned = follow(doctor);
+            unsigned.onLoadMore();
+            AppHarness.settle();
+            assertEquals(21, rows(unsigned.findViewById(R.id.no_sign_xListView)));
+            doctor.findViewById(R.id.iv_right).performClick();
+            shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_sign).performClick();
+            GotoSignDoctorActivity teams = follow(doctor);
+            teams.onLoadMore();
+            AppHarness.settle();
+            assertEquals(21, rows(teams.findViewById(R.id.xListView)));
+        } finally {
+            StubServer.putData("signTeams", given);
+        }
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test

@@ -440,10 +440,13 @@ public class SignServiceFragment extends BaseActivity implements XListView.IXLis
 		params.put("pageNo", "" + pageNo);
 		params.put("pageSize", 20 + "");
 		params.put("verbId", "queryCommuSignTeam");//选择签约团队（没签约）
-		Retrofit.getApi().QueryCommuSignTeam(user.getAreaId(), user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
+		Retrofit.getApi().QueryCommuSignTeam(user.getAreaId(), "" + pageNo, "20", user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
 			@Override
 			public void onResult(boolean status, final BaseEntity result, String message) throws JSONException {
 				if (!status) {
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					showShortToast(message);
 					xListView.stopRefreshAndLoading();
 					return;
