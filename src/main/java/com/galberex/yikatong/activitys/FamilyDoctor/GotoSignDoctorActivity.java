@@ -131,7 +131,7 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
         map.put("pageSize", "20");
         map.put("verbId", "queryCommuSignTeam");
         Retrofit.getApi()
-                .QueryCommuSignTeam(user.getAreaId(), user.getCITYCODE())
+                .QueryCommuSignTeam(user.getAreaId(), map.get("pageNo"), map.get("pageSize"), user.getCITYCODE())
                 .enqueue(new ApiCallBack<BaseEntity>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean success, BaseEntity data, String info) throws JSONException {
@@ -190,6 +190,9 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
                                 }
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             xListView.stopRefreshAndLoading();
                             showShortToast(info);
                         }
@@ -205,8 +208,7 @@ public class GotoSignDoctorActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request and not rolled back if it fails, so the next
-        // load-more skips a page.
+        // pageNo is advanced before the request and stepped back if it fails.
         pageNo++;
         loadData();
     }
