@@ -65,6 +65,7 @@ public final class StubServer {
     private static final Map<String, BigDecimal> balances = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static final java.util.Set<String> paidTrades = new java.util.HashSet<>();
+    private static final java.util.Set<String> refused = new java.util.HashSet<>();
     private static final AtomicInteger ids = new AtomicInteger(1000);
     private static byte[] placeholder;
     private static final AtomicInteger busy = new AtomicInteger();
@@ -122,6 +123,15 @@ public final class StubServer {
         balances.clear();
         paidTrades.clear();
         files.clear();
+    }
+
+    /** Has the server refuse API path PATH (e.g. "MedicalDiagnosis/RegisterDoctor") with ResponseStatus 0, or serve it again when REFUSE is false. */
+    public static synchronized void refuse(String path, boolean refuse) {
+        if (refuse) {
+            refused.add(path.toLowerCase(Locale.ROOT));
+        } else {
+            refused.remove(path.toLowerCase(Locale.ROOT));
+        }
     }
 
     /** Replaces entry KEY of the data file (e.g. the app "version" on offer) and answers the old one as JSON text. */
@@ -286,6 +296,9 @@ public final class StubServer {
             o.addProperty("Message", "tokenfailure");
             o.add("Data", JsonNull.INSTANCE);
             return o;
+        }
+        if (refused.contains(path)) {
+            return envelope("E", null, "服务暂不可用");
         }
         JsonObject user = token == null ? null : users.get(tokens.get(token));
         switch (path) {

@@ -70,11 +70,11 @@ public class FrequentPatientTest {
     public void failedListLoadLeavesNoLoadingDialog() {
         HealthSteps.certify("13940000016");
         Intent listIntent = HealthSteps.homeMenu(R.id.My_family_members);
-        StubServer.stop();
+        StubServer.refuse("IntelligentMedical/GetCommonPatient", true);
         try {
             HealthSteps.open(listIntent);
         } finally {
-            AppHarness.startServer();
+            StubServer.refuse("IntelligentMedical/GetCommonPatient", false);
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

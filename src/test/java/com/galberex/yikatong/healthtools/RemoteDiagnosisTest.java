@@ -104,10 +104,10 @@ public class RemoteDiagnosisTest {
         choose(R.id.tv_job1);
         register.findViewById(R.id.ll_site).performClick();
         choose(R.id.tv_site1);
-        StubServer.stop();
+        StubServer.refuse("MedicalDiagnosis/RegisterDoctor", true);
         register.findViewById(R.id.doctorRegister).performClick();
         AppHarness.settle();
-        AppHarness.startServer();
+        StubServer.refuse("MedicalDiagnosis/RegisterDoctor", false);
         assertFalse("the form is closed when the registration fails", register.isFinishing());
         assertEquals("李医生", ((EditText) register.findViewById(R.id.et_name)).getText().toString());
         register.findViewById(R.id.doctorRegister).performClick();
