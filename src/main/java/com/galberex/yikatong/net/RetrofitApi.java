@@ -1566,6 +1566,9 @@ public interface RetrofitApi {
     @POST("Dweller/QueryCommuSignTeam")
     Call<BaseEntity> QueryCommuSignTeam(@Field("hspId") String hspId, @Field("cityCode") String cityCode);
 
+    /**
+     * 分页查询签约团队
+     */
     @FormUrlEncoded
     @POST("Dweller/QueryCommuSignTeam")
     Call<BaseEntity> QueryCommuSignTeam(@Field("hspId") String hspId, @Field("pageNo") String pageNo, @Field("pageSize") String pageSize, @Field("cityCode") String cityCode);

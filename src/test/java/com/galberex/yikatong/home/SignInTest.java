@@ -110,21 +110,10 @@ public class SignInTest {
             assertTrue(dialog.isShowing());
             dialog.findViewById(R.id.cancel).performClick();
             assertFalse(main.isFinishing());
-        } finally {
-            StubServer.putData("version", offered);
-        }
-    }
-
-    @Test
-    public void versionReplyWithoutMinimumStillOpensTheApp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
-        String offered = StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1)
-                + "\",\"Content\":\"可以更新\",\"DownLoadUrl\":\"\"}");
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1) + "\",\"Content\":\"可以更新\",\"DownLoadUrl\":\"\"}");
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AppHarness.settle();
-            assertFalse(main.isFinishing());
+            assertFalse("a reply without a minimum version opens the app", main.isFinishing());
         } finally {
             StubServer.putData("version", offered);
         }
