@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,10 +16,13 @@ import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.AntenatalFollowupActivity;
+import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.DiabetesFollowupActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HealthRecordsActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.HypertensionFollowupActivity;
 import com.galberex.yikatong.activitys.RegionalDoctor.basic.activity.SignServiceDetailsActivity;
 import com.galberex.yikatong.zxing.QRScannerActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -138,6 +142,33 @@ public class ResidentServiceTest {
         String hers = details("刘桂兰"), his = details("陈国强");
         assertTrue(hers, hers.contains("13961000001") && hers.contains("高血压") && hers.contains("高血压患者随访"));
         assertTrue(his, his.contains("13961000002") && his.contains("糖尿病") && !his.contains("高血压患者随访"));
+    }
+
+    @Test
+    public void diabetesFollowupCorrectedAfterSavingIsSavedAndConfirmed() {
+        HealthRecordsActivity record = record("陈国强");
+        record.findViewById(R.id.signserver_rl).performClick();
+        Activity services = open(record);
+        View row = DoctorFlow.row((ListView) services.findViewById(R.id.listview), "2型糖尿病患者健康管理");
+        row.findViewById(R.id.zhixing).performClick();
+        ActivityController<? extends Activity> servicesController = opened;
+        Activity followup = open(services);
+        servicesController.destroy();
+        assertTrue(followup instanceof DiabetesFollowupActivity);
+        followup.findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ((EditText) followup.findViewById(R.id.bloodsugar_edit)).setText("7.8");
+        followup.findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
+
+        scan(followup, "410302195505056113");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = new JsonParser().parse(StubServer.stored("followups")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("7.8", saved.get("limosisGlucose").getAsString());
+        JsonObject confirm = new JsonParser().parse(StubServer.stored("serviceConfirms")).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject key = new JsonParser().parse(confirm.get("keyValue").getAsString()).getAsJsonObject();
+        assertEquals(saved.get("id").getAsString(), key.get("ID").getAsString());
     }
 
     @Test

@@ -169,6 +169,7 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
     private List<FollowupBean> followupclassifylist = new ArrayList<>();       //随访分类
 
     private SubmitFollowupBean subdata;
+    private String savedJson;                                               //subdata保存的表单
 
     private Bundle mBundle;
     private GetManageResidentListResultDataBean bean;
@@ -319,11 +320,10 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first press saves the form and opens the confirm popup on success. Later
-                // presses reuse the saved record and only reopen the popup, so an edit made after
-                // a successful save is never sent again.
-                if (subdata == null) setJson("faxiaoxi");
-                else surePop();
+                // Every press builds the form. getDocinfo saves it unless it is the form already
+                // saved, so an edit made after a save is saved again and the popup confirms that
+                // record; an unchanged form only reopens the popup.
+                setJson("faxiaoxi");
             }
         });
         id_flowlayout = (FlowLayout) findViewById(R.id.id_flowlayout);
@@ -1007,7 +1007,11 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
     }
 
     //提交按钮，获取json，调用保存接口
-    private void getDocinfo(String whichInfo, String jsonStr){
+    private void getDocinfo(String whichInfo, final String jsonStr){
+        if (subdata != null && jsonStr.equals(savedJson)) {
+            surePop();
+            return;
+        }
         Map<String, String> param = new HashMap<>();
         param.put("verbId","saveDiabetes");
         param.put("jsonStr",jsonStr);
@@ -1021,11 +1025,12 @@ public class DiabetesFollowupActivity extends ActivitySupport implements Handler
                         // A success with unparsable data is caught and only logged, with no
                         // message to the user.
                         SubmitFollowupBean data = JsonUtils.fromJson(ret.getData().toString(), SubmitFollowupBean.class);
-                        // Only flag "0" counts as a saved record. It is kept in subdata for the
-                        // signing step, and the confirm popup is opened. Any other flag shows the
-                        // server's err text.
+                        // Only flag "0" counts as a saved record. It is kept in subdata, with the
+                        // form it saved, for the signing step, and the confirm popup is opened.
+                        // Any other flag shows the server's err text.
                         if (data != null && "0".equals(data.flag)){
                             subdata = data;
+                            savedJson = jsonStr;
                             surePop();
                         }else if (data != null){
                             Utils.show(DiabetesFollowupActivity.this,data.err);
