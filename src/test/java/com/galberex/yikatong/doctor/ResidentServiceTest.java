@@ -131,10 +131,17 @@ public class ResidentServiceTest {
         AppHarness.settle();
         String saved = StubServer.stored("followups");
         assertTrue(saved, saved.contains("刘桂兰") && saved.contains("d6001") && saved.contains(PID));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ((EditText) followup.findViewById(R.id.shousuoya_edit)).setText("152");
+        followup.findViewById(R.id.sure_btn).performClick();
+        AppHarness.settle();
 
         scan(followup, PID);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(StubServer.stored("serviceConfirms").contains("PHS_HYPERTENSION_FOLLOW"));
+        JsonObject corrected = new JsonParser().parse(StubServer.stored("followups")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("152", corrected.get("sbp").getAsString());
+        String confirms = StubServer.stored("serviceConfirms");
+        assertTrue(confirms, confirms.contains("PHS_HYPERTENSION_FOLLOW") && confirms.contains(corrected.get("id").getAsString()));
         opened.destroy();
         View group = DoctorFlow.row((ListView) services().findViewById(R.id.listview), "高血压患者随访");
         View record = (View) DoctorFlow.withText(group, "高血压患者随访").getParent().getParent();

@@ -118,6 +118,7 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 	private Bundle mBundle;
 	User user;
 	private SubmitFollowupBean subdata;
+	private String savedJson;	//subdata保存的表单
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -343,14 +344,10 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 		sure_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The first press builds and submits the form. Once the server has accepted it,
-				// subdata is set and later presses only reopen the confirmation popup, so the form
-				// is not sent a second time.
-				if(subdata==null){
-					setJson("faxiaoxi");
-				}else{
-					surePop();
-				}
+				// Every press builds the form. getDocinfo submits it unless it is the form the
+				// server already accepted, so an edit made after a save is submitted again and the
+				// popup confirms that record; an unchanged form only reopens the popup.
+				setJson("faxiaoxi");
 			}
 		});
 		id_flowlayout=(FlowLayout)findViewById(R.id.id_flowlayout);
@@ -946,7 +943,11 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 		zhengzhuanglist.add(fb32);
 
 	}
-	private void getDocinfo(String source, String jsonStr) {
+	private void getDocinfo(String source, final String jsonStr) {
+		if (subdata != null && jsonStr.equals(savedJson)) {
+			surePop();
+			return;
+		}
 		Map param = new HashMap();
 		param.put("verbId", "saveHypertension");
 		param.put("jsonStr", jsonStr);
@@ -959,11 +960,12 @@ public class HypertensionFollowupActivity extends ActivitySupport implements Han
 					try {
 						SubmitFollowupBean posb = JsonUtils.fromJson(result
 								.getData().toString(), SubmitFollowupBean.class);
-						// Only flag "0" counts as accepted. Keeping the returned record in subdata
-						// is what enables the send and scan confirmations and switches sure_btn to
-						// the popup.
+						// Only flag "0" counts as accepted. Keeping the returned record in subdata,
+						// with the form it saved, is what enables the send and scan confirmations
+						// and lets sure_btn reopen the popup for an unchanged form.
 						if (posb!=null&&"0".equals(posb.flag)) {
 							subdata = posb;
+							savedJson = jsonStr;
 							surePop();
 						}else {
 							Utils.show(HypertensionFollowupActivity.this,posb.err);
