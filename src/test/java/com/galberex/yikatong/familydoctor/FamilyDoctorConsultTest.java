@@ -45,7 +45,8 @@ public class FamilyDoctorConsultTest {
         ask.findViewById(R.id.ask_tv).performClick();
         AppHarness.settle();
         AskDetailActivity detail = follow(ask);
-        assertTrue(AppHarness.texts(detail.findViewById(android.R.id.content)).contains("最近血压偏高，需要调整用药吗？"));
+        List<String> asked = AppHarness.texts(detail.findViewById(android.R.id.content));
+        assertTrue(asked.toString(), asked.contains("最近血压偏高，需要调整用药吗？") && asked.contains("刚刚"));
 
         doctor.findViewById(R.id.zixun_iv).performClick();
         MyConsultActivity mine = follow(doctor);

@@ -68,6 +68,8 @@ public class AskDetailListAdapter extends BaseAdapter_App {
 	
 	private static final int TYPE_MAX_COUNT = 7;
 	
+	private static final long TIME_SHOW_SKIP = 3 * 60 * 1000;
+	
 	private final ArrayList<AskReceiveListItemBean> askData;
 	private  AskInfoListResultBean askInfoListResultBean;
 	private View.OnClickListener myOnClickListener;
@@ -129,7 +131,8 @@ public class AskDetailListAdapter extends BaseAdapter_App {
 	/**
 	 * This rebuilds the per-row time models in step with askData. getView indexes listTimeDatas by
 	 * position, so both lists must always be the same size. The first entry is forced to show its
-	 * time, so the conversation always starts with a timestamp.
+	 * time, so the conversation always starts with a timestamp; a later entry shows its time when
+	 * it comes at least TIME_SHOW_SKIP after the one before it.
 	 */
 	public void setPublishTime() {
 		listTimeDatas.clear();
@@ -143,6 +146,13 @@ public class AskDetailListAdapter extends BaseAdapter_App {
 		}
 		if (listTimeDatas.size() > 0) {
 			listTimeDatas.get(0).isForceShow = true;
+		}
+		long before = 0;
+		for (PublishTimeModel timeItem : listTimeDatas) {
+			if (timeItem.timeValue > 0 && (timeItem.isForceShow || timeItem.timeValue - before >= TIME_SHOW_SKIP)) {
+				timeItem.timeString = Utils.parsePublishTime(timeItem.timeValue);
+			}
+			before = timeItem.timeValue;
 		}
 	}
 
