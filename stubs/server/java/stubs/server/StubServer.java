@@ -1587,7 +1587,13 @@ public final class StubServer {
                         o.addProperty("doctorId", text(n, "doctorId"));
                         o.addProperty("doctorName", doctorName(text(n, "doctorId")));
                         o.addProperty("doctorHeadUrl", "");
-                        o.add("receiveList", thread);
+                        JsonArray page = new JsonArray();
+                        int size = first(params, "pageSize").matches("[1-9]\\d*") ? Integer.parseInt(first(params, "pageSize")) : thread.size();
+                        int from = (first(params, "currentNo").matches("\\d+") ? Math.max(1, Integer.parseInt(first(params, "currentNo"))) - 1 : 0) * size;
+                        for (int i = from; i < Math.min(thread.size(), from + size); i++) {
+                            page.add(thread.get(i));
+                        }
+                        o.add("receiveList", page);
                         return envelope("S", o, "成功");
                     }
                 }

@@ -2,6 +2,7 @@ package com.galberex.yikatong.familydoctor;
 
 import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.follow;
 import static com.galberex.yikatong.familydoctor.FamilyDoctorFlow.tapRow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,15 +17,26 @@ import com.galberex.yikatong.activitys.FamilyDoctor.AskCreate2Activity;
 import com.galberex.yikatong.activitys.FamilyDoctor.AskDetailActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.GotoSignDoctorActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.GroupChatDetailActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.MyConsultActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.MyDoctorMessageActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.SignDoctorIndexActivity;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** Consulting a team doctor: the doctor's page, then the question, which its detail and "我的咨询" show. */
+import stubs.server.StubServer;
+
+/** Consulting a team doctor: the doctor's page, then the question, which its detail and "我的咨询" show; a doctor's notice and its replies. */
 @RunWith(AppTestRunner.class)
 public class FamilyDoctorConsultTest {
 
@@ -52,5 +64,53 @@ public class FamilyDoctorConsultTest {
         MyConsultActivity mine = follow(doctor);
         List<String> shown = AppHarness.texts(mine.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("病情描述：最近血压偏高，需要调整用药吗？") && shown.contains("李静"));
+    }
+
+    @Test
+    public void loadingMoreOfADoctorsNoticeAddsTheRepliesPastTheFirstPage() throws IOException {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000032", "41030219900101011X", "洛阳市"));
+        String me = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication()).getUserId();
+        Retrofit.getApi().saveDoctorNotify(me, "d6001", "下周一起测量血压", "", "", "", "", "", "", "", "", "", "410300").execute();
+        String notifyId = "";
+        for (JsonElement e : new JsonParser().parse(StubServer.stored("doctorNotices")).getAsJsonArray()) {
+            notifyId = e.getAsJsonObject().get("residentIds").getAsString().equals(me) ? e.getAsJsonObject().get("notifyId").getAsString() : notifyId;
+        }
+        for (int i = 1; i <= 24; i++) {
+            Retrofit.getApi().AddDoctorNotifyReceive("回复" + i, me, notifyId, "410300", "", "", "1", "", "").execute();
+        }
+        doctor.findViewById(R.id.iv_right).performClick();
+        shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_doctor_note).performClick();
+        MyDoctorMessageActivity notices = follow(doctor);
+        tapRow((AdapterView<?>) notices.findViewById(R.id.converList), 0);
+        GroupChatDetailActivity chat = follow(notices);
+        ListView list = chat.findViewById(R.id.refreshListView);
+        assertEquals(20, rows(list).size());
+
+        StubServer.refuse("Dweller/FindDoctorNotifyDetail", true);
+        try {
+            chat.findViewById(R.id.xlistview_footer_content).performClick();
+            AppHarness.settle();
+        } finally {
+            StubServer.refuse("Dweller/FindDoctorNotifyDetail", false);
+        }
+        assertEquals(20, rows(list).size());
+        chat.findViewById(R.id.xlistview_footer_content).performClick();
+        AppHarness.settle();
+        List<List<String>> shown = rows(list);
+        assertEquals(shown.toString(), 25, shown.size());
+        List<String> texts = new ArrayList<>();
+        shown.forEach(texts::addAll);
+        for (int i = 1; i <= 24; i++) {
+            assertTrue(shown.toString(), texts.contains("回复" + i));
+        }
+    }
+
+    /** The texts of each row of a chat list, headers and footers left out. */
+    private static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            out.add(AppHarness.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
     }
 }

@@ -228,15 +228,20 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
         map.put("verbId", "findDoctorNotifyDetail");
         map.put("userId", userId);
         // The request map above is never used; the Retrofit call takes its parameters directly and
-        // asks for the default page size and page number by sending empty strings.
-        Retrofit.getApi().FindDoctorNotifyDetail(user.getUserId(), item.notifyId, "", "", user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
+        // asks for page currentNo of 20 rows.
+        Retrofit.getApi().FindDoctorNotifyDetail(user.getUserId(), item.notifyId, "20", "" + currentNo, user.getCITYCODE()).enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
             @Override
             public void onResult(boolean Succeed, BaseEntity data, String message) throws JSONException {
                 // The load-more spinner stops on every reply, whatever its outcome.
                 refreshListView.stopRefreshAndLoading();
-                // data.getData() is used before Succeed is checked, so a failed call with null
-                // data throws here instead of being skipped.
-                if (StringUtil.isEmpty(data.getData().toString())) return;
+                // A failed call is skipped and a failed load-more steps the page back, so the
+                // next pull asks for the same page again.
+                if (!Succeed || StringUtil.isEmpty(data.getData().toString())) {
+                    if (currentNo > 1) {
+                        currentNo--;
+                    }
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(data.getData().toString());
                     if ("0".equals(obj.getString("flag"))) {
@@ -245,10 +250,12 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                         getGroupAskInfoListResult = JsonUtils.fromJson(data.getData().toString(), GetGroupAskInfoListResult.class);
                         ask_title_tv.setText("(" + getGroupAskInfoListResult.data.doctorName.toString().trim() + ")" + "通知");
                         // The split runs on the fetched list before it is copied into listDatas,
-                        // so the adapter only ever sees the split rows.
-                        setGroupData(getGroupAskInfoListResult.data.receiveList);
-                        // currentNo never changes from 1 here, so every reply, including one from
-                        // load-more, replaces the list instead of appending.
+                        // so the adapter only ever sees the split rows. Only the first page starts
+                        // with the notice itself.
+                        if (currentNo == 1)
+                            setGroupData(getGroupAskInfoListResult.data.receiveList);
+                        // The first page replaces the list; a later page from load-more is
+                        // appended.
                         if (currentNo == 1) {
                             listDatas.clear();
                             listDatas.addAll(getGroupAskInfoListResult.data.receiveList);
@@ -261,9 +268,9 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                             mAdapter = new GroupChatDetailListAdapter(mContext, listDatas, getGroupAskInfoListResult.data, myOnClickListener, userId);
                             refreshListView.setAdapter(mAdapter);
                         }
-                        // Load-more stays on only when more than 20 rows arrive. Exactly 20 turns
-                        // it off.
-                        if (getGroupAskInfoListResult.data.receiveList.size() > 20)
+                        // Load-more stays on while a full page of 20 rows arrives. Fewer turn it
+                        // off.
+                        if (getGroupAskInfoListResult.data.receiveList.size() >= 20)
                             enableLoadMore = true;
                         else
                             enableLoadMore = false;
@@ -273,6 +280,8 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                         // Scrolls to the last row so the newest message is visible after each load
                         // or send.
                         refreshListView.setSelection(mAdapter.getCount() - 1);
+                    } else if (currentNo > 1) {
+                        currentNo--;
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -725,6 +734,7 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
                         // On success the list is reloaded from page one and the picked images are
                         // cleared, so an image is not sent again on the next result.
                         if ("0".equals(obj.getString("flag"))) {
+                            currentNo = 1;
                             doHttpGetGroupChatListInfo();
                             UpImgHelper.getInstance().drr.clear();
                         }
@@ -815,6 +825,7 @@ public class GroupChatDetailActivity extends BaseActivity implements XListView.I
 
     @Override
     public void onLoadMore() {
+        currentNo++;
         doHttpGetGroupChatListInfo();
     }
 
