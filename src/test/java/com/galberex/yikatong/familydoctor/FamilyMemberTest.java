@@ -20,7 +20,12 @@ import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberManagerActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberOperateActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.PersonalCenterActivity;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Family members: the list heads with the resident found by the ID number; members are added, changed and deleted through their form. */
+import stubs.server.StubServer;
+
+/** Family members: the list heads with the resident found by the ID number; members are added, changed and deleted through their form; the resident's own page shows their service records. */
 @RunWith(AppTestRunner.class)
 public class FamilyMemberTest {
 
@@ -67,6 +74,43 @@ public class FamilyMemberTest {
         List<String> kept = rows(reopened);
         assertTrue(kept.toString(), kept.contains("李秀兰") && kept.contains("（配偶）"));
         assertFalse(kept.toString(), kept.contains("张父") || kept.contains("李母"));
+    }
+
+    @Test
+    public void aRecordedResidentWithoutTagsSeesTheRecordsOfTheirSignedServices() throws IOException {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000042", "410302199001010128", "洛阳市"));
+        String me = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication()).getUserId();
+        Retrofit.getApi().SignApply("team6001", me, "西工区社区卫生服务中心", "2027-01-05", "1", "13950000042", "居民0042", "410300").execute();
+        String applyId = "";
+        for (JsonElement e : new JsonParser().parse(StubServer.stored("signApplies")).getAsJsonArray()) {
+            applyId = e.getAsJsonObject().get("phone").getAsString().equals("13950000042") ? e.getAsJsonObject().get("applyId").getAsString() : applyId;
+        }
+        Retrofit.getApi().acceptApplySign("d6001", applyId, "410300").execute();
+        Retrofit.getApi().saveHypertension("{\"securityUserBaseinfoId\":\"410302199001010128\",\"followupDoctorName\":\"王建国\"}", "410300").execute();
+        String card = StubServer.putData("regionalCard", "{\"isExistHealthCard\": true, \"healthCard\": {\"name\": \"居民0042\", \"sex\": \"男\","
+                + " \"birthDay\": \"1990-01-01\", \"hspConfigCode\": \"h6001\", \"hspConfigName\": \"西工区社区卫生服务中心\"}}");
+        try {
+            for (String refused : new String[]{"Dweller/IsExistHealthCard", "Dweller/GetResidentDetail"}) {
+                StubServer.refuse(refused, true);
+                try {
+                    assertFalse(refused, self(doctor).isFinishing());
+                } finally {
+                    StubServer.refuse(refused, false);
+                }
+            }
+            List<String> shown = rows(self(doctor).findViewById(R.id.listView));
+            assertTrue(shown.toString(), shown.contains("高血压患者健康管理") && shown.contains("居民0042"));
+        } finally {
+            StubServer.putData("regionalCard", card);
+        }
+    }
+
+    /** The resident's own personal center, opened from the family member list. */
+    private static PersonalCenterActivity self(FamilyDoctorActivity doctor) {
+        doctor.findViewById(R.id.myfamily_iv).performClick();
+        FamilyMemberManagerActivity members = follow(doctor);
+        members.findViewById(R.id.editBtn).performClick();
+        return follow(members);
     }
 
     /** Adds a member through the add form: relation and community picked in their dialogs, then saved. */

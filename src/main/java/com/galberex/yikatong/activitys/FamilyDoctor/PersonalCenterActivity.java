@@ -226,10 +226,8 @@ public class PersonalCenterActivity extends BaseActivity {
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean isSuccess, BaseEntity forResponseData, String message) throws JSONException {
-                        // The response data is converted with toString before any checks, so a
-                        // null body or null data throws here. That happens outside the try block
-                        // below, and isSuccess is not consulted.
-                        if (StringUtil.isEmpty(forResponseData.getData().toString())) {
+                        // A failed call, which may carry no body, leaves the screen as it is.
+                        if (!isSuccess || StringUtil.isEmpty(forResponseData.getData().toString())) {
                             return;
                         }
                         try {
@@ -508,7 +506,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean isSuccess, BaseEntity forResponseData, String message) throws JSONException {
-                        if (StringUtil.isEmpty(forResponseData.getData().toString())) {
+                        if (!isSuccess || StringUtil.isEmpty(forResponseData.getData().toString())) {
                             return;
                         }
                         try {
@@ -529,11 +527,9 @@ public class PersonalCenterActivity extends BaseActivity {
     private void setData(GetResidentDetailResult result) {
         // 标签集合
         id_flowlayout.removeAllViews();
-        // An empty tag list returns early, before pushPlanList is cleared, so stale push rows stay
-        // on screen.
+        // An empty tag list shows the hint; the push records below are filled either way.
         if (ListUtils.isEmpty(result.data.residentTags)) {
             show_flowlayout_tv.setVisibility(View.VISIBLE);
-            return;
         } else {
             show_flowlayout_tv.setVisibility(View.GONE);
             LayoutInflater mInflater = LayoutInflater.from(this.getApplicationContext());
