@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
@@ -41,7 +43,7 @@ import stubs.server.StubServer;
 public class FamilyDoctorConsultTest {
 
     @Test
-    public void aQuestionToATeamDoctorShowsInItsDetailAndInMyConsultations() {
+    public void aQuestionToATeamDoctorShowsInItsDetailAndInMyConsultations() throws IOException {
         FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000031", "410302199001010056", "洛阳市"));
         doctor.findViewById(R.id.iv_right).performClick();
         shadowOf(doctor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_sign).performClick();
@@ -59,6 +61,20 @@ public class FamilyDoctorConsultTest {
         AskDetailActivity detail = follow(ask);
         List<String> asked = AppHarness.texts(detail.findViewById(android.R.id.content));
         assertTrue(asked.toString(), asked.contains("最近血压偏高，需要调整用药吗？") && asked.contains("刚刚"));
+
+        String askId = detail.getIntent().getStringExtra("tag_text");
+        Retrofit.getApi().docReply(askId, "", "http://127.0.0.1:18080/voice/" + askId + ".mp3", "5", "", "", "", "", "", "", "410300").execute();
+        ListView replies = ((AskDetailActivity) Robolectric.buildActivity(AskDetailActivity.class, detail.getIntent()).setup().get()).findViewById(R.id.refreshListView);
+        AppHarness.settle();
+        int voice = replies.getHeaderViewsCount() + 1;
+        StubServer.refuse("Dweller/UpdateAudioStatus", true);
+        try {
+            replies.getAdapter().getView(voice, null, replies).findViewById(R.id.speechIv).performClick();
+            AppHarness.settle();
+        } finally {
+            StubServer.refuse("Dweller/UpdateAudioStatus", false);
+        }
+        assertEquals(View.GONE, replies.getAdapter().getView(voice, null, replies).findViewById(R.id.speechIsNewIv).getVisibility());
 
         doctor.findViewById(R.id.zixun_iv).performClick();
         MyConsultActivity mine = follow(doctor);

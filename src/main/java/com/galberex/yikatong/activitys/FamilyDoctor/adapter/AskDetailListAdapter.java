@@ -867,9 +867,9 @@ public class AskDetailListAdapter extends BaseAdapter_App {
 					public void onResult(boolean result,
 							BaseEntity responseInfo, String error)
 							throws JSONException {
-						// An empty response body ends handling. Otherwise the parsed result is
-						// only read when flag is "0".
-						if (Utils.isEmpty(responseInfo.getData().toString()))
+						// A failed call or an empty response body ends handling. Otherwise the
+						// parsed result is only read when flag is "0".
+						if (!result || Utils.isEmpty(responseInfo.getData().toString()))
 							return;
 						CommonResult mInfo = null;
 						try {
