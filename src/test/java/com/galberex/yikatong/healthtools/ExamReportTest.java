@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.activity.MdcExamtionPDFActivity;
 import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.SeePDFActivity;
 
 import java.io.File;
@@ -58,6 +59,21 @@ public class ExamReportTest {
             AppHarness.settle();
         }
         assertEquals("[1]", AppHarness.texts(pdfView).toString());
+    }
+
+    @Test
+    public void downloadedReportIsHandedToAViewerAsAContentUri() {
+        Health.certified("13970000403");
+        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+        Activity pdf = Health.open(MdcExamtionPDFActivity.class, new Intent().putExtra("path", "http://127.0.0.1:18080/upload/report/PE1002_1.pdf"));
+        Intent viewer = shadowOf(pdf).getNextStartedActivity();
+        for (int i = 0; i < 40 && viewer == null; i++) {
+            AppHarness.settle();
+            viewer = shadowOf(pdf).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

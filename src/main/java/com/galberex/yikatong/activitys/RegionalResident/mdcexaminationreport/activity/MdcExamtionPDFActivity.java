@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -102,11 +103,12 @@ public class MdcExamtionPDFActivity extends ActivitySupport implements View.OnCl
 
                         //用其他应用打开下载的pdf文件
                         //创建一个uri的对象
-                        Uri uri = Uri.fromFile(file);
+                        Uri uri = FileProvider.getUriForFile(MdcExamtionPDFActivity.this, getPackageName() + ".provider", file);
                         //跳转意图
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setDataAndType(uri, "application/pdf");
                         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             startActivity(intent2);
                         } catch (ActivityNotFoundException e) {
