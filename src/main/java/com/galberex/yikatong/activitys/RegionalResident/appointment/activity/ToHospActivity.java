@@ -631,20 +631,20 @@ public class ToHospActivity extends ActivitySupport implements View.OnClickListe
     }
 
     /**
-     * position - 1 because the list's first row is not a data row. Hospital name, id, tenant and
-     * grade are also stored in static fields so other screens can read them.
+     * The list has no header row, so position is the index into datas. Hospital name, id, tenant
+     * and grade are also stored in static fields so other screens can read them.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent hspMajorswitch = new Intent(ToHospActivity.this, WebViewUtilsActivity.class);
-        hospitalclass = datas.get(position - 1).getCommConfigUnitgradeName();
-        hospitalname = datas.get(position - 1).getItemName();
-        tenantId = datas.get(position - 1).getTenantId();
-        hospitalid = datas.get(position - 1).getId();
+        hospitalclass = datas.get(position).getCommConfigUnitgradeName();
+        hospitalname = datas.get(position).getItemName();
+        tenantId = datas.get(position).getTenantId();
+        hospitalid = datas.get(position).getId();
         hspMajorswitch.putExtra("hspId", hospitalid);
         hspMajorswitch.putExtra("flag", "search");
         hspMajorswitch.putExtra("tenantId", tenantId);
-        hspMajorswitch.putExtra("hospname", datas.get(position - 1).getItemName());
+        hspMajorswitch.putExtra("hospname", datas.get(position).getItemName());
         hspMajorswitch.putExtra("url", "https://hospital.example/html/hospital/home/?userId=&phone=&hospitalId=" + hospitalid);
         startActivity(hspMajorswitch);
     }
