@@ -16,10 +16,16 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthListActivity;
 import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthRecordMaintenanceBPActivity;
 import com.galberex.yikatong.activitys.RegionalResident.healthRecord.activity.HealthRecordMaintenanceBPAddActivity;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.util.StoreMember;
+
+import java.io.IOException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +106,16 @@ public class HealthRecordTest {
         AppHarness.settle();
         String shown = HealthSteps.shown(HealthSteps.open(shadowOf(bp).getNextStartedActivity()));
         assertTrue(shown, shown.contains("118") && !shown.contains("142"));
+    }
+
+    @Test
+    public void readingStoredWithoutItsDiastolicValueStillShows() throws IOException {
+        HealthSteps.certify("13940000055");
+        User user = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication());
+        Retrofit.getApi().save("android", user.getId(), user.getId(), "3", "4", "128", null, user.getCITYCODE()).execute();
+        HealthListActivity list = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.healthrecord));
+        String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(list, R.id.my_blood_pressure_li)));
+        assertTrue(shown, shown.contains("128"));
     }
 
     @Test

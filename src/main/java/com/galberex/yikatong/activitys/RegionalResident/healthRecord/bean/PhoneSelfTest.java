@@ -13,7 +13,7 @@ public class PhoneSelfTest implements Serializable {
 	private String securityUserBaseinfoId;
 
 	/**
-	 * A null parameter renders as "null" in the adapters.
+	 * A null parameter reads as NaN, which the adapters show as "NaN".
 	 */
 	private BigDecimal parameter;
 
@@ -55,7 +55,7 @@ public class PhoneSelfTest implements Serializable {
 	}
 
 	public double getParameter() {
-		return this.parameter.doubleValue();
+		return this.parameter == null ? Double.NaN : this.parameter.doubleValue();
 	}
 
 	public void setParameter(BigDecimal parameter) {
