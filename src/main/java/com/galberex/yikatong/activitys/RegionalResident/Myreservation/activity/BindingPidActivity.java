@@ -141,9 +141,6 @@ public class BindingPidActivity extends ActivitySupport implements Handler.Callb
                     Utils.show(getApplicationContext(), "请选择医院！");
                 } else {
                     bindingPid();
-                    // The activity finishes right after the bind request is queued, so the reply
-                    // toasts and the result in case 2 may arrive after the screen is gone.
-                    finish();
                 }
                 break;
 
