@@ -1,6 +1,7 @@
 package com.galberex.yikatong.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 /** A self-made medical record takes its hospital and department from the two pickers, joins the record list with its visit or admission date and can be edited there. */
 @RunWith(AppTestRunner.class)
@@ -104,6 +107,23 @@ public class MedicalRecordTest {
         HealthSteps.click(edit, R.id.finishBtn);
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
         assertTrue(shown, shown.contains("脑梗死恢复期") && shown.contains("2026-1-15") && shown.contains("2026-1-20"));
+    }
+
+    @Test
+    public void refusedSaveKeepsTheForm() {
+        AddMedicalRecordActivity form = addForm("13940000045");
+        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
+        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
+        date(form, R.id.medicalDateEdit, 12);
+        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("上呼吸道感染");
+        StubServer.refuse("IntelligentMedical/SaveSelfMedicalReocrd", true);
+        try {
+            HealthSteps.click(form, R.id.finishBtn);
+        } finally {
+            StubServer.refuse("IntelligentMedical/SaveSelfMedicalReocrd", false);
+        }
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -453,9 +453,9 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean success, BaseEntity entity, String msg) {
-                        // entity and entity.getData() are dereferenced without null checks,
-                        // including when success is false.
-                        if (StringUtil.isEmpty(entity.getData().toString())) {
+                        // A failed call, which may carry no entity or data, counts as a failed
+                        // save like an empty reply.
+                        if (!success || StringUtil.isEmpty(entity.getData().toString())) {
                             Toast.makeText(AddMedicalRecordActivity.this, "保存失败！", Toast.LENGTH_LONG).show();
                         } else {
                             ReJson rj = JsonUtils.fromJson(entity.getData().toString(), ReJson.class);
