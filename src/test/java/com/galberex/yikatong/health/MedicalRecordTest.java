@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -107,6 +108,30 @@ public class MedicalRecordTest {
         HealthSteps.click(edit, R.id.finishBtn);
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient)));
         assertTrue(shown, shown.contains("脑梗死恢复期") && shown.contains("2026-1-15") && shown.contains("2026-1-20"));
+    }
+
+    @Test
+    public void editFormUpdatesTheRecordItIsGiven() {
+        AddMedicalRecordActivity form = addForm("13940000044");
+        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
+        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
+        date(form, R.id.medicalDateEdit, 10);
+        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("急性胃炎");
+        HealthSteps.click(form, R.id.finishBtn);
+        MedicalRecordsAllActivity records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
+        ListView list = records.findViewById(R.id.swipe_target);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = new Intent(records, AddMedicalRecordActivity.class).putExtra("isUpdate", true)
+                .putExtra("smf", shadowOf(records).getNextStartedActivity().getSerializableExtra("smf"));
+        AddMedicalRecordActivity editForm = HealthSteps.open(edit);
+        date(editForm, R.id.medicalDateEdit, 11);
+        ((EditText) editForm.findViewById(R.id.diagnoseNameEdit)).setText("慢性胃炎");
+        HealthSteps.click(editForm, R.id.finishBtn);
+        assertTrue(editForm.isFinishing());
+        records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
+        assertEquals(1, ((ListView) records.findViewById(R.id.swipe_target)).getAdapter().getCount());
+        String shown = HealthSteps.shown(records);
+        assertTrue(shown, shown.contains("慢性胃炎"));
     }
 
     @Test

@@ -449,7 +449,10 @@ public class AddMedicalRecordActivity extends ActivitySupport implements
         }
         // Both date sets are always sent whatever the type; an unused date field goes out as its
         // placeholder text. userId and securityUserBaseinfoId are both the logged-in user's id.
-        Retrofit.getApi().SaveSelfMedicalReocrd(userId, securityUserBaseinfoId, clinicDate, inHospitalDate, outHospitalDate, hospital, dept, type, diagnoseName, "android", user.getCITYCODE())
+        // In edit mode the record passed in is updated by its id instead of saved as a new one.
+        (isUpdate && smf != null
+                ? Retrofit.getApi().UpdateEMR(smf.getId(), userId, securityUserBaseinfoId, clinicDate, inHospitalDate, outHospitalDate, hospital, dept, type, diagnoseName, "android", user.getCITYCODE())
+                : Retrofit.getApi().SaveSelfMedicalReocrd(userId, securityUserBaseinfoId, clinicDate, inHospitalDate, outHospitalDate, hospital, dept, type, diagnoseName, "android", user.getCITYCODE()))
                 .enqueue(new ApiCallBack<>(new ApiCall<BaseEntity>() {
                     @Override
                     public void onResult(boolean success, BaseEntity entity, String msg) {
