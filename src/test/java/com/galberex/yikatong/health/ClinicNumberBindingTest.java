@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.galberex.yikatong.AppHarness;
@@ -43,6 +44,10 @@ public class ClinicNumberBindingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         ArrayList<BindingBean> bound = shadowOf(bind).getResultIntent().getExtras().getParcelableArrayList("bindingBeans");
         assertEquals(1, bound.size());
+        assertFalse(list.isFinishing());
+        shadowOf(list).receiveResult(new Intent(list, BindingPidActivity.class), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        AppHarness.settle();
+        assertTrue(HealthSteps.shown(list).contains("MZ20240513"));
         String shown = HealthSteps.shown(HealthSteps.open(HealthSteps.homeMenu(R.id.Bound_clinic_number)));
         assertTrue(shown, shown.contains("洛阳市中心医院") && shown.contains("MZ20240513"));
     }

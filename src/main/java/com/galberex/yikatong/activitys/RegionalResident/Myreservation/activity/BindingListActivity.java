@@ -154,9 +154,6 @@ public class BindingListActivity extends ActivitySupport implements Handler.Call
         if (v.getId() == R.id.binding_btn) {
             Intent intent = new Intent(BindingListActivity.this, BindingPidActivity.class);
             startActivityForResult(intent, BINDING_REQUEST);
-            // Because this activity finishes right after launching, onActivityResult here is
-            // reached only if the result comes back before it is destroyed.
-            finish();
         }
     }
 
