@@ -94,6 +94,9 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
         showLodingDialog();
         Retrofit.getApi().judgeDoctor(user.getCELLPHONENUMBER(), user.getTOKEN()).enqueue(new ApiCallBack<BaseEntity<DoctorCheckBean>>((success, entity, message) -> {
             closeLodingDialog();
+            if (!isAlive()) {
+                return;
+            }
             if (success){
                 // A null role, or a role other than "0" to "3", leaves the list and the views as
                 // they are.
