@@ -15,6 +15,8 @@ import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import stubs.server.StubServer;
+
 /** The health home's gate in front of every health tile: sign-in first, then the medical real-name check. */
 @RunWith(AppTestRunner.class)
 public class HealthHomeTest {
@@ -31,5 +33,17 @@ public class HealthHomeTest {
         assertEquals(LoginNewActivity.class.getName(), tap(R.id.selftest));
         AppHarness.signIn("13970000001", "123456");
         assertEquals(IdCardMedical.class.getName(), tap(R.id.mdcexaminationreport));
+    }
+
+    @Test
+    public void emptyCityListLeavesTheTilesWorking() {
+        AppHarness.startServer();
+        AppHarness.signIn("13970000002", "123456");
+        String cities = StubServer.putData("cities", "[]");
+        try {
+            assertEquals(IdCardMedical.class.getName(), tap(R.id.mdcexaminationreport));
+        } finally {
+            StubServer.putData("cities", cities);
+        }
     }
 }

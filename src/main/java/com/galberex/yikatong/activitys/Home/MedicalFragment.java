@@ -768,8 +768,11 @@ private void getAd() {
                                 listcitydata.add(cityCollectionBean);
                                  cityCollectionAdapter = new CityCollectionAdapter(context, listcitydata,null);
                             }
-                            // An empty array makes get(0) throw IndexOutOfBoundsException, which
-                            // this catch does not handle.
+                            // An empty array leaves the label, the sections and the city code as
+                            // they are.
+                            if (listcitydata.isEmpty()) {
+                                return;
+                            }
                             chooseText.setText(listcitydata.get(0).getCITYNAME());
                             if (listcitydata.get(0).getZHYLSTATUS() == 0) {
                                 zhyl.setVisibility(View.GONE);
