@@ -14,6 +14,7 @@ import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import stubs.server.StubServer;
 
@@ -45,5 +46,15 @@ public class HealthHomeTest {
         } finally {
             StubServer.putData("cities", cities);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesArriveDoesNotCrash() {
+        AppHarness.startServer();
+        AppHarness.signIn("13970000003", "123456");
+        synchronized (StubServer.class) {
+            Robolectric.buildActivity(RegionalInhabitantsActivity.class).setup().pause().stop().destroy();
+        }
+        AppHarness.settle();
     }
 }

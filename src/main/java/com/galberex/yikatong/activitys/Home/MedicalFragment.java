@@ -567,6 +567,9 @@ private void getAd() {
         @Override
         public void onResult(boolean success, BaseEntity<List<AdvertiseBean>> entity, String message) {
             closeLodingDialog();
+            if (!isAlive()) {
+                return;
+            }
             if(success){
                 // A null entity on a successful call is reported as no data.
                 if (entity == null) {
@@ -756,6 +759,9 @@ private void getAd() {
             @Override
             public void onResult(boolean success, BaseEntity entity, String message) {
                 closeLodingDialog();
+                if (!isAlive()) {
+                    return;
+                }
                 if (success) {
                     if (entity.getResponseStatus() == 1) {
                         try {
