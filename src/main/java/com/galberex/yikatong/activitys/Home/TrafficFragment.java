@@ -366,9 +366,8 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
                     }
 
 
-                    // OperationType "1" means add, used while either label still shows its
-                    // placeholder. "2" means modify. commitAddress sends whichever value was last
-                    // computed here; before the first success it is null.
+                    // OperationType "1" means add, "2" means modify; getAddress sets it again
+                    // from the label of the address it saves.
                     if("设置回家地址".equals(tvHome.getText().toString())| "设置单位地址".equals(tvCompany.getText().toString())) {
                         OperationType = "1";
                     } else {
@@ -678,8 +677,10 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
     @Subscribe
     public void getAddress(AddressBean bean){
         // The event keeps both label and coordinates in step with the saved address, then sends
-        // them to the server.
+        // them to the server. OperationType follows the changed address: "1" adds it while its
+        // label still shows the placeholder, "2" modifies the saved one.
         if (HOME.equals(bean.getType())) {
+            OperationType = "设置回家地址".equals(tvHome.getText().toString()) ? "1" : "2";
             tvHome.setText(bean.getAddress());
             latitudeHome = bean.getLatitude();
             longitudeHome = bean.getLongitude();
@@ -687,6 +688,7 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
         }
 
         if (COMPANY.equals(bean.getType())) {
+            OperationType = "设置单位地址".equals(tvCompany.getText().toString()) ? "1" : "2";
             tvCompany.setText(bean.getAddress());
             latitudeCompany = bean.getLatitude();
             longitudeCompany = bean.getLongitude();
