@@ -29,7 +29,9 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +137,17 @@ public class RemoteDiagnosisTest {
         } finally {
             StubServer.putData("medical", medical);
         }
+    }
+
+    @Test
+    public void leavingWhileTheDoctorCheckRunsDoesNotCrash() {
+        Health.certified("13970000604");
+        ActivityController<RegionalInhabitantsActivity> home = Robolectric.buildActivity(RegionalInhabitantsActivity.class).setup();
+        AppHarness.settle();
+        synchronized (StubServer.class) {
+            home.get().findViewById(R.id.ll_doctor).performClick();
+            home.pause().stop().destroy();
+        }
+        AppHarness.settle();
     }
 }

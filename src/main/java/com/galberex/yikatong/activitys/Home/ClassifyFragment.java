@@ -195,6 +195,9 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                             //查询就诊卡号
                             Retrofit.getApi().GetMedical("1", user.getRealNameID(), user.getCELLPHONENUMBER(), "").enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
                                 closeLodingDialog();
+                                if (!isAlive()) {
+                                    return;
+                                }
                                 if (success&&entity.getData()!=null){
                                     Intent intent=new Intent(context, MedicalActivity.class);
                                     intent.putExtra("content", entity.getData().getUrl());
@@ -209,6 +212,9 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                             // Same request with type "2"; the reply is handled the same way.
                             Retrofit.getApi().GetMedical("2", user.getRealNameID(), user.getCELLPHONENUMBER(), "").enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
                                 closeLodingDialog();
+                                if (!isAlive()) {
+                                    return;
+                                }
                                 if (success&&entity.getData()!=null){
                                     Intent intent=new Intent(context, MedicalActivity.class);
                                     intent.putExtra("content", entity.getData().getUrl());

@@ -247,6 +247,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                     // handled like a failed call.
                     Retrofit.getApi().askDoctor( "1",user.getCELLPHONENUMBER(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<User>>((success, entity, message) -> {
                         closeLodingDialog();
+                        if (!isAlive()) {
+                            return;
+                        }
                         if (success && entity.getData().getCode()!=null ) {
                             Log.i("医生状态信息", entity.getData().getCode());
                             if (entity.getData().getCode().equals("00")) {
@@ -278,6 +281,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                     showLodingDialog();
                     Retrofit.getApi().GetMedical("2",user.getIDCARDNUMBER() , user.getCELLPHONENUMBER(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
                         closeLodingDialog();
+                        if (!isAlive()) {
+                            return;
+                        }
                         if(!success || entity.getData() == null){
                             showShortToast(message);
                             return;
@@ -374,6 +380,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                                 @Override
                                 public void onResult(boolean success, BaseEntity<HealthCardBean> entity, String message) throws JSONException {
                                     closeLodingDialog();
+                                    if (!isAlive()) {
+                                        return;
+                                    }
                                     if (success) {
                                         // A successful response with null data does nothing, and
                                         // the loading dialog has already been closed.
@@ -477,6 +486,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onResult(boolean success, BaseEntity entity, String message) {
                     closeLodingDialog();
+                    if (!isAlive()) {
+                        return;
+                    }
                     // responseStatus 1 is success; 0, or a request that got no reply, shows the
                     // message. Any other value is ignored.
                     if (success){
@@ -540,6 +552,9 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
      */
     private void llDoctor() {
         Retrofit.getApi().GetMedical("1",user.getIDCARDNUMBER(),user.getCELLPHONENUMBER(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<MedicalBean>>((success, entity, message) -> {
+            if (!isAlive()) {
+                return;
+            }
             if(!success || entity.getData() == null){
                 showShortToast(message);
                 return;
@@ -713,6 +728,9 @@ private void getAd() {
                 @Override
                 public void onResult(boolean success, BaseEntity entity, String message) {
                     closeLodingDialog();
+                    if (!isAlive()) {
+                        return;
+                    }
                     if (success) {
                         if (entity.getResponseStatus() == 1) {
                             try {

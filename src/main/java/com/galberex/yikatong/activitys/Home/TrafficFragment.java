@@ -450,6 +450,9 @@ public class TrafficFragment extends BaseFragment implements AMapLocationListene
                     @Override
                     public void onResult(boolean isSuccess, BaseEntity<List<CustomerProductListInfo>> listBaseEntity, String errorMsg) throws JSONException {
                         closeLodingDialog();
+                        if (!isAlive()) {
+                            return;
+                        }
                         if (isSuccess){
                             // getData is called on the result without a null check on
                             // listBaseEntity.
