@@ -24,6 +24,7 @@ import okio.BufferedSource;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit2.Invocation;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Retrofit {
@@ -108,8 +109,12 @@ public class Retrofit {
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 okhttp3.Response originalResponse = chain.proceed(request);
-                // Swaps the body for a ProgressResponseBody. Its updates go to the handler
-                // registered through setProgressListener.
+                // The listener is registered for the file download, so only its body is swapped for
+                // a ProgressResponseBody; other requests would report their bytes to it.
+                Invocation invocation = request.tag(Invocation.class);
+                if (invocation == null || !invocation.method().getName().equals("downloadFile")) {
+                    return originalResponse;
+                }
                 return originalResponse.newBuilder().body(
                         new ProgressResponseBody(originalResponse.body(), new ProgressListener() {
                             @Override
@@ -173,8 +178,8 @@ public class Retrofit {
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();
-            // Every request shares this client, so the header, log and progress interceptors apply
-            // to all endpoints.
+            // Every request shares this client, so the header and log interceptors apply to all
+            // endpoints; the progress interceptor reports only the file download.
             retrofitInterface = retrofit.create(RetrofitApi.class);
         }
         return retrofitInterface;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,13 @@ import com.galberex.yikatong.activitys.Traffic.Subway.SubwayActivity;
 import com.galberex.yikatong.bean.User;
 import com.galberex.yikatong.util.StoreMember;
 import com.galberex.yikatong.view.TabFragmentHost;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -133,6 +141,38 @@ public class SignInTest {
             assertFalse("the update's download ends", ShadowDialog.getLatestDialog().isShowing());
         } finally {
             StubServer.putData("version", offered);
+        }
+    }
+
+    @Test
+    public void otherRequestsDuringTheUpdateLeaveItsProgressAlone() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        try (ServerSocket updates = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            updates.setSoTimeout(15000);
+            String offered = StubServer.putData("version", "{\"LastestVersion\":\"" + (installed + 1) + "\",\"MinVersion\":\""
+                    + (installed + 1) + "\",\"Content\":\"必须更新\",\"DownLoadUrl\":\"http://127.0.0.1:" + updates.getLocalPort() + "/yikatong.apk\"}");
+            try {
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                AppHarness.settle();
+                ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+                ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+                try (Socket download = updates.accept()) {
+                    ((TabFragmentHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+                    AppHarness.settle();
+                    assertTrue(progress.isShowing());
+                    assertEquals("the update has received nothing yet", 0, progress.getProgress());
+                    BufferedReader request = new BufferedReader(new InputStreamReader(download.getInputStream(), StandardCharsets.UTF_8));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    download.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4\r\n\r\napk!".getBytes(StandardCharsets.UTF_8));
+                    AppHarness.settle();
+                }
+                assertEquals("the update's own bytes move it", 100, progress.getProgress());
+                assertFalse(progress.isShowing());
+            } finally {
+                StubServer.putData("version", offered);
+            }
         }
     }
 
