@@ -68,10 +68,11 @@ public class StringUtils {
         if (TextUtils.isEmpty(pString))
             return lResults;
 
-        // Only one separator is used per call: if any full-width comma is present, ASCII commas
-        // are no longer split, so "a,b，c" gives ["a,b", "c"]. The split parameter is ignored.
-        String cuttingString = ",";
-        if (pString.contains("，")) {
+        // The string is cut at split. Only one separator is used per call: with a
+        // comma, if any full-width comma is present, ASCII commas are no longer split, so "a,b，c"
+        // gives ["a,b", "c"].
+        String cuttingString = split;
+        if (",".equals(split) && pString.contains("，")) {
             cuttingString = "，";
         }
         String lParts[] = pString.split(cuttingString);
