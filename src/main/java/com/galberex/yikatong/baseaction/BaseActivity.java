@@ -147,7 +147,7 @@ public class BaseActivity extends FragmentActivity implements EasyPermissions.Pe
      * subclasses may override it.
      */
     @Subscribe
-    public void baseEvent(int event) {
+    public void baseEvent(Integer event) {
 
 
     }
