@@ -492,9 +492,10 @@ public class CopyOfEpidemicDiseaseHspListActivity extends ActivitySupport implem
 
 	@Override
 	public void onLoadMore() {
-		// PageNo is increased, but the request still sends "2" and currentIndex and does not send
-		// PageNo.
+		// Load-more asks again with "2" and a size grown by 10 (20, 30, ...), not for a separate
+		// page, so PageNo is not sent.
 		PageNo++;
+		currentIndex += 10;
 		initDatas("2", ""+currentIndex, hosp_type, rank, grade, hosp_insurance, clinicSort, distanceOrder, ""
 				+ longitude, "" + latitude);
 	}
