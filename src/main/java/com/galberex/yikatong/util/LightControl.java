@@ -45,6 +45,7 @@ public class LightControl {
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			m_Camera.setParameters(parameters);
 			m_isOn = false;
+			CameraManager.get().release();
 		} catch (Exception e) {
 		}
 	}

@@ -26,4 +26,11 @@ public final class CameraManager {
         }
         return camera;
     }
+
+    public void release() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
 }
