@@ -19,6 +19,7 @@ import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyDoctorActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberManagerActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.FamilyMemberOperateActivity;
+import com.galberex.yikatong.activitys.FamilyDoctor.ManageEditLabelActivity;
 import com.galberex.yikatong.activitys.FamilyDoctor.PersonalCenterActivity;
 import com.galberex.yikatong.net.Retrofit;
 import com.galberex.yikatong.util.StoreMember;
@@ -100,6 +101,23 @@ public class FamilyMemberTest {
             }
             List<String> shown = rows(self(doctor).findViewById(R.id.listView));
             assertTrue(shown.toString(), shown.contains("高血压患者健康管理") && shown.contains("居民0042"));
+        } finally {
+            StubServer.putData("regionalCard", card);
+        }
+    }
+
+    @Test
+    public void aRecordedResidentWithTagsFindsThemSetInTheLabelEditor() {
+        FamilyDoctorActivity doctor = follow(FamilyDoctorFlow.tapFamilyDoctor("13950000043", "410302196001016104", "洛阳市"));
+        String card = StubServer.putData("regionalCard", "{\"isExistHealthCard\": true, \"healthCard\": {\"name\": \"刘桂兰\", \"sex\": \"女\","
+                + " \"birthDay\": \"1960-01-01\", \"hspConfigCode\": \"h6001\", \"hspConfigName\": \"西工区社区卫生服务中心\"}}");
+        try {
+            PersonalCenterActivity self = self(doctor);
+            assertEquals(List.of("高血压"), AppHarness.texts(self.findViewById(R.id.id_flowlayout)));
+            self.findViewById(R.id.editlabelTv).performClick();
+            ManageEditLabelActivity editor = follow(self);
+            assertEquals(List.of("高血压"), AppHarness.texts(editor.findViewById(R.id.flowlayout_current)));
+            assertEquals(List.of("糖尿病"), AppHarness.texts(editor.findViewById(R.id.flowlayout_noSort)));
         } finally {
             StubServer.putData("regionalCard", card);
         }

@@ -266,6 +266,8 @@ public class PersonalCenterActivity extends BaseActivity {
                                     areaView.setClickable(!isExistHealthCard);
                                     //查看健康档案
                                     getResidentDetail();
+                                    //已有标签
+                                    getfindUserTagList();
                                 } else {
                                     stopProgressDialog();
                                     //未建档
