@@ -118,6 +118,12 @@ public class FamilyMemberTest {
             ManageEditLabelActivity editor = follow(self);
             assertEquals(List.of("高血压"), AppHarness.texts(editor.findViewById(R.id.flowlayout_current)));
             assertEquals(List.of("糖尿病"), AppHarness.texts(editor.findViewById(R.id.flowlayout_noSort)));
+            StubServer.refuse("Dweller/GetResidentDetail", true);
+            try {
+                assertEquals(List.of("高血压"), AppHarness.texts(self(doctor).findViewById(R.id.id_flowlayout)));
+            } finally {
+                StubServer.refuse("Dweller/GetResidentDetail", false);
+            }
         } finally {
             StubServer.putData("regionalCard", card);
         }

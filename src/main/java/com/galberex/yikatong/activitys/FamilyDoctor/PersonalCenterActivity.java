@@ -407,10 +407,14 @@ public class PersonalCenterActivity extends BaseActivity {
         // 清空所有标签集合
         listLabledataSet.clear();
         listLabledataSetNo.clear();
-        // Every fetched tag is copied into the "set" list, and listLabledataSetNo stays empty. So
-        // the split is currently a copy.
+        id_flowlayout.removeAllViews();
+        // The fetched list holds every tag; isSetting "1" marks the ones the resident has.
         for (int i = 0; i < listLabledata.size(); i++) {
-            listLabledataSet.add(listLabledata.get(i));
+            if ("1".equals(listLabledata.get(i).isSetting)) {
+                listLabledataSet.add(listLabledata.get(i));
+            } else {
+                listLabledataSetNo.add(listLabledata.get(i));
+            }
         }
 
         if (ListUtils.isEmpty(listLabledataSet)) {
@@ -421,8 +425,6 @@ public class PersonalCenterActivity extends BaseActivity {
             for (int i = 0; i < listLabledataSet.size(); i++) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.label_show_tv, id_flowlayout, false);
                 tv.setText(listLabledataSet.get(i).tagName);
-                // Chips are appended without removeAllViews, so calling this twice would duplicate
-                // them.
                 id_flowlayout.addView(tv);
             }
             //已有标签ID
