@@ -839,7 +839,11 @@ public final class StubServer {
                         records.add(r);
                     }
                 }
-                return envelope("T", records, "成功");
+                boolean onSale = false;
+                for (JsonElement g : data.getAsJsonArray("goods")) {
+                    onSale |= text(g.getAsJsonObject(), "ID").equals(params.get("ID"));
+                }
+                return envelope("T", onSale ? records : null, "成功");
             }
             case "trip/tripsuccess": {
                 JsonObject order = null;

@@ -117,4 +117,21 @@ public class ScenicTicketTest {
         assertNull(Steps.next(pay));
         assertEquals("89.00", StubServer.getBalance(StubServer.accountOf(phone)));
     }
+
+    /** A spot no longer on offer answers its sales records with no data: the records tab shows none and offers no more. */
+    @Test
+    public void recordsOfASpotNoLongerOnOfferShowNone() {
+        MainActivity main = Steps.home("13920000303");
+        goods(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TravelCityInforActivity spot = Steps.next(main);
+        String goods = StubServer.putData("goods", "[]");
+        try {
+            Steps.tap(spot, R.id.tv_tab_record);
+        } finally {
+            StubServer.putData("goods", goods);
+        }
+        ListView records = spot.findViewById(R.id.record_lv);
+        assertEquals(0, records.getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+        assertEquals(View.GONE, spot.findViewById(R.id.see_more).getVisibility());
+    }
 }

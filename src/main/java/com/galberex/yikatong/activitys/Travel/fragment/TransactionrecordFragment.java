@@ -92,9 +92,9 @@ public class TransactionrecordFragment extends BaseFragment {
                 }
                 if (success) {
                     if (o != null) {
-                        // If data is null, addAll throws; an empty page hides both the "see more"
-                        // button and its title for good.
-                        recordBeanList = o.getData();
+                        // A page with no data counts as empty; an empty page hides both the "see
+                        // more" button and its title for good.
+                        recordBeanList = o.getData() != null ? o.getData() : new ArrayList<RecordBean>();
                         recordBeanAllList.addAll(recordBeanList);
                         adapter.notifyDataSetChanged();
                         // Measuring every row lets the list show at full height, for example
@@ -103,7 +103,7 @@ public class TransactionrecordFragment extends BaseFragment {
                         // Shown again after each non-empty page and hidden only when a page comes
                         // back empty.
                         seeMoreTv.setVisibility(View.VISIBLE);
-                        if (o.getData().size() == 0) {
+                        if (recordBeanList.size() == 0) {
                             seeMoreTv.setVisibility(View.GONE);
                             seeMoreTitle.setVisibility(View.GONE);
                         }
