@@ -3,11 +3,16 @@ package com.galberex.yikatong.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.galberex.yikatong.AppHarness;
@@ -21,11 +26,15 @@ import com.galberex.yikatong.activitys.Travel.TicketCheckActivity;
 import com.galberex.yikatong.activitys.Travel.TravelCityInforActivity;
 import com.galberex.yikatong.activitys.YearTicket.CardPackageActivity;
 import com.galberex.yikatong.activitys.YearTicket.YearTicketBuySuccessActivity;
+import com.galberex.yikatong.net.Retrofit;
+import com.galberex.yikatong.net.RetrofitApi;
 import com.galberex.yikatong.view.TabFragmentHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -133,5 +142,32 @@ public class ScenicTicketTest {
         ListView records = spot.findViewById(R.id.record_lv);
         assertEquals(0, records.getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
         assertEquals(View.GONE, spot.findViewById(R.id.see_more).getVisibility());
+    }
+
+    /** The sales records tab that the system brings back when it recreates the spot's screen asks for that spot's records. */
+    @Test
+    public void recreatedRecordsTabAsksForTheSameSpot() throws Exception {
+        MainActivity main = Steps.home("13920000304");
+        goods(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<TravelCityInforActivity> spot = Robolectric.buildActivity(TravelCityInforActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppHarness.settle();
+        Steps.tap(spot.get(), R.id.tv_tab_record);
+        final List<Object> asked = new ArrayList<>();
+        final RetrofitApi real = Retrofit.getApi();
+        Field api = Retrofit.class.getDeclaredField("retrofitInterface");
+        api.setAccessible(true);
+        api.set(null, Proxy.newProxyInstance(RetrofitApi.class.getClassLoader(), new Class<?>[] {RetrofitApi.class}, (proxy, method, args) -> {
+            if (method.getName().equals("TripOrderDetail")) {
+                asked.add(args[0]);
+            }
+            return method.invoke(real, args);
+        }));
+        try {
+            spot.recreate();
+        } finally {
+            api.set(null, real);
+        }
+        AppHarness.settle();
+        assertEquals(Collections.singletonList((Object) spot.get().getIntent().getIntExtra("id", 0)), asked);
     }
 }

@@ -29,8 +29,8 @@ import org.json.JSONException;
 import retrofit2.Call;
 
 /**
- * The id is passed through a constructor, which is lost if the system recreates the fragment with
- * the empty constructor; id then stays 0.
+ * The id is passed through the constructor into the arguments, which the system keeps when it
+ * recreates the fragment with the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class TransactionrecordFragment extends BaseFragment {
@@ -52,7 +52,9 @@ public class TransactionrecordFragment extends BaseFragment {
     }
 
     public TransactionrecordFragment(int id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +67,7 @@ public class TransactionrecordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        id = getArguments().getInt("id");
         lv = (PullRefreshListView) view.findViewById(R.id.record_lv);
         seeMoreTv = (TextView) view.findViewById(R.id.see_more);
         seeMoreTitle = (LinearLayout) view.findViewById(R.id.see_more_title);
