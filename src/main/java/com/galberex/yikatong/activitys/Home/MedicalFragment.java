@@ -243,14 +243,14 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                     showLodingDialog();
                     // The server's code chooses the next step: "00" opens the consultation page,
                     // "01" opens doctor registration, "02" only shows the message, and "03" opens
-                    // the registration update page. Any other code does nothing. A null code is
-                    // handled like a failed call.
+                    // the registration update page. Any other code does nothing. A reply without
+                    // data or code is handled like a failed call.
                     Retrofit.getApi().askDoctor( "1",user.getCELLPHONENUMBER(),user.getCITYCODE()).enqueue(new ApiCallBack<BaseEntity<User>>((success, entity, message) -> {
                         closeLodingDialog();
                         if (!isAlive()) {
                             return;
                         }
-                        if (success && entity.getData().getCode()!=null ) {
+                        if (success && entity.getData() != null && entity.getData().getCode()!=null ) {
                             Log.i("医生状态信息", entity.getData().getCode());
                             if (entity.getData().getCode().equals("00")) {
                                 llDoctor();
