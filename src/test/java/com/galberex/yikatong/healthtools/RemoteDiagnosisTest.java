@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.galberex.yikatong.AppHarness;
 import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
+import com.galberex.yikatong.activitys.Payment.IdCardActivity;
 import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
 import com.galberex.yikatong.activitys.RemoteDiagnosis.DoctorRegisterActivity;
@@ -137,6 +138,17 @@ public class RemoteDiagnosisTest {
         } finally {
             StubServer.putData("medical", medical);
         }
+    }
+
+    @Test
+    public void patientWithRealNameButNoCertificationGoesToIdCardEntry() {
+        Health.certified("13970000605");
+        AppHarness.signIn("13970000605", "123456");
+        Activity home = Health.open(RegionalInhabitantsActivity.class, null);
+        home.findViewById(R.id.ll_patient).performClick();
+        AppHarness.settle();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(IdCardActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test

@@ -293,12 +293,10 @@ public class MedicalFragment extends BaseFragment implements View.OnClickListene
                         startActivity(intent);
                     }));
                 }else {
-                    // Without certification, the next page depends on the real-name status. Both
-                    // statuses not 2 leads to ID card entry. Real name missing while certified
-                    // leads to real-name confirmation with name and ID number prefilled. The only
-                    // other combination, real name verified but certification not 2, starts
-                    // nothing.
-                    if(!(user.getRealNameStatus()==2)&&!(user.getCERTIFICATIONSTATUS()==2)){
+                    // Without certification the user goes to ID card entry, whatever the real-name
+                    // status. The real-name confirmation branch cannot match here, as it needs
+                    // certification 2.
+                    if(!(user.getCERTIFICATIONSTATUS()==2)){
                         startActivity(new Intent(context, IdCardActivity.class));
                     }else if (!(user.getRealNameStatus()==2)&&user.getCERTIFICATIONSTATUS()==2){
                         Intent intent = new Intent(context ,PATrueNameConfirmActivity.class);
