@@ -10,11 +10,15 @@ import com.galberex.yikatong.AppTestRunner;
 import com.galberex.yikatong.R;
 import com.galberex.yikatong.activitys.LoginNewActivity;
 import com.galberex.yikatong.activitys.RegionalResident.basic.RegionalInhabitantsActivity;
+import com.galberex.yikatong.activitys.RegionalResident.mdcexaminationreport.activity.MedicalExaminationReport;
 import com.galberex.yikatong.activitys.RegionalResident.medicalrecords.activity.IdCardMedical;
+import com.galberex.yikatong.bean.User;
+import com.galberex.yikatong.util.StoreMember;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -34,6 +38,17 @@ public class HealthHomeTest {
         assertEquals(LoginNewActivity.class.getName(), tap(R.id.selftest));
         AppHarness.signIn("13970000001", "123456");
         assertEquals(IdCardMedical.class.getName(), tap(R.id.mdcexaminationreport));
+    }
+
+    @Test
+    public void tileOpensOnceTheUserIdIsLookedUp() {
+        Health.certified("13970000004");
+        String id = Health.userId();
+        User user = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication());
+        user.setId(null);
+        StoreMember.getInstance().saveMember(RuntimeEnvironment.getApplication(), user);
+        assertEquals(MedicalExaminationReport.class.getName(), tap(R.id.mdcexaminationreport));
+        assertEquals(id, Health.userId());
     }
 
     @Test

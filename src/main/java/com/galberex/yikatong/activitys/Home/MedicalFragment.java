@@ -714,8 +714,8 @@ private void getAd() {
     }
     /**
      * A user that already has an id opens the target directly. Otherwise the profile is looked up
-     * by ID number and stored; on success no activity is started, so the tile has to be tapped
-     * again. A failed call opens the information submit page instead.
+     * by ID number and stored, and the target opens. A failed call opens the information submit
+     * page instead.
      */
     private void GetVarifyIdNoForUserInfo(final Context context, final Class<? extends Activity> activity) {
         if (user.getId() != null) {
@@ -747,6 +747,7 @@ private void getAd() {
                                 user.setAreaName(data.optString("areaName"));
                                 user.setBirthday(data.optString("birthday"));
                                 StoreMember.getInstance().saveMember(getActivity(), user);
+                                startActivity(new Intent(context, activity));
                                 // Log.e with a null message throws, so this line depends on
                                 // optString returning "" rather than null for a missing key.
                                 Log.e("保存下来的id", user.getId());
