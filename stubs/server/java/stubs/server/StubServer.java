@@ -896,6 +896,7 @@ public final class StubServer {
             case "travelservice/getcardpacketlist":
             case "travelservice/customertravelinfo":
             case "travelservice/renewtravel":
+            case "travelservice/rechargetravelquery":
                 return yearCard(path, user, params);
             case "intelligentmedical/subcriptionnewstype": {
                 JsonObject s = new JsonObject();
@@ -2336,6 +2337,10 @@ public final class StubServer {
         JsonObject ticket = null;
         for (JsonObject t : store("yearTickets")) {
             ticket = text(t, "AssTravelCode").equals(first(params, "AssTravelCode", "TravelCode")) ? t : ticket;
+        }
+        if (path.equals("travelservice/rechargetravelquery")) {
+            boolean holder = ticket != null && text(ticket, "IDCardNumber").equals(params.get("IDCardNumber"));
+            return holder ? envelope("T", ticket, "成功") : envelope("E", null, "未找到该年票");
         }
         if (path.equals("travelservice/customertravelinfo") || path.equals("travelservice/renewtravel")) {
             if (ticket == null) {

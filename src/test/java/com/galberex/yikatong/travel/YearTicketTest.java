@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,10 +19,14 @@ import com.galberex.yikatong.activitys.Payment.IdCardActivity;
 import com.galberex.yikatong.activitys.Payment.PaymentConfirmActivity;
 import com.galberex.yikatong.activitys.Travel.RealCardBindActivity;
 import com.galberex.yikatong.activitys.YearTicket.CardPackageActivity;
+import com.galberex.yikatong.activitys.YearTicket.TicketBuyRenewFragment;
 import com.galberex.yikatong.activitys.YearTicket.TicketCenterActivity;
 import com.galberex.yikatong.activitys.YearTicket.TicketDetailActivity;
+import com.galberex.yikatong.activitys.YearTicket.TicketInfoActivity;
 import com.galberex.yikatong.activitys.YearTicket.TicketYearBuyActivity;
 import com.galberex.yikatong.activitys.YearTicket.YearTicketBuySuccessActivity;
+import com.galberex.yikatong.application.ClassifyProject;
+import com.galberex.yikatong.application.ProjectBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -153,5 +158,29 @@ public class YearTicketTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("续费审核需要1~3个工作日"));
         assertEquals("50.00", StubServer.getBalance(StubServer.accountOf(phone)));
         assertNull(myTicket(main, "审核中"));
+    }
+
+    /** The renewal query of a bought ticket, typed on the renewal page: its answer opens the ticket, and one that comes after the page is left opens nothing. */
+    @Test
+    public void renewalQueryOpensTheTicketAndNothingOnceThePageIsLeft() {
+        String phone = "13920000204";
+        MainActivity main = Steps.home(phone);
+        buy(main, phone);
+        String ticketNo = ((TextView) myTicket(main, "已激活").findViewById(R.id.tv_ticket_card_number)).getText().toString();
+        for (boolean leave : new boolean[]{false, true}) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            TicketBuyRenewFragment renew = TicketBuyRenewFragment.getInstance(new ProjectBean("办理旅游年卡", R.drawable.home_travel, TicketYearBuyActivity.class, ClassifyProject.TravelComit, ""));
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, renew).commitNow();
+            ((EditText) renew.getView().findViewById(R.id.et_ticket_no)).setText(ticketNo);
+            ((EditText) renew.getView().findViewById(R.id.et_search_card_no)).setText("410302198803034565");
+            renew.getView().findViewById(R.id.confirm).performClick();
+            if (leave) {
+                host.pause().stop().destroy();
+            }
+            AppHarness.settle();
+            TicketInfoActivity info = Steps.next(host.get());
+            assertEquals(leave, info == null);
+            assertTrue(leave || Steps.shows(info, ticketNo));
+        }
     }
 }

@@ -91,6 +91,9 @@ public class TicketBuyRenewFragment extends BaseFragment {
                 // The dialog is closed before the branch so that it goes away on both success and
                 // failure.
                 closeLodingDialog();
+                if (!isAlive()) {
+                    return;
+                }
                 if (success) {
                     TicketBean ticketBean = (TicketBean) result.getData();
                     Intent intent = new Intent(context, TicketInfoActivity.class);
