@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,9 +25,11 @@ import com.galberex.yikatong.activitys.Payment.PAAccountService;
 import com.galberex.yikatong.activitys.Payment.PaymentEntranceTicketActivity;
 import com.galberex.yikatong.activitys.Travel.TicketCardQrActivity;
 import com.galberex.yikatong.activitys.Travel.TicketCheckActivity;
+import com.galberex.yikatong.activitys.Travel.TicketUseActivity;
 import com.galberex.yikatong.activitys.Travel.TravelCityInforActivity;
 import com.galberex.yikatong.activitys.YearTicket.CardPackageActivity;
 import com.galberex.yikatong.activitys.YearTicket.YearTicketBuySuccessActivity;
+import com.galberex.yikatong.activitys.YearTicket.bean.TicketCardNoBean;
 import com.galberex.yikatong.net.Retrofit;
 import com.galberex.yikatong.net.RetrofitApi;
 import com.galberex.yikatong.view.TabFragmentHost;
@@ -169,5 +173,35 @@ public class ScenicTicketTest {
         }
         AppHarness.settle();
         assertEquals(Collections.singletonList((Object) spot.get().getIntent().getIntExtra("id", 0)), asked);
+    }
+
+    /** The coupon list of a paid order: each unused code with the spot's name, and a ticked code handed to the QR screen. */
+    @Test
+    public void tickedUnusedCouponGoesToTheQrScreen() {
+        String phone = "13920000305";
+        MainActivity main = Steps.home(phone);
+        PaymentEntranceTicketActivity pay = toPayment(main);
+        StubServer.setBalance(StubServer.accountOf(phone), "200");
+        addAdult(pay);
+        addAdult(pay);
+        Steps.tap(pay, R.id.btn_confirm);
+        Steps.tap(main, R.id.tv_card_bag);
+        CardPackageActivity bag = Steps.next(main);
+        ((ListView) bag.findViewById(R.id.lv_my_buy_ticket)).performItemClick(null, 0, 0);
+        TicketCheckActivity check = Steps.next(bag);
+
+        TicketUseActivity use = Robolectric.buildActivity(TicketUseActivity.class, new Intent(check.getIntent()).setClass(check, TicketUseActivity.class)).setup().get();
+        AppHarness.settle();
+        Fragment notUsed = use.getSupportFragmentManager().getFragments().get(0);
+        ListView codes = notUsed.getView().findViewById(R.id.list_view);
+        assertEquals(2, codes.getCount());
+        codes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        codes.layout(0, 0, 480, 1600);
+        List<String> row = AppHarness.texts(codes.getChildAt(1));
+        assertTrue(row.toString(), row.contains("龙门石窟"));
+        codes.performItemClick(codes.getChildAt(1), 1, 1);
+        notUsed.getView().findViewById(R.id.scan_birth).performClick();
+        TicketCardQrActivity qr = Steps.next(use);
+        assertEquals(row.subList(0, 1), ((TicketCardNoBean) qr.getIntent().getSerializableExtra("ticketCardNoBean")).getCouponsArr());
     }
 }
