@@ -114,7 +114,6 @@ public class TicketNotUseFragment extends BaseFragment implements OnRefreshListe
         // arrives; the adapter is rebuilt with them on the first answer.
         adapter = new TicketNotUseAdapter(getActivity(), listdata, travelImg, travelName);
         lvCard.setAdapter(adapter);
-        lvCard.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         RefreshEx.fixCanNotScrollBug(swipeToLoadLayout, lvCard);
         lvCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("ResourceType")
