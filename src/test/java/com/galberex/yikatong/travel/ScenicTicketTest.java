@@ -75,15 +75,20 @@ public class ScenicTicketTest {
         ((ListView) pay.findViewById(R.id.ticket_type_lv)).getChildAt(0).findViewById(R.id.iv_ticket_add).performClick();
     }
 
-    @Test
-    public void walletPaysExactlyTheChosenTickets() {
-        String phone = "13920000301";
-        MainActivity main = Steps.home(phone);
+    private static PaymentEntranceTicketActivity payTwoAdults(MainActivity main, String phone) {
         PaymentEntranceTicketActivity pay = toPayment(main);
         StubServer.setBalance(StubServer.accountOf(phone), "200");
         addAdult(pay);
         addAdult(pay);
         Steps.tap(pay, R.id.btn_confirm);
+        return pay;
+    }
+
+    @Test
+    public void walletPaysExactlyTheChosenTickets() {
+        String phone = "13920000301";
+        MainActivity main = Steps.home(phone);
+        PaymentEntranceTicketActivity pay = payTwoAdults(main, phone);
         YearTicketBuySuccessActivity done = Steps.next(pay);
         assertTrue(Steps.shows(done, "门票价格："));
         assertEquals("20.00", StubServer.getBalance(StubServer.accountOf(phone)));
@@ -180,11 +185,7 @@ public class ScenicTicketTest {
     public void tickedUnusedCouponGoesToTheQrScreen() {
         String phone = "13920000305";
         MainActivity main = Steps.home(phone);
-        PaymentEntranceTicketActivity pay = toPayment(main);
-        StubServer.setBalance(StubServer.accountOf(phone), "200");
-        addAdult(pay);
-        addAdult(pay);
-        Steps.tap(pay, R.id.btn_confirm);
+        payTwoAdults(main, phone);
         Steps.tap(main, R.id.tv_card_bag);
         CardPackageActivity bag = Steps.next(main);
         ((ListView) bag.findViewById(R.id.lv_my_buy_ticket)).performItemClick(null, 0, 0);
