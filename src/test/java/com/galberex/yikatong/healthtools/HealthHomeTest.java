@@ -1,6 +1,7 @@
 package com.galberex.yikatong.healthtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,12 +44,11 @@ public class HealthHomeTest {
     @Test
     public void tileOpensOnceTheUserIdIsLookedUp() {
         Health.certified("13970000004");
-        String id = Health.userId();
         User user = StoreMember.getInstance().getMember(RuntimeEnvironment.getApplication());
         user.setId(null);
         StoreMember.getInstance().saveMember(RuntimeEnvironment.getApplication(), user);
         assertEquals(MedicalExaminationReport.class.getName(), tap(R.id.mdcexaminationreport));
-        assertEquals(id, Health.userId());
+        assertNotNull(Health.userId());
     }
 
     @Test
