@@ -82,6 +82,14 @@ public class MedicalRecordTest {
         AppHarness.settle();
     }
 
+    /** Fills FORM as an outpatient visit on that day of January 2026 with the first hospital and department. */
+    private static void outpatient(AddMedicalRecordActivity form, int day, String diagnosis) {
+        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
+        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
+        date(form, R.id.medicalDateEdit, day);
+        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText(diagnosis);
+    }
+
     @Test
     public void inpatientRecordShowsAndKeepsItsAdmissionDate() {
         AddMedicalRecordActivity form = addForm("13940000043");
@@ -113,10 +121,7 @@ public class MedicalRecordTest {
     @Test
     public void editFormUpdatesTheRecordItIsGiven() {
         AddMedicalRecordActivity form = addForm("13940000044");
-        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
-        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
-        date(form, R.id.medicalDateEdit, 10);
-        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("急性胃炎");
+        outpatient(form, 10, "急性胃炎");
         HealthSteps.click(form, R.id.finishBtn);
         MedicalRecordsAllActivity records = HealthSteps.open(HealthSteps.click(HealthSteps.home(), R.id.commonpatient));
         ListView list = records.findViewById(R.id.swipe_target);
@@ -137,10 +142,7 @@ public class MedicalRecordTest {
     @Test
     public void refusedSaveKeepsTheForm() {
         AddMedicalRecordActivity form = addForm("13940000045");
-        HealthSteps.pick(form, R.id.hsp_go_img, R.id.hsp_select_list);
-        HealthSteps.pick(form, R.id.dept_go_img, R.id.department_child_list);
-        date(form, R.id.medicalDateEdit, 12);
-        ((EditText) form.findViewById(R.id.diagnoseNameEdit)).setText("上呼吸道感染");
+        outpatient(form, 12, "上呼吸道感染");
         StubServer.refuse("IntelligentMedical/SaveSelfMedicalReocrd", true);
         try {
             HealthSteps.click(form, R.id.finishBtn);
